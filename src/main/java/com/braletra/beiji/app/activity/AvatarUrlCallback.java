@@ -1,0 +1,37 @@
+package com.braletra.beiji.app.activity;
+
+import com.lidroid.xutils.util.LogUtils;
+
+import java.util.Map;
+
+import com.braletra.beiji.model.UserInfo;
+import com.braletra.beiji.net.ResponseParser;
+import com.braletra.beiji.net.StringCallback;
+import com.braletra.beiji.net.ViewUtils2;
+import com.braletra.beiji.util.ToastUtil;
+
+class AvatarUrlCallback implements StringCallback {
+    final AvatarUploadCallback upload;
+
+    AvatarUrlCallback(AvatarUploadCallback upload) {
+        this.upload = upload;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        Map<String, Object> result = ResponseParser.parseUserInfo(response);
+        UserInfo userInfo = (UserInfo) result.get("userInfo");
+        if (userInfo != null) {
+            LogUtils.i("------------图片url------------"
+                    + userInfo.getWechat());
+            upload.activity.userInfoStore.putString("pic", userInfo.getWechat());
+            // The bitmap is saved under the returned URL string as the file name.
+            ViewUtils2.saveBitmap(upload.bitmap, userInfo.getWechat());
+            // Displayed only if it is not null; the save above happens either way.
+            if (upload.bitmap != null)
+                upload.activity.avatarView.setImageBitmap(upload.bitmap);
+        } else {
+            ToastUtil.show((String) result.get("msg"));
+        }
+    }
+}

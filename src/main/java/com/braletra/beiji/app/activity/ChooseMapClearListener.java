@@ -1,0 +1,27 @@
+package com.braletra.beiji.app.activity;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.braletra.beiji.R;
+
+class ChooseMapClearListener implements View.OnClickListener {
+
+	final ChooseMapAddressActivity activity;
+	
+	ChooseMapClearListener(ChooseMapAddressActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.keywordInput.setText(null);
+		activity.nearbyItems.clear();
+		activity.searchBar.setVisibility(View.VISIBLE);
+		activity.resultPanel.setVisibility(View.VISIBLE);
+		activity.findViewById(R.id.command_new_address_nearby).setVisibility(View.GONE);
+		activity.keywordInput.requestFocus();
+		activity.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.braletra.beiji.app.activity;
+
+import android.view.View;
+
+/**
+ * Clears the nearby list and keyword box; the adapter may not exist yet.
+ */
+class ClearSearchClickListener2 implements View.OnClickListener {
+
+    final ChooseMapAddressActivity activity;
+
+    ClearSearchClickListener2(ChooseMapAddressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.nearbyItems.clear();
+        if (activity.nearbyAdapter != null) {
+            activity.nearbyAdapter.notifyDataSetChanged();
+        }
+        activity.keywordInput.setText(null);
+    }
+}

@@ -1,0 +1,29 @@
+package com.braletra.beiji.app.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class CountdownHandler extends Handler {
+    final LoginActivity activity;
+
+    CountdownHandler(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        int what = msg.what;
+        // What 1 is a countdown tick carrying the seconds left; any other value resets the button.
+        if (what == 1) {
+            Object residue_time = msg.obj;
+            activity.requestCodeButton.setText(residue_time + "s重新获取");
+            activity.requestCodeButton.setTextColor(activity.getResources().getColor(2131034115));
+            activity.requestCodeButton.setBackgroundResource(2130837697);
+        } else {
+            // The button is made clickable again only here, at the end of the countdown.
+            activity.requestCodeButton.setClickable(true);
+            activity.requestCodeButton.setText("");
+            activity.requestCodeButton.setBackgroundResource(2130837505);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.braletra.beiji.app.activity;
+
+import com.lidroid.xutils.util.LogUtils;
+import com.braletra.beiji.config.ApiUrls;
+import com.braletra.beiji.util.ToastUtil;
+import com.braletra.beiji.net.RequestHelper;
+import com.braletra.beiji.net.StringCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 获取token
+ */
+class LoginTokenCallback implements StringCallback {
+	final CompleteOrderSubmitClickListener activity;
+	LoginTokenCallback(CompleteOrderSubmitClickListener activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(String response) {
+		try {
+			JSONObject jsonResponse = new JSONObject(response);
+			if (jsonResponse.getString("code").equals("200")) {
+				JSONObject body = jsonResponse.getJSONObject("body");
+				String token = body.getString("token");
+				LogUtils.i("-------------token-----------------"+token);
+				RequestHelper.postWithParams(activity.activity, ApiUrls.orderInsertUrl,activity.activity.payRequest.buildParams(token), new PayResultCallback(this), "");
+			} else{
+				ToastUtil.show(jsonResponse.getString("msg"));
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

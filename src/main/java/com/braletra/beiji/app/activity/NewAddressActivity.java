@@ -1,0 +1,158 @@
+package com.braletra.beiji.app.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.braletra.beiji.app.base.BaseActivity;
+import com.braletra.beiji.model.Address;
+import com.braletra.beiji.net.RequestHelper;
+import com.braletra.beiji.util.DialogUtil;
+
+public class NewAddressActivity extends BaseActivity {
+
+    /**
+     * Indexed by the address role. Role 0 checks the first button and role 1 the second, so any
+     * other role throws when an existing address is opened.
+     */
+    private int[] typeRadioIds = {2131361917, 2131361918};
+    /**
+     * Indexed by the address region, 0 to 3. initData reads it directly, so region values must
+     * stay inside this array.
+     */
+    private int[] labelRadioIds = {2131361924, 2131361925, 2131361926, 2131361927};
+
+    private ImageView backIcon;
+
+    EditText contactEdit;
+    EditText phoneEdit;
+    TextView areaText;
+    EditText detailEdit;
+    private RadioGroup typeGroup;
+    private RadioGroup labelGroup;
+    private TextView saveView;
+    private LinearLayout areaLayout;
+
+    Address address;
+
+    String regionCode;
+    String requestTag;
+
+    /**
+     * One prompt per required field, in form order: contact, phone, area, then detail.
+     */
+    String[] hintMessages = {
+            "请填写联系人",
+            "请填写手机号",
+            "请选择所在区域",
+            "请填写详细地址"
+    };
+
+
+
+    private void postAddress(String url) {
+        RequestHelper.postRequest(this, url, new NewAddressSaveCallback(this), requestTag);
+    }
+
+
+    /**
+     * Null, empty and the two placeholder texts all count as unfilled, so a field still showing
+     * its hint never passes as input.
+     */
+    final boolean isFilled(String value) {
+        if (value == null || value.equals("") || value.equals("搜索您的小区、大厦或学校") || value.equals("输入楼号门牌等详细信息")) {
+            return false;
+        }
+        return true;
+    }
+
+    final void showExitDialog() {
+        DialogUtil.createDialog(this, 2131099683, new int[]{2131099651, 2131099650}, new NewAddressCloseListener(this)).show();
+    }
+
+    protected void initViews() {
+        backIcon = (ImageView) findViewById(2131361799);
+        saveView = (TextView) findViewById(2131361914);
+        contactEdit = (EditText) findViewById(2131361915);
+        phoneEdit = (EditText) findViewById(2131361919);
+        areaText = (TextView) findViewById(2131361921);
+        detailEdit = (EditText) findViewById(2131361922);
+        typeGroup = (RadioGroup) findViewById(2131361916);
+        labelGroup = (RadioGroup) findViewById(2131361923);
+        areaLayout = (LinearLayout) findViewById(2131361920);
+    }
+
+    protected void initData() {
+        // A passed "address" means an existing entry is being edited. Without one, a new address
+        // starts at role 0 and region 0, which match the first button in each group.
+        Address passedAddress = (Address) getIntent().getSerializableExtra("address");
+        if (passedAddress == null) {
+            address = new Address();
+            address.setRole(0);
+            address.setRegion(0);
+        } else {
+            // The radio buttons are checked from the role and region only after the text fields
+            // are filled, so both groups show the stored values.
+            address = passedAddress;
+            contactEdit.setText(address.getName());
+            phoneEdit.setText(address.getPhone());
+            areaText.setText(address.getArea());
+            areaText.setTextColor(getResources().getColor(2131034123));
+            detailEdit.setText(address.getAddress());
+            contactEdit.setText(address.getName());
+
+            ((RadioButton) findViewById(typeRadioIds[address.getRole()])).setChecked(true);
+            ((RadioButton) findViewById(labelRadioIds[address.getRegion()])).setChecked(true);
+        }
+    }
+
+    protected void initListeners() {
+        backIcon.setOnClickListener(new NewAddressActionListener(this));
+        typeGroup.setOnCheckedChangeListener(new NewAddressTypeCheckListener(this));
+        labelGroup.setOnCheckedChangeListener(new NewAddressRegionCheckListener(this));
+        areaLayout.setOnClickListener(new NewAddressMapClickListener(this));
+        saveView.setOnClickListener(new NewAddressSaveClickListener(this));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only request code 1 with result code 2 carries a picked location. Any other result
+        // leaves the address and the area text unchanged.
+        if (requestCode == 1 && resultCode == 2) {
+            address.setLat(data.getDoubleExtra("lat", 111.111111));
+            address.setLnt(data.getDoubleExtra("lng", 111.111111));
+            areaText.setText(data.getStringExtra("area"));
+            areaText.setTextColor(getResources().getColor(2131034123));
+            address.setArea(data.getStringExtra("area"));
+            address.setCity(data.getStringExtra("city"));
+            address.setCityCode("11");
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before initViews looks up the views. initData then fills those
+        // views and initListeners attaches to them, so this order must hold.
+        setContentView(2130903055);
+        initViews();
+        initData();
+        initListeners();
+    }
+
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back is routed to the exit confirmation dialog instead of closing the screen directly.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            showExitDialog();
+        }
+        return false;
+    }
+}

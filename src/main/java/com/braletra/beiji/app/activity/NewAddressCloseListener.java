@@ -1,0 +1,23 @@
+package com.braletra.beiji.app.activity;
+
+import android.view.View;
+
+import com.braletra.beiji.R;
+
+class NewAddressCloseListener implements View.OnClickListener {
+
+	final NewAddressActivity activity;
+	
+	NewAddressCloseListener(NewAddressActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == R.id.btn_dialog_confirm) {
+			ReceiverAddressActivity.needRefresh = false;
+			activity.finish();
+		}
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.braletra.beiji.app.activity;
+
+import android.widget.RadioGroup;
+
+import com.braletra.beiji.R;
+
+class NewAddressRegionCheckListener implements RadioGroup.OnCheckedChangeListener {
+
+	final NewAddressActivity activity;
+	
+	NewAddressRegionCheckListener(NewAddressActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		switch (checkedId) {
+		case R.id.command_new_address_region_type_local:
+			activity.address.setRegion(Integer.valueOf(0));
+			break;
+		case R.id.command_new_address_region_type_other_province:
+			activity.address.setRegion(Integer.valueOf(1));
+			break;
+		case R.id.command_new_address_region_type_emigration:
+			activity.address.setRegion(Integer.valueOf(2));
+			break;
+		case R.id.command_new_address_region_type_oversea:
+			activity.address.setRegion(Integer.valueOf(3));
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.braletra.beiji.app.activity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.braletra.beiji.net.StringCallback;
+import com.braletra.beiji.util.ToastUtil;
+
+class NewAddressSaveCallback implements StringCallback {
+
+	final NewAddressActivity activity;
+	
+	NewAddressSaveCallback(NewAddressActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(String response) {
+		try {
+			JSONObject jsonObject = new JSONObject(response);
+			if (jsonObject.get("code").equals("200")){
+				activity.finish();
+				ToastUtil.show(activity.regionCode);
+			} else {
+				ToastUtil.show((String)jsonObject.get("msg"));
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.braletra.beiji.app.activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.braletra.beiji.util.DialogHelper;
+
+class NicknameEditClickListener implements View.OnClickListener {
+    final MineActivity activity;
+
+    NicknameEditClickListener(MineActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dialog is titled "修改昵称"; the false flag is passed to DialogHelper.
+        Dialog dialog = DialogHelper.showInputDialog(activity, "修改昵称", false, new NicknameDialogListener(this));
+        dialog.show();
+    }
+}

@@ -1,0 +1,28 @@
+package com.braletra.beiji.app.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.braletra.beiji.R;
+
+class OptionSelectListener implements View.OnClickListener {
+    final ShowAvatarOptionsClickListener owner;
+
+    OptionSelectListener(ShowAvatarOptionsClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int viewId = v.getId();
+        // Only the OK button logs out; the other options just close the dialog.
+        if (viewId == R.id.dialog_button_ok) {
+            // Clears all stored user data, then result 3 and the broadcast tell other screens the
+            // user logged out.
+            owner.activity.userInfoStore.clear();// 清除用户登录的信息
+            owner.activity.setResult(3);
+            owner.activity.sendBroadcast(new Intent("ORDER_COMPLETED"));
+            owner.activity.finish();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.braletra.beiji.app.activity;
+
+import android.support.v4.view.bv;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+
+class OrderDetailPageListener implements bv {
+
+	final OrderDetailActivity activity;
+	
+	int pageOffset;
+	
+	int doubleOffset;
+	
+	OrderDetailPageListener(OrderDetailActivity activity) {
+		this.activity = activity;
+		pageOffset = (activity.cursorOffset * 2) + activity.cursorWidth;
+		doubleOffset = pageOffset * 2;
+	}
+
+	@Override
+	public void a(int position) {
+		Animation animation = null;
+		switch (position) {
+		case 0:
+			if (activity.currentIndex == 1) {
+				animation = new TranslateAnimation(pageOffset, 0, 0, 0);
+			}
+			break;
+		case 1:
+			if (activity.currentIndex == 0) {
+				animation = new TranslateAnimation(activity.cursorOffset, pageOffset, 0, 0);
+			}
+			break;
+		
+		}
+		activity.currentIndex = position;
+		if (activity.currentIndex == 0) {
+			activity.allTab.setSelected(true);
+			activity.pendingTab.setSelected(false);
+		} else {
+			activity.allTab.setSelected(false);
+			activity.pendingTab.setSelected(true);
+		}
+		animation.setFillAfter(true);// True:图片停在动画结束位置
+		animation.setDuration(300);
+		activity.cursorImage.startAnimation(animation);
+	}
+
+	@Override
+	public void a(int position, float positionOffset, int positionOffsetPixels) {
+		
+	}
+
+	@Override
+	public void b(int state) {
+		
+	}
+
+}

@@ -1,0 +1,195 @@
+package com.braletra.beiji.app.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lidroid.xutils.util.LogUtils;
+import com.braletra.beiji.app.BeiJiApp;
+import com.braletra.beiji.app.adapter.ColorListAdapter;
+import com.braletra.beiji.app.base.BaseActivity;
+import com.braletra.beiji.config.ApiUrls;
+import com.braletra.beiji.model.Cart;
+import com.braletra.beiji.net.RequestHelper;
+import com.braletra.beiji.util.NetworkUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Activity showing a list of orders.
+ */
+public class OrderDummyActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
+
+    /**
+     * Loaded orders.
+     */
+    List orderList;
+
+    /**
+     * Order list view.
+     */
+    private ListView listView;
+
+    /**
+     * Refresh layout.
+     */
+    SwipeRefreshLayout refreshLayout;
+
+    /**
+     * Adapter for the order list.
+     */
+    ColorListAdapter orderAdapter;
+
+    /**
+     * View shown when the list is empty.
+     */
+    private LinearLayout emptyLayout;
+
+    private BroadcastReceiver refreshReceiver;
+
+
+    /**
+     * The state value indexes this array, both for the title in initData and for the empty message
+     * in showOrders.
+     */
+    private String[] stateNames = new String[] {
+            "待支付",
+            "待配送",
+            "配送中"
+    };
+
+    private int page;
+
+    private int state;
+
+
+
+    /**
+     * Every call restarts at page 1 and clears the list, so a refresh replaces rows rather than
+     * appending them.
+     */
+    private void requestOrders(String tag) {
+        page = 1;
+        orderList.clear();
+        if (NetworkUtil.isNetworkAvailable()) {
+            fetchOrderList(tag);
+        } else {
+            // Offline, the refresh spinner must be stopped here because no request callback will
+            // do it.
+            refreshLayout.setRefreshing(false);
+            ((ImageView) findViewById(2131362168)).setImageResource(2130837622);
+            ((TextView) findViewById(2131361949)).setText(2131099713);
+            ((TextView) findViewById(2131362166)).setText(2131099715);
+
+            showOrders(null);
+        }
+    }
+
+    private void showOrders(List carts) {
+        // An empty response shows the empty view only when nothing is loaded yet. Rows already
+        // loaded stay visible.
+        if (carts == null || carts.size() <= 0) {
+            if (orderList.size() <= 0) {
+                emptyLayout.setVisibility(View.VISIBLE);
+                ((ImageView)findViewById(2131362168)).setImageResource(2130837623);
+                ((TextView) findViewById(2131361949)).setText("你还没有" + stateNames[state] + "的订单");
+                ((TextView) findViewById(2131362166)).setText(2131099721);
+            }
+        } else {
+            emptyLayout.setVisibility(View.GONE);
+            // The adapter is given the ids of this batch only, while orderList keeps accumulating
+            // rows.
+            List ids = new ArrayList();
+            for (int i = 0; i < carts.size(); i ++) {
+                ids.add(((Cart)carts.get(i)).getId());
+            }
+            orderList.addAll(carts);
+            orderAdapter.setIds(ids);
+            orderAdapter.notifyDataSetChanged();
+        }
+    }
+
+    private void fetchOrderList(String tag) {
+        String url = ApiUrls.orderListUrl + BeiJiApp.accountId + "&current=" + page;
+        // State 5 leaves out the state filter, so the request covers orders in every state.
+        if (state != 5) {
+            url += "&state=" + state;
+        }
+        LogUtils.i("--------order_list_url------->" + url);
+
+        RequestHelper.getRequest(this, url, new OrderDummyListCallback(this), tag);
+    }
+
+    @Override
+    public void onRefresh() {
+        requestOrders(null);
+    }
+
+    protected void findViews() {
+        listView = (ListView) findViewById(2131361883);
+        emptyLayout = (LinearLayout) findViewById(2131362167);
+        refreshLayout = (SwipeRefreshLayout) findViewById(2131361882);
+    }
+
+    protected void initData() {
+        // This defaults to -1 when the extra is missing.
+        state = getIntent().getIntExtra("state", -1);
+        page = 1;
+
+        setTitleText(stateNames[state] + "订单");
+
+        orderList = new ArrayList();
+
+        refreshLayout.setColorSchemeResources(2131034127, 2131034126, 2131034125, 2131034128);
+
+
+        orderAdapter = new ColorListAdapter(this, orderList);
+
+
+
+        listView.setAdapter(orderAdapter);
+
+        // The first load passes a tag, while pull-to-refresh passes null.
+        requestOrders("加载中...");
+    }
+
+    protected void initListeners() {
+        bindBackButton();
+        findViewById(2131362166).setOnClickListener(new OrderDummyButtonListener(this));
+        listView.setOnItemClickListener(new OrderDummyItemClickListener(this));
+
+        refreshLayout.setOnRefreshListener(this);//刷新界面的监听器
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initContent(2130903048);
+
+        findViews();
+        initData();
+        initListeners();
+        // The receiver is registered after the views and data exist, because a "refresh_order"
+        // broadcast may arrive at any time. It is unregistered in onDestroy.
+        refreshReceiver = new OrderDummyRefreshReceiver(this);
+        registerReceiver(refreshReceiver, new IntentFilter("refresh_order"));
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The null check covers a destroy that happens before registration took place.
+        if (refreshReceiver != null) {
+            unregisterReceiver(refreshReceiver);
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.braletra.beiji.app.activity;
+
+import java.util.List;
+import java.util.Map;
+
+import com.braletra.beiji.net.ResponseParser;
+import com.braletra.beiji.net.StringCallback;
+import com.braletra.beiji.util.ToastUtil;
+
+class OrderDummyListCallback implements StringCallback {
+
+	final OrderDummyActivity activity;
+	
+	OrderDummyListCallback(OrderDummyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(String response) {
+		activity.refreshLayout.setRefreshing(false);
+		Map<String, Object> result = ResponseParser.parseCoupons(response);
+		if (result.get("code").equals("200")) {
+			List orders = (List) result.get("list");
+			activity.showOrders(orders);
+		} else {
+			ToastUtil.show((String) result.get("msg"));
+		}
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.braletra.beiji.app.activity;
+
+import android.content.Intent;
+
+import com.braletra.beiji.util.ToastUtil;
+import com.braletra.beiji.net.StringCallback;
+import com.braletra.beiji.wxapi.WXPayEntryActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 获取支付结果
+ */
+
+class PayResultCallback implements StringCallback {
+	final LoginTokenCallback parent;
+	PayResultCallback(LoginTokenCallback parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onResponse(String response) {
+		try {
+			JSONObject jsonResponse = new JSONObject(response);
+			if (jsonResponse.getString("code").equals("200")) {
+				Intent intent = new Intent(parent.activity.activity, WXPayEntryActivity.class);
+				intent.putExtra("type", 1);
+				intent.putExtra("result", response);
+				parent.activity.activity.startActivity(intent);
+				parent.activity.activity.sendBroadcast(new Intent("ORDER_COMPLETED"));
+				parent.activity.activity.finish();
+			} else {
+				ToastUtil.show(jsonResponse.getString("msg"));
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,100 @@
+package com.braletra.beiji.app.activity;
+
+import android.os.Bundle;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.LinearLayout;
+
+import com.braletra.beiji.app.BeiJiApp;
+import com.braletra.beiji.app.adapter.NearbyAdapter;
+import com.braletra.beiji.app.base.BaseActivity;
+import com.braletra.beiji.app.costom.swipemenulistview.SwipeMenuListView;
+import com.braletra.beiji.config.ApiUrls;
+import com.braletra.beiji.net.RequestHelper;
+import com.braletra.beiji.util.NetworkUtil;
+import com.braletra.beiji.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ReceiverAddressActivity extends BaseActivity {
+
+    List addressList;
+
+    private LinearLayout addAddressButton;
+
+    private SwipeMenuListView addressListView;
+
+    private LinearLayout emptyLayout;
+
+    NearbyAdapter addressAdapter;
+
+    /**
+     * This static flag is shared by all instances. initData sets it to true so the first onResume
+     * loads the list, and later resumes reload only while it stays true.
+     */
+    public static boolean needRefresh;
+
+    private int type;
+
+    private void loadAddresses(String tag) {
+        if (NetworkUtil.isNetworkAvailable()) {
+            // Offline, only a toast is shown and the current list is left as it is.
+            RequestHelper.requestWithMethod(this, 1, ApiUrls.addressListUrl + BeiJiApp.accountId, new ReceiverAddressListCallback(this), tag);
+        } else {
+            ToastUtil.show(2131099690);
+        }
+    }
+
+
+    protected void findViews() {
+        addAddressButton = (LinearLayout) findViewById(2131361944);
+        addressListView = (SwipeMenuListView) findViewById(2131361942);
+        emptyLayout = (LinearLayout) findViewById(2131361943);
+    }
+
+    protected void initData() {
+        // getExtras() must be non-null here. "type" defaults to -1.
+        type = getIntent().getExtras().getInt("type", -1);
+        needRefresh = true;
+        addressList = new ArrayList();
+        addressListView.setCloseInterpolator(new AccelerateDecelerateInterpolator());
+        addressListView.setOpenInterpolator(new AccelerateDecelerateInterpolator());
+        // The list shows the empty layout by itself whenever the adapter has no rows.
+        addressListView.setEmptyView(emptyLayout);
+        addressAdapter = new NearbyAdapter(this, addressList);
+        addressListView.setAdapter(addressAdapter);
+        addressListView.setMenuCreator(new ReceiverAddressMenuCreator(this));
+    }
+
+    protected void initListeners() {
+        addressListView.setOnMenuItemClickListener(new ReceiverAddressMenuItemListener(this));
+        // Row clicks are handled only when type is 1. Otherwise only the swipe menu and the add
+        // button respond.
+        if (type == 1) {
+            addressListView.setOnItemClickListener(new ReceiverAddressItemClickListener(this));
+        }
+        bindBackButton();
+        addAddressButton.setOnClickListener(new ReceiverAddressAddClickListener(this));
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initContent(2130903058);
+        setTitleText("收货地址");
+        findViews();
+        initData();
+        initListeners();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // This runs on every resume while the flag is set, including the first resume after
+        // onCreate.
+        if (needRefresh) {
+            loadAddresses("请稍后...");
+        }
+    }
+}

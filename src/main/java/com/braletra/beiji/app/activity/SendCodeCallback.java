@@ -1,0 +1,33 @@
+package com.braletra.beiji.app.activity;
+
+import com.braletra.beiji.net.StringCallback;
+import com.braletra.beiji.util.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SendCodeCallback implements StringCallback {
+    final LoginActivity activity;
+
+    SendCodeCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            // A response without "msg" throws before the code is checked, so even a success shows
+            // no toast.
+            JSONObject responObj = new JSONObject(response);
+            String code = responObj.getString("code");
+            String msg = responObj.getString("msg");
+            if (code.equals("200")) {
+                ToastUtil.show("验证码已发送，请查收");
+            } else {
+                ToastUtil.show(msg);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.braletra.beiji.app.activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.braletra.beiji.util.DialogHelper;
+
+class ShowAvatarOptionsClickListener implements View.OnClickListener {
+    final MineActivity activity;
+
+    ShowAvatarOptionsClickListener(MineActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // These resource ids are the option buttons passed to the dialog.
+        int[] ids = new int[]{2131099651, 2131099650};
+        Dialog dialog = DialogHelper.showOptionsDialog(activity, 2131099723, ids,
+                new OptionSelectListener(this));
+        dialog.show();
+    }
+}

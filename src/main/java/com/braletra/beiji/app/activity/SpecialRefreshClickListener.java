@@ -1,0 +1,20 @@
+package com.braletra.beiji.app.activity;
+
+import android.view.View;
+
+/**
+ * Clears the search input; nothing is reloaded here.
+ */
+class SpecialRefreshClickListener implements View.OnClickListener {
+
+    final SpecialActivity activity;
+
+    SpecialRefreshClickListener(SpecialActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.clearSearchInput();
+    }
+}

@@ -1,0 +1,44 @@
+package com.braletra.beiji.app.adapter;
+
+import android.view.View;
+
+import com.braletra.beiji.model.Shop;
+import com.braletra.beiji.net.RequestHelper;
+import com.braletra.beiji.util.ToastUtil;
+
+class OrderClickListener
+  implements android.view.View.OnClickListener
+{
+  final MerchantHolder section;
+  final Shop counter;
+
+  OrderClickListener(MerchantHolder merchantholder, Shop shop)
+  {
+    super();
+    section = merchantholder;
+    counter = shop;
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    Integer int1 = (Integer)view.getTag();
+    String s = null;
+    if (section.countView != null)
+    {
+      s = section.countView.getText().toString();
+    }
+    // A score of 0 means no limit. Otherwise the shown count must stay below the score, e.g. count
+    // 2 and score 3 is allowed, 3 and 3 is not. A non-numeric count text makes parseInt throw.
+    if ((s != null && Integer.parseInt(s) < counter.getScore()) || counter.getScore() == 0)
+    {
+      // Blocks repeat taps until the request finishes. It is turned back on in
+      // OrderSuccessCallback, only after a success.
+      section.increaseButton.setClickable(false);
+      RequestHelper.request(section.buildRequest(1, int1.intValue()), new PlaceOrderCallback(this, int1.intValue()));
+    } else
+    {
+      ToastUtil.showLimitReached(section.adapter.context);
+    }
+  }
+}

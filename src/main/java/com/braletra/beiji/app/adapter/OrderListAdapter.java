@@ -1,0 +1,72 @@
+package com.braletra.beiji.app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.braletra.beiji.R;
+import com.braletra.beiji.model.Shop;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class OrderListAdapter extends BaseAdapter {
+	List items;
+	private Context context;
+	List allItems;
+
+	public OrderListAdapter(List items, Context ctx) {
+		this.items = items;
+		this.allItems = new ArrayList();
+		this.context = ctx;
+	}
+
+	@Override
+	public int getCount() {
+		int istrue = 0;
+		istrue = items.size();
+		if (items.size() > 0) {
+			allItems.addAll(items);
+			for (int j = 0; j < items.size(); j++) {
+				int onlypay = ((Shop) items.get(j)).getMinPrice();
+				if (onlypay == 1) {
+					istrue--;
+					items.remove(j);
+					// 删除后下一项移到当前位置
+					j--;
+				}
+			}
+		}
+		return istrue;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View v, ViewGroup arg2) {
+		OrderViewHolder viewHolder = null;
+		if (v == null) {
+			v = LayoutInflater.from(context).inflate(
+					R.layout.order_list_row, null);
+			viewHolder = new OrderViewHolder(this, v);
+			v.setTag(viewHolder);
+		} else {
+			viewHolder = (OrderViewHolder) v.getTag();
+		}
+		// Rows are only bound while items is non-empty.
+		if (items.size() > 0) {
+			viewHolder.bindOrder(position);
+		}
+		return v;
+	}
+}

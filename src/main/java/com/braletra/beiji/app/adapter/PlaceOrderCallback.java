@@ -1,0 +1,38 @@
+package com.braletra.beiji.app.adapter;
+
+import com.braletra.beiji.app.activity.HomeActivity;
+import com.braletra.beiji.util.ToastUtil;
+import com.braletra.beiji.net.ResultCallback;
+
+/**
+ * Result of the increase request. On failure only a toast is shown, and the increase button stays
+ * unclickable.
+ */
+class PlaceOrderCallback implements ResultCallback
+{
+  final OrderClickListener listener;
+  final int position;
+
+  PlaceOrderCallback(OrderClickListener orderclicklistener, int i)
+  {
+    super();
+    listener = orderclicklistener;
+    position = i;
+  }
+
+  @Override
+  public void onResult(boolean flag, String s)
+  {
+    if (flag)
+    {
+      // The count is updated before the animation so the row shows the new value at once.
+      listener.section.increase(position);
+      listener.section.adapter.cartAnimator.flyToCart(new OrderSuccessCallback(this));
+      listener.section.adapter.cartAnimator.animateImage(listener.section.imageView.getDrawable(), listener.section.imageView, HomeActivity.tabButton);
+    }
+    else
+    {
+      ToastUtil.show(s);
+    }
+  }
+}

@@ -1,0 +1,72 @@
+package com.braletra.beiji.app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.custom.vg.list.CustomAdapter;
+import com.braletra.beiji.R;
+
+import java.util.List;
+
+public class StringListAdapter extends CustomAdapter
+{
+
+  private LayoutInflater inflater;
+  private Context context;
+  private List items;
+
+  public StringListAdapter(Context context1, List list)
+  {
+    super();
+    context = context1;
+    items = list;
+    inflater = LayoutInflater.from(context);
+  }
+
+  /**
+   * Reports one row when the list is empty so the list still has an item to lay out. getView hides
+   * that row.
+   */
+  @Override
+  public int getCount()
+  {
+    int i;
+    if (items.size() == 0)
+      i = 1;
+    else
+      i = items.size();
+    return i;
+  }
+
+  @Override
+  public View getView(int i, View view, ViewGroup viewgroup)
+  {
+    ViewHolder viewholder;
+    if (view != null)
+    {
+      viewholder = (ViewHolder)view.getTag();
+    } else
+    {
+      viewholder = new ViewHolder(this);
+      view = inflater.inflate(R.layout.content_list_item_normal, null);
+      // Only a newly inflated view has its label looked up. Recycled views reuse the holder stored
+      // in the tag.
+      viewholder.label = (TextView)view.findViewById(2131361979);
+      view.setTag(viewholder);
+    }
+    if (items.size() == 0)
+    {
+      // The placeholder row is hidden with GONE (8). A recycled view is never made visible again,
+      // so one hidden this way stays hidden after items are added.
+      view.setVisibility(8);
+    } else
+    {
+      String s = (String)items.get(i);
+      viewholder.label.setText(s);
+    }
+    return view;
+  }
+}

@@ -1,0 +1,55 @@
+package com.braletra.beiji.app.adapter;
+
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+public class TabPagerAdapter extends android.support.v4.app.y {
+	public android.support.v4.app.r fragmentManager;
+	public List<Fragment> fragments;
+
+	public TabPagerAdapter(android.support.v4.app.r fm, List<Fragment> fragments) {
+		super(fm);
+		this.fragmentManager = fm;
+		this.fragments = fragments;
+	}
+
+	@Override
+	public Fragment a(int position) {
+		return fragments.get(position);
+	}
+
+	@Override
+	public int b() {
+
+		return fragments.size();
+	}
+
+	/**
+	 * 页面切换回来时重新将Fragment显示出来。
+	 */
+	@Override
+	public Object a(ViewGroup container, int position) {
+		return attachFragment(container, position);
+	}
+
+	/**
+	 * 页面移出时不调用基类销毁Fragment，只通过事务将其从界面中移开。
+	 */
+	@Override
+	public void a(ViewGroup container, int position, Object object) {
+		Fragment fragmentToremove = fragments.get(position);
+		this.fragmentManager.a().b(fragmentToremove).a();
+	}
+
+	/**
+	 * 调用基类取得Fragment后，再通过事务将其重新显示出来。
+	 */
+	public Fragment attachFragment(ViewGroup container, int position) {
+		Fragment fragment = (Fragment) super.a(container, position);
+		this.fragmentManager.a().c(fragment).a();
+		return fragment;
+	}
+
+}

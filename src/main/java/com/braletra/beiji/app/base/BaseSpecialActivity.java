@@ -1,0 +1,394 @@
+package com.braletra.beiji.app.base;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lidroid.xutils.util.LogUtils;
+import com.braletra.beiji.R;
+import com.braletra.beiji.app.BeiJiApp;
+import com.braletra.beiji.app.activity.CompleteOrderActivity;
+import com.braletra.beiji.app.activity.LoginActivity;
+import com.braletra.beiji.app.adapter.CartAdapter;
+import com.braletra.beiji.app.costom.BadgeView;
+import com.braletra.beiji.config.ApiUrls;
+import com.braletra.beiji.net.RequestHelper;
+import com.braletra.beiji.net.ViewUtils2;
+import com.braletra.beiji.util.DensityUtil;
+import com.braletra.beiji.util.DialogUtil;
+
+/**
+ * Base screen with a bottom cart bar and a sliding cart panel. onCreate sets the layout, then
+ * binds the views, then creates the badges and animations, then attaches the listeners, then
+ * registers the receiver. That order matters because each step uses fields set by the one before
+ * it.
+ */
+public abstract class BaseSpecialActivity extends Activity {
+
+
+    protected RelativeLayout contentContainer;
+    protected TextView settleButton;
+    private TextView priceText;
+    ListView goodsList;
+    LinearLayout cartPanel;
+    Animation showAnimation;
+    private Animation hideAnimation;
+    private LinearLayout bottomBar;
+    private BadgeView cartBadge;
+    public ImageView cartIcon;
+    private BadgeView orderBadge;
+    private ImageView orderIcon;
+    private TextView expandButton;
+    CartAdapter cartAdapter;
+    /**
+     * 购物车列表中item的数量
+     */
+    public int cartCount;
+    /**
+     * 起送价
+     */
+    public double minOrderPrice;
+    /**
+     * 商家是否营业中
+     */
+    boolean inBusiness;
+
+    /**
+     * animating is true while the show animation runs, and it blocks toggleCartPanel. panelOpen is
+     * true after the show animation ends and false from the moment the hide animation starts.
+     */
+    boolean animating;
+    boolean panelOpen;
+    Handler uiHandler;
+    /**
+     * 购物车列表改变后的回调接口
+     */
+    CartListListener cartListListener;
+    private BroadcastReceiver actionReceiver;
+
+    private void bindViews() {
+        contentContainer = (RelativeLayout) findViewById(R.id.contentContainer);
+
+
+        settleButton = (TextView) findViewById(R.id.settleButton);
+        priceText = (TextView) findViewById(R.id.priceTextView);
+
+        goodsList = (ListView) findViewById(R.id.shopCarList);
+        cartPanel = (LinearLayout) findViewById(R.id.bottomPanel);
+        bottomBar = (LinearLayout) findViewById(R.id.bottomBar);
+        orderIcon = (ImageView) findViewById(R.id.orderIcon);
+        expandButton = (TextView) findViewById(R.id.expandButton);
+        cartIcon = (ImageView) findViewById(R.id.cartIcon);
+    }
+
+    final void showConfirmDialog(String msg, int positiveButton, int negativeButton) {
+        final Dialog dialog = DialogUtil.createDialog(this,
+                msg, new int[]{positiveButton, negativeButton},
+                new CheckoutClickListener(this));
+        dialog.show();
+    }
+
+    /**
+     * 设置结算按钮价值变化和动画的过程效果
+     */
+    private void initBadgesAndAnimations() {
+        // The subclass hook is called here, so the subclass cannot rely on its own
+        // constructor-assigned state being used by it until after this point in onCreate.
+        cartListListener = createCartListener();
+        int offset = (int) getResources().getDimension(
+                2131230818);
+
+        cartBadge = new BadgeView(this);
+        cartBadge.setBadgeBackground(50, getResources().getColor(
+                2131034127));
+
+        cartBadge.setBadgeGravity(Gravity.TOP | Gravity.RIGHT);
+        cartBadge.setBadgeMargin(0, offset, offset, 0);
+        // cartIcon must already be bound by bindViews, otherwise the badge has no target.
+        cartBadge.setTargetView(cartIcon);
+
+        orderBadge = new BadgeView(this);
+        orderBadge.setBadgeBackground(50, getResources().getColor(
+                2131034127));
+        orderBadge.setBadgeGravity(Gravity.TOP | Gravity.RIGHT);
+        orderBadge.setBadgeMargin(0, offset, offset, 0);
+
+        orderBadge.setTargetView(orderIcon);
+
+        // This Handler is created on the UI thread, so runnables posted to it from the delay
+        // thread run on the UI thread.
+        uiHandler = new Handler();
+
+        showAnimation = AnimationUtils.loadAnimation(this,
+                2130968593);
+        hideAnimation = AnimationUtils.loadAnimation(this,
+                2130968590);
+    }
+
+    private void registerCartReceiver() {
+        actionReceiver = new CartActionReceiver(this);
+        IntentFilter filter = new IntentFilter();
+
+        filter.addAction("closeGouWuChe");
+        filter.addAction("setGouWuDaiHeight");
+        filter.addAction("com.braletra.dyh.gridtospec_flag");
+        registerReceiver(actionReceiver, filter);
+    }
+
+    private void bindListeners() {
+        // 购物车
+        cartIcon.setOnClickListener(new CartToggleClickListener(this));
+        // 清空购物车
+        findViewById(R.id.clearCartButton).setOnClickListener(new ClearCartClickListener(this));
+        // 进入/退出购物车动画
+        showAnimation.setAnimationListener(new ShowAnimationListener(this));
+        hideAnimation.setAnimationListener(new HideAnimationListener(this));
+        expandButton.setOnClickListener(new OpenCartClickListener(this));
+        orderIcon.setOnClickListener(new ExpandCartClickListener(this));
+        // 结算
+        settleButton.setOnClickListener(new SettleClickListener(this));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(2130903061);
+        bindViews();
+
+        initBadgesAndAnimations();
+        bindListeners();
+        registerCartReceiver();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // This receiver is registered in onCreate, so the two calls stay paired. Pending requests
+        // are then handed to a filter that cancels every one of them, which keeps their callbacks
+        // from touching views that are being destroyed.
+        unregisterReceiver(actionReceiver);
+        BeiJiApp.getRequestQueue().a(new CancelRequestFilter(this));
+    }
+
+
+
+    void goToCheckout() {
+        if (BeiJiApp.isLoggedIn()) {
+            startActivity(new Intent(this, CompleteOrderActivity.class));
+        } else {
+            startActivity(new Intent(this, LoginActivity.class));
+        }
+    }
+
+    /**
+     * The parameter is the current cart total, not a coordinate. The settle button is enabled only
+     * when the total is strictly greater than minOrderPrice, so a total equal to it still shows
+     * the threshold text.
+     */
+    protected void updatePriceBar(double longitude) {
+        settleButton.setVisibility(View.VISIBLE);
+        // 购物车当前总零售价和起送价进行对比
+        if (longitude > minOrderPrice) {
+            // For example, a total of 23.5 is shown as ￥23.50.
+            priceText.setText("￥"
+                    + String.format("%.2f", longitude));
+            settleButton.setClickable(true);
+            bottomBar.setClickable(false);
+            // 判断商家当前是否营业
+            if (inBusiness) {
+                settleButton.setText("选好了");
+                settleButton.setBackgroundResource(2130837645);
+                settleButton.setTextColor(getResources().getColor(
+                        2131034115));
+            } else {
+                settleButton.setBackgroundResource(2130837578);
+                settleButton.setTextColor(getResources().getColor(
+                        2131034124));
+                settleButton.setText("休息中");
+            }
+        } else {
+            priceText.setText("");
+            // The text uses the static BeiJiApp.latitude, not minOrderPrice.
+            settleButton.setText("满" + BeiJiApp.latitude + "元免运费");
+            bottomBar.setClickable(true);
+            settleButton.setClickable(false);
+            settleButton
+                    .setBackgroundColor(getResources().getColor(
+                            2131034115));
+            settleButton.setTextColor(getResources().getColor(
+                    2131034121));
+        }
+
+    }
+
+    protected void inflateContent(int layoutRes) {
+        LayoutInflater inflater = LayoutInflater.from(this);
+        View layoutView = inflater.inflate(layoutRes, null);
+        contentContainer.addView(layoutView, new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    protected abstract CartListListener createCartListener();
+
+    /**
+     * 刷新购物车小角标
+     *
+     * @param animate 小角标的数量是否需要动画
+     */
+    protected void updateCartBadge(boolean animate) {
+        // When the cart is empty, cartIcon stops responding and bottomBar takes the clicks. When
+        // it is not empty, it is the other way round.
+        if (cartCount > 0) {
+            cartIcon.setClickable(true);
+            bottomBar.setClickable(false);
+            cartIcon.setImageResource(2130837654);
+            if (animate) {
+                // 购物车列表展开时，同步更新角标
+                orderBadge.animateBadgeCount(cartCount, panelOpen);
+                cartBadge.animateBadgeCount(cartCount, !panelOpen);
+            } else {
+                orderBadge.setBadgeCount(cartCount);
+                cartBadge.setBadgeCount(cartCount);
+            }
+
+            if (panelOpen) {
+                cartBadge.setVisibility(View.GONE);
+            } else {
+                cartBadge.setVisibility(View.VISIBLE);
+            }
+        } else {
+            cartIcon.setClickable(false);
+            bottomBar.setClickable(true);
+            cartIcon.setImageResource(2130837580);
+            cartBadge.setVisibility(View.GONE);
+
+        }
+    }
+
+    /**
+     * 加载购物车总零售价
+     *
+     * @param animate 是否需要对购物车角标变化的数字进行动画显示
+     */
+    public void loadPriceInfo(final boolean animate) {
+        String url = ApiUrls.cartListUrl;
+        if (BeiJiApp.isLoggedIn()) {
+            // Logged-in users are identified by accountId with type=0, and guests by deviceId with
+            // type=1. The base URL must end with the parameter that receives this id.
+            url += BeiJiApp.accountId + "&type=0";
+        } else {
+            url += BeiJiApp.deviceId + "&type=1";
+        }
+        url += "&merchantId=" + BeiJiApp.channelCode;
+
+        LogUtils.i("--------price_url--------" + url);
+
+        RequestHelper.getRequest(this, url, new PriceResponseHandler(this, animate), null);
+    }
+
+    protected void showCartPanel() {
+        // Despite its name, this method plays the hide animation, which closes the panel.
+        // HideAnimationListener then calls onPanelHidden when the animation ends.
+        cartPanel.startAnimation(hideAnimation);
+        final Animation arrowChangeAnimation = AnimationUtils
+                .loadAnimation(this, 2130968576);
+
+        expandButton.startAnimation(arrowChangeAnimation);
+
+    }
+
+    protected void toggleCartPanel() {
+        // Taps are ignored while the show animation is running, so the cart cannot be loaded twice
+        // mid-slide.
+        if (!animating) {
+            loadCart();
+
+        }
+    }
+
+    protected void onPanelHidden() {
+        expandButton.setClickable(false);
+        int padding = (int) getResources().getDimension(
+                2131230750);
+        priceText.setPadding(padding, 0, 0, 0);
+        if (cartCount > 0) {
+            cartBadge.setVisibility(View.VISIBLE);
+        } else {
+            cartBadge.setVisibility(View.GONE);
+        }
+        cartIcon.setVisibility(View.VISIBLE);
+
+        cartPanel.setVisibility(View.GONE);
+        expandButton.setVisibility(View.GONE);
+
+        bottomBar.setBackgroundResource(2130837526);
+    }
+
+    protected void onPanelShown() {
+        expandButton.setClickable(true);
+        final Animation arrowChangeAnimation = AnimationUtils
+                .loadAnimation(this, 2130968577);
+        expandButton.startAnimation(arrowChangeAnimation);
+        cartBadge.setVisibility(View.GONE);
+        cartIcon.setVisibility(View.GONE);
+        int padding = DensityUtil.dipToPx(15);
+        priceText.setPadding(padding, 0, 0, 0);
+        expandButton.setVisibility(View.VISIBLE);
+        cartPanel.setVisibility(View.VISIBLE);
+
+        bottomBar
+                .setBackgroundResource(2130837527);
+    }
+
+    /**
+     * 加载购物车列表
+     */
+    protected void loadCart() {
+        String url = ApiUrls.cartListDetailUrl;
+
+        if (BeiJiApp.isLoggedIn()) {
+            url += BeiJiApp.accountId + "&type=0";
+        } else {
+            url += BeiJiApp.deviceId + "&type=1";
+        }
+        url += "&merchantId=" + BeiJiApp.channelCode;
+
+        // 0 为 GET 请求
+        RequestHelper.requestWithMethod(this, 0, url, new ShopCarResponseHandler(this), null);
+    }
+
+    protected void adjustListHeight() {
+        // For example, on a 1920px-tall screen the panel is capped at 1152px. Shorter lists get
+        // the list height plus a fixed dimension for the panel chrome.
+        int maxHeight = BeiJiApp.screenHeight * 3 / 5;
+        int listHeight = ViewUtils2.measureListViewHeight(goodsList);
+        ViewGroup.LayoutParams lp = cartPanel.getLayoutParams();
+
+        if (listHeight > maxHeight) {
+            lp.height = maxHeight;
+            cartPanel.setLayoutParams(lp);
+        } else {
+            lp.height = (int) getResources().getDimension(
+                    2131230812)
+                    + listHeight;
+            cartPanel.setLayoutParams(lp);
+        }
+    }
+}

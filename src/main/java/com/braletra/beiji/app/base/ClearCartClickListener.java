@@ -1,0 +1,37 @@
+package com.braletra.beiji.app.base;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.braletra.beiji.util.DialogUtil;
+import com.braletra.beiji.util.NetworkUtil;
+import com.braletra.beiji.util.ToastUtil;
+
+/**
+ * Asks for confirmation before clearing the cart. When the network is down, it shows a toast and
+ * skips the dialog.
+ */
+class ClearCartClickListener implements View.OnClickListener {
+    final BaseSpecialActivity activity;
+
+    ClearCartClickListener(BaseSpecialActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (NetworkUtil.isNetworkAvailable()) {
+            String msg = "确定要清空购物车吗？";
+            Dialog dialog = DialogUtil.createDialog(
+                    activity,
+                    msg,
+                    new int[]{2131099651,
+                            2131099650},
+                    new ClearCartConfirmListener(this));
+            dialog.show();
+        } else {
+            ToastUtil.show(2131099690);
+        }
+
+    }
+}

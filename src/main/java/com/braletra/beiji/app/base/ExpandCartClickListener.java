@@ -1,0 +1,21 @@
+package com.braletra.beiji.app.base;
+
+import android.view.View;
+
+/**
+ * Collapses the open panel, and does nothing while it is already closed.
+ */
+class ExpandCartClickListener implements View.OnClickListener {
+    final BaseSpecialActivity activity;
+
+    ExpandCartClickListener(BaseSpecialActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.panelOpen) {
+            activity.showCartPanel();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.braletra.beiji.app.base;
+
+/**
+ * Runs on the UI thread, posted through uiHandler, and applies the opened panel layout.
+ */
+class RestoreLayoutRunnable implements Runnable {
+    final DelayedRunnable parent;
+
+    RestoreLayoutRunnable(DelayedRunnable delayedRunnable) {
+        this.parent = delayedRunnable;
+    }
+
+    @Override
+    public void run() {
+        parent.parent.activity.onPanelShown();
+    }
+}

@@ -1,0 +1,52 @@
+package com.braletra.beiji.app.base;
+
+import com.lidroid.xutils.util.LogUtils;
+import com.braletra.beiji.app.adapter.CartAdapter;
+import com.braletra.beiji.model.FilterState;
+import com.braletra.beiji.net.ResponseParser;
+import com.braletra.beiji.net.StringCallback;
+import com.braletra.beiji.util.ToastUtil;
+
+import java.util.Map;
+
+/**
+ * Handles the cart-detail response: it fills the list, sizes the panel and then starts the show
+ * animation.
+ */
+class ShopCarResponseHandler implements StringCallback {
+    final BaseSpecialActivity activity;
+
+    ShopCarResponseHandler(BaseSpecialActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        Map<String, Object> shopCarMap = ResponseParser.parseShopCart(response);
+        // If the parsed map has no "code" entry, this throws a NullPointerException.
+        if (shopCarMap.get("code").equals("200")) {
+
+
+            FilterState filterState = (FilterState) shopCarMap.get("shopCar");
+            if ( filterState!= null) {
+                // The value 4 is View.INVISIBLE. The panel keeps its layout space so that
+                // adjustListHeight can measure it before the animation starts.
+                activity.cartPanel.setVisibility(4);
+
+                // inBusiness is taken from the detail response, which overrides the value set by
+                // the price response.
+                activity.inBusiness = filterState.isLoading();
+                LogUtils.i("----是否首单---" + filterState.isLoaded());
+                CartAdapter cartAdapter = new CartAdapter(
+                        activity, filterState.getTags(),
+                        activity.goodsList);
+                activity.cartAdapter = cartAdapter;
+                activity.goodsList.setAdapter(cartAdapter);
+                activity.adjustListHeight();
+                activity.cartPanel.startAnimation(activity.showAnimation);
+            }
+        } else
+            ToastUtil.show((String) shopCarMap.get("msg"));
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.braletra.beiji.app.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.braletra.beiji.R;
+
+class BackClickListener implements View.OnClickListener {
+
+	final GoodsFragment fragment;
+
+	BackClickListener(GoodsFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		TextView v2 = (TextView) v;
+		if (v2.getText().equals(fragment.getActivity().getResources().getString(R.string.title_tab_home))) {// 返回首页
+			fragment.getActivity().sendBroadcast(new Intent("BACK_HOME_FRAGMENT"));
+		} else {
+			fragment.changeMerchant(null);
+		}
+	}
+}

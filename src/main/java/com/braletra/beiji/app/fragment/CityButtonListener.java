@@ -1,0 +1,21 @@
+package com.braletra.beiji.app.fragment;
+
+import android.view.View;
+
+/**
+ * Opens the city picker from the title text.
+ */
+class CityButtonListener implements View.OnClickListener {
+	
+	HomeFragment home;
+	
+	CityButtonListener(HomeFragment home){
+		this.home = home;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.home.openCityPicker();
+	}
+
+}

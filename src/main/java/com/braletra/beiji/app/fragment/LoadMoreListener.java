@@ -1,0 +1,32 @@
+package com.braletra.beiji.app.fragment;
+
+import android.content.Intent;
+
+import com.braletra.beiji.app.costom.LoadMoreCallback;
+
+/**
+ * Paging hook for the current tab, driven by broadcasts.
+ */
+class LoadMoreListener implements LoadMoreCallback {
+    final HomeFragment fragment;
+
+    LoadMoreListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    // Requests the next page of the current tab; false once the last page is reached.
+    public boolean onLoadMore() {
+        // Each tab's loaded page count is capped at GoodsListFragment.maxPage.
+        if (this.fragment.tabLoaded[HomeFragment.tabIndex] >= GoodsListFragment.maxPage) {
+            return false;
+        }
+        // The counter rises before the broadcast, so the receiver gets the new page number, e.g. 2
+        // after page 1.
+        this.fragment.tabLoaded[HomeFragment.tabIndex]++;
+        final Intent intent = new Intent("Dummy_AddGoods");
+
+        intent.putExtra("page", this.fragment.tabLoaded[HomeFragment.tabIndex]);
+        this.fragment.getActivity().sendBroadcast(intent);
+        return true;
+    }
+}

@@ -1,0 +1,27 @@
+package com.braletra.beiji.app.fragment;
+
+import java.util.List;
+import java.util.Map;
+
+import com.braletra.beiji.util.ToastUtil;
+import com.braletra.beiji.net.ResponseParser;
+import com.braletra.beiji.net.StringCallback;
+
+class NumListCallback implements StringCallback {
+	final GoodsFragment fragment;
+
+	NumListCallback(GoodsFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onResponse(String result) {
+		Map m = ResponseParser.parseCart(result);
+		if (m.get("code").equals("200")) {
+			List<Map<String, Object>> list = (List) m.get("num_list");
+			fragment.goodsAdapter.updateCounts(list);
+		} else {
+			ToastUtil.show((String) m.get("msg"));
+		}
+	}
+}

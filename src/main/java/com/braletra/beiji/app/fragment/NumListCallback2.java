@@ -1,0 +1,36 @@
+package com.braletra.beiji.app.fragment;
+
+import java.util.List;
+import java.util.Map;
+
+import com.braletra.beiji.net.ResponseParser;
+import com.braletra.beiji.net.StringCallback;
+import com.braletra.beiji.util.ToastUtil;
+
+/**
+ * Passes the per-item cart quantities from the response to the goods adapter.
+ */
+class NumListCallback2 implements StringCallback {
+	
+	GoodsListFragment owner;
+	
+	NumListCallback2(GoodsListFragment owner){
+		this.owner = owner;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void onResponse(String result) {
+		Map<String, Object> map = ResponseParser.parseCart(result);
+		Object code = map.get("code");
+		// Throws if the parsed map has no "code" entry.
+		if (code.equals("200")) {
+			List<List<Integer>> numList = (List<List<Integer>>) map.get("num_list");
+			owner.adapter.setNumList(numList);
+		} else {
+			ToastUtil.show((String) map.get("msg"));
+		}
+
+	}
+
+}

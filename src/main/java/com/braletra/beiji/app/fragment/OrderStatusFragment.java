@@ -1,0 +1,180 @@
+package com.braletra.beiji.app.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.util.LogUtils;
+import com.braletra.beiji.app.R;
+import com.braletra.beiji.app.base.BaseFragment;
+import com.braletra.beiji.bean.OrderOperation;
+import com.braletra.beiji.config.ApiUrls;
+import com.braletra.beiji.net.JsonParser;
+import com.braletra.beiji.net.RequestHelper;
+import com.braletra.beiji.net.ResponseListener;
+import com.braletra.beiji.util.ToastUtil;
+
+import java.util.List;
+import java.util.Map;
+
+public class OrderStatusFragment extends BaseFragment {
+
+    private LinearLayout container;
+    private LinearLayout[] statusLayouts;
+    private ImageView[] imageViews, statusImages;
+    private int[] layoutIds = { R.id.layout_status0, R.id.layout_status1,
+            R.id.layout_status2, R.id.layout_status3, R.id.layout_status4 },
+            imageIds = { R.id.image_view0, R.id.image_view1, R.id.image_view2,
+                    R.id.image_view3, R.id.image_view4 }, extraIds = {},
+            textIds = { R.id.text_view0, R.id.text_view1, R.id.text_view3,
+                    R.id.text_view4, R.id.text_view5 };
+    private TextView[] statusTexts;
+    private TextView nameView, priceView;
+    private List orderItems;
+
+    private void setItemState(int state, int index) {
+        container.setVisibility(View.VISIBLE);
+        switch (state) {
+        case 0:
+            imageViews[index].setVisibility(View.GONE);
+            statusImages[index].setVisibility(View.GONE);
+            statusLayouts[index].setVisibility(View.GONE);
+            statusTexts[index].setVisibility(View.GONE);
+            break;
+        case 1:
+            imageViews[index].setVisibility(View.VISIBLE);
+            statusImages[index].setVisibility(View.VISIBLE);
+            statusLayouts[index].setVisibility(View.VISIBLE);
+            statusTexts[index].setVisibility(View.VISIBLE);
+            int imagIndex = orderItems.size() - 1;
+            statusTexts[index].setText(((OrderOperation) orderItems.get(imagIndex)).getStatusText());
+            if (index < orderItems.size()) {
+                statusTexts[index].setText(((OrderOperation) orderItems.get(index)).getStatusText());
+                if (index == 2 && orderItems.size() > 2) {
+                    nameView.setText(((OrderOperation) orderItems.get(index)).getName());
+                    priceView.setText(((OrderOperation) orderItems.get(index)).getPrice());
+                }
+            }
+            break;
+        }
+        statusImages[3].setVisibility(View.VISIBLE);
+    }
+
+    private void setStatusStates(int one, int two, int three, int four,
+            int five) {
+        setItemState(one, 0);
+        setItemState(two, 1);
+        setItemState(three, 2);
+        setItemState(four, 3);
+        setItemState(five, 4);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void parseOrderStatus(String s) {
+        Map map = JsonParser.parseOrderOperations(s);
+        if (map.get("code").equals("200")) {
+            orderItems = (List) map.get("list");
+            LogUtils.i("----------------size------>" + orderItems.size());
+            int type = this.getArguments().getInt("state", -1);
+            switch (orderItems.size()) {
+            case 0:
+                setStatusStates(0, 0, 0, 0, 0);
+                container.setVisibility(View.GONE);
+                break;
+            case 1:
+                setStatusStates(1, 0, 0, 0, 0);
+                break;
+            case 2:
+                if (type == 9 || type == 10) {
+                    setStatusStates(1, 0, 0, 0, 1);
+                    statusImages[0].setVisibility(View.GONE);
+                    statusImages[3].setVisibility(View.GONE);
+                    statusImages[5].setVisibility(View.VISIBLE);
+                } else
+                    setStatusStates(1, 1, 0, 0, 0);
+                break;
+            case 3:
+                if (type == 9 || type == 10) {
+                    setStatusStates(1, 1, 0, 0, 1);
+                    statusImages[1].setVisibility(View.GONE);
+                    statusImages[3].setVisibility(View.GONE);
+                    statusImages[5].setVisibility(View.VISIBLE);
+                } else
+                    setStatusStates(1, 1, 1, 0, 0);
+                break;
+            case 4:
+                if (type == 9 || type == 10) {
+                    setStatusStates(1, 1, 1, 0, 1);
+                    statusImages[2].setVisibility(View.GONE);
+                    statusImages[3].setVisibility(View.GONE);
+                    statusImages[5].setVisibility(View.VISIBLE);
+                } else
+                    setStatusStates(1, 1, 1, 1, 0);
+                break;
+            }
+        } else {
+            ToastUtil.show((String) map.get("msg"));
+        }
+    }
+
+    private void requestStatus() {
+        String url = ApiUrls.orderOperationUrl
+                + getArguments().getString("orderId");
+        LogUtils.i("-----------URL_ORDER_OPERATION-------------->" + url);
+        RequestHelper.getRequest(getActivity(), url, new ResponseListener() {
+
+            @Override
+            public void onResponse(String s) {
+                parseOrderStatus(s);
+            }
+        }, "");
+    }
+
+    @Override
+    protected void initData() {
+        requestStatus();
+    }
+
+    @Override
+    protected void initViews(View view) {
+        container = (LinearLayout) view.findViewById(R.id.layout_container);
+        statusLayouts = new LinearLayout[layoutIds.length];
+        for (int i = 0; i < layoutIds.length; i++)
+            statusLayouts[i] = (LinearLayout) view.findViewById(layoutIds[i]);
+        imageViews = new ImageView[imageIds.length];
+        for (int i = 0; i < imageIds.length; i++)
+            imageViews[i] = (ImageView) view.findViewById(imageIds[i]);
+        statusImages = new ImageView[extraIds.length];
+        for (int i = 0; i < extraIds.length; i++)
+            statusImages[i] = (ImageView) view.findViewById(extraIds[i]);
+        statusTexts = new TextView[textIds.length];
+        for (int i = 0; i < textIds.length; i++)
+            statusTexts[i] = (TextView) view.findViewById(textIds[i]);
+        nameView = (TextView) view.findViewById(R.id.text_view2);
+        priceView = (TextView) view.findViewById(R.id.text_view23);
+    }
+
+    @Override
+    protected void setListeners() {
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.layout_order_status, container,
+                false);
+        if (view != null) {
+            ViewUtils.inject(this, view);
+            initViews(view);
+            initData();
+            setListeners();
+        }
+        return view;
+    }
+}

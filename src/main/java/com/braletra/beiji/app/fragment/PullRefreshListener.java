@@ -1,0 +1,17 @@
+package com.braletra.beiji.app.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import com.braletra.beiji.app.BeiJiApp;
+
+class PullRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+	final GoodsFragment fragment;
+	PullRefreshListener(GoodsFragment fragment) {
+		this.fragment = fragment;
+	}
+	@Override
+	public void onRefresh() {
+		BeiJiApp.loggedIn = false;
+		fragment.changeMerchant(null);
+	}
+}

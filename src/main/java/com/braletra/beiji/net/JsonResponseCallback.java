@@ -1,0 +1,40 @@
+package com.braletra.beiji.net;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reports success when "code" equals "200", with the server's "msg" passed along. On a parse error
+ * or a network failure the callback is never called, so callers must not wait on it.
+ */
+final class JsonResponseCallback extends RequestCallBack<String> {
+
+	final ResultCallback callback;
+
+	JsonResponseCallback(ResultCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		JSONObject jsonObject;
+		try {
+			jsonObject = new JSONObject(responseInfo.result);
+			String message = jsonObject.getString("msg");
+			boolean result = jsonObject.getString("code").equals("200");
+			callback.onResult(result, message);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.braletra.beiji.net;
+
+/**
+ * Receives a raw response body on success only.
+ */
+public interface StringCallback {
+	public void onResponse(String result);
+}

@@ -1,0 +1,8 @@
+package com.braletra.beiji.util;
+
+/**
+ * Has no members, state or behaviour.
+ */
+class Placeholder
+{
+}

@@ -1,0 +1,28 @@
+package com.braletra.beiji.wxapi;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.braletra.beiji.R;
+import com.braletra.beiji.app.activity.MyOrderActivity;
+
+class MyOrderClickListener implements View.OnClickListener
+{
+    final WXPayEntryActivity activity;
+
+    MyOrderClickListener( WXPayEntryActivity l )
+    {
+        activity = l;
+    }
+
+    @Override
+    public void onClick( View v )
+    {
+        if( v.getId() == R.id.dialog_first_button )
+        {
+            activity.startActivity(new Intent( activity, MyOrderActivity.class ) );
+            activity.sendBroadcast( new Intent("refresh_order" ) );
+            activity.finish();
+        }
+    }
+}
