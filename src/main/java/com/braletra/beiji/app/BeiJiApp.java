@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 
-import com.android.volley.toolbox.y;
+import com.android.volley.toolbox.StringRequest;
 import com.baidu.mapapi.SDKInitializer;
 import com.lidroid.xutils.util.LogUtils;
 import com.braletra.beiji.config.ApiUrls;
@@ -54,7 +54,7 @@ public final class BeiJiApp extends Application {
 		// Only requests while no server time is set, so once a reply arrives later calls send
 		// nothing; after a failure the value stays 0 and a later call asks again.
 		if(serverTimeMillis == 0) {
-			y request = new y(ApiUrls.timeUrl, new ServerTimeListener(), new ErrorListener());
+			StringRequest request = new StringRequest(ApiUrls.timeUrl, new ServerTimeListener(), new ErrorListener());
 			queue.addRequest(request);
 		}
 	}

@@ -1,15 +1,15 @@
 package com.braletra.beiji.app;
 
-import com.android.volley.ab;
-import com.android.volley.v;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-final class ErrorListener implements v {
+final class ErrorListener implements Response.ErrorListener {
 
 	/**
 	 * Failures are ignored, so the server time stays 0 and a later syncServerTime call retries.
 	 */
 	@Override
-	public void a(ab error) {
+	public void onErrorResponse(VolleyError error) {
 		// 请求失败时不做处理
 	}
 

@@ -1,11 +1,11 @@
 package com.braletra.beiji.app;
 
-import com.android.volley.w;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class ServerTimeListener implements w {
+final class ServerTimeListener implements Response.Listener<String> {
 	/**
 	 * Expects a JSON object whose "body" object holds a long "time"; any other shape is printed
 	 * and the time stays unset.
@@ -22,7 +22,7 @@ final class ServerTimeListener implements w {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(String response) {
 		String resp = (String)response;
 		parseServerTime(resp);
 	}

@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public class BitmapCache implements com.android.volley.toolbox.r {
+public class BitmapCache implements com.android.volley.toolbox.ImageLoader.ImageCache {
 
 	private LruCache<String, Bitmap> lruCache = null; 
 	private static BitmapCache instance = null;
@@ -36,7 +36,7 @@ public class BitmapCache implements com.android.volley.toolbox.r {
 	}
 	
 	@Override
-	public Bitmap a(String url) {
+	public Bitmap getBitmap(String url) {
 		Bitmap bitmap = lruCache.get(url);
 		if(bitmap == null){
 			bitmap = loadFromDisk(url);
@@ -45,7 +45,7 @@ public class BitmapCache implements com.android.volley.toolbox.r {
 	}
 
 	@Override
-	public void a(String url, Bitmap bitmap) {
+	public void putBitmap(String url, Bitmap bitmap) {
 		lruCache.put(url, bitmap);				
 		
 		saveToDisk(url,bitmap);

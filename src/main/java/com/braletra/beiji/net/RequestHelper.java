@@ -61,7 +61,7 @@ public class RequestHelper {
 		// 5-second timeout with one retry and a backoff multiplier of 1, so a request takes about
 		// 10 seconds at most before the error listener runs.
 		request.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 1, 1f));
-		BeiJiApp.getRequestQueue().add(request);
+		BeiJiApp.getRequestQueue().addRequest(request);
 
 	}
 
@@ -190,7 +190,7 @@ public class RequestHelper {
 					new BitmapLoadListener(callback, cache, url), width, height,
 					Bitmap.Config.ARGB_8888, new DefaultImageErrorListener(
 							callback));
-			BeiJiApp.getRequestQueue().add(request);
+			BeiJiApp.getRequestQueue().addRequest(request);
 		}
 
 	}
@@ -242,7 +242,7 @@ public class RequestHelper {
 				new DialogDismissErrorListener(pDialog));
 		// Same timeout and retry policy as requestWithMethod; this path uses Volley's default GET.
 		request.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 1, 1f));
-		BeiJiApp.getRequestQueue().add(request);
+		BeiJiApp.getRequestQueue().addRequest(request);
 	}
 
 }

@@ -5,13 +5,13 @@ import android.content.Context;
 public class RequestManager {
 
     private static RequestManager instance;  
-    private com.android.volley.s requestQueue;
-    private com.android.volley.toolbox.l imageLoader;  
+    private com.android.volley.RequestQueue requestQueue;
+    private com.android.volley.toolbox.ImageLoader imageLoader;  
     private Context context;  
     private RequestManager(Context context) {  
         this.context = context;  
         this.requestQueue = createRequestQueue();   
-        this.imageLoader = new com.android.volley.toolbox.l(requestQueue, BitmapCache.getInstance());  
+        this.imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, BitmapCache.getInstance());  
     }  
   
     public static synchronized RequestManager getInstance(Context context) {  
@@ -21,23 +21,23 @@ public class RequestManager {
         return instance;  
     }  
   
-    private com.android.volley.s createRequestQueue() {  
+    private com.android.volley.RequestQueue createRequestQueue() {  
         if (requestQueue == null) {
-            requestQueue = com.android.volley.toolbox.z.a(context.getApplicationContext());
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context.getApplicationContext());
         }  
         return requestQueue;  
     }  
   
-    public com.android.volley.toolbox.l getImageLoader() {  
+    public com.android.volley.toolbox.ImageLoader getImageLoader() {  
         return imageLoader;  
     }  
   
-    public void addRequest(com.android.volley.p request) {  
-        requestQueue.a(request);  
+    public void addRequest(com.android.volley.Request<?> request) {  
+        requestQueue.add(request);  
     }  
   
-    public void addRequest(com.android.volley.t request) {  
-        requestQueue.a(request);  
+    public void addRequest(com.android.volley.RequestQueue.RequestFilter request) {  
+        requestQueue.cancelAll(request);  
     } 
 	
 }

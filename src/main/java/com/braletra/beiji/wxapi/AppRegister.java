@@ -10,8 +10,8 @@ public class AppRegister extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 
-		final com.c.a.b.g.a_2 api = com.c.a.b.g.c.a(context, null);
+		final com.tencent.mm.opensdk.openapi.IWXAPI api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(context, null);
 
-		api.a(appId);
+		api.registerApp(appId);
 	}
 }

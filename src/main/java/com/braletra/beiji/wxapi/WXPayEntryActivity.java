@@ -35,9 +35,9 @@ import java.util.Timer;
 
 import org.xmlpull.v1.XmlPullParser;
 
-public class WXPayEntryActivity extends BaseActivity implements com.c.a.b.g.b {
+public class WXPayEntryActivity extends BaseActivity implements com.tencent.mm.opensdk.openapi.IWXAPIEventHandler {
 	private final String appId = "YOUR_WECHAT_APP_ID";
-	private final com.c.a.b.g.a_2 wxApi = com.c.a.b.g.c.a(this, appId);
+	private com.tencent.mm.opensdk.openapi.IWXAPI wxApi;
 	private LinearLayout payLayout;
 	private TextView orderIdText, priceText, totalText;
 	private RadioGroup payTypeGroup;
@@ -45,7 +45,7 @@ public class WXPayEntryActivity extends BaseActivity implements com.c.a.b.g.b {
 	Handler handler = new WXPayHandler(this);
 	TextView countdownText, payButton;
 	Map payParams;
-	private com.c.a.b.f.a_2 payRequest;
+	private com.tencent.mm.opensdk.modelpay.PayReq payRequest;
 	Promotion order;
 	int payType;
 	PaymentService paymentService;
@@ -70,7 +70,7 @@ public class WXPayEntryActivity extends BaseActivity implements com.c.a.b.g.b {
 	}
 
 	final void startWeChatPay() {
-		if (wxApi.a() && wxApi.b() >= 0x22000001) {
+		if (wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() >= 0x22000001) {
 			String url = ApiUrls.orderWechatPayUrl + order.getDescription() + "&price="
 					+ new BigDecimal(order.getAmount() * 100).setScale(2, RoundingMode.HALF_UP).intValue();
 			LogUtils.i("--------WeChatPay_Url-----" + url);
@@ -95,18 +95,18 @@ public class WXPayEntryActivity extends BaseActivity implements com.c.a.b.g.b {
 	}
 
 	final void fillPayRequest() {
-		payRequest.c = (String) payParams.get("appid");
-		payRequest.d = (String) payParams.get("partnerid");
-		payRequest.e = (String) payParams.get("prepayid");
-		payRequest.h = "Sign=WXPay";
-		payRequest.f = (String) payParams.get("noncestr");
-		payRequest.g = (String) payParams.get("timestamp");
-		payRequest.i = (String) payParams.get("sign");
+		payRequest.appId = (String) payParams.get("appid");
+		payRequest.partnerId = (String) payParams.get("partnerid");
+		payRequest.prepayId = (String) payParams.get("prepayid");
+		payRequest.packageValue = "Sign=WXPay";
+		payRequest.nonceStr = (String) payParams.get("noncestr");
+		payRequest.timeStamp = (String) payParams.get("timestamp");
+		payRequest.sign = (String) payParams.get("sign");
 	}
 
 	final void sendPayRequest() {
-		wxApi.a((String) payParams.get("appid"));
-		wxApi.a(payRequest);
+		wxApi.registerApp((String) payParams.get("appid"));
+		wxApi.sendReq(payRequest);
 	}
 
 	public Map parseXml(String xmlData) {
@@ -153,14 +153,14 @@ public class WXPayEntryActivity extends BaseActivity implements com.c.a.b.g.b {
 	}
 
 	@Override
-	public void a(com.c.a.b.d.a_2 req) {
+	public void onReq(com.tencent.mm.opensdk.modelbase.BaseReq req) {
 	}
 
 	@Override
-	public void a(com.c.a.b.d.b resp) {
-		if (resp.a() == 5) {
+	public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
+		if (resp.getType() == 5) {
 			payButton.setClickable(true);
-			handlePayResult(resp.a);
+			handlePayResult(resp.errCode);
 		}
 	}
 
@@ -190,8 +190,8 @@ public class WXPayEntryActivity extends BaseActivity implements com.c.a.b.g.b {
 	protected void initData() {
 		timer = new Timer();
 		paymentService = PaymentService.create(this, handler);
-		wxApi.a(getIntent(), this);
-		payRequest = new com.c.a.b.f.a_2();
+		wxApi.handleIntent(getIntent(), this);
+		payRequest = new com.tencent.mm.opensdk.modelpay.PayReq();
 		int type = getIntent().getIntExtra("type", -1);
 		if (type == 0) {
 			order = (Promotion) getIntent().getSerializableExtra("order");
@@ -223,6 +223,7 @@ public class WXPayEntryActivity extends BaseActivity implements com.c.a.b.g.b {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(this, appId);
 		inflateContent(R.layout.order_pay_info_content);
 		setTitleText("订单支付");
 		initViews();
@@ -252,6 +253,6 @@ public class WXPayEntryActivity extends BaseActivity implements com.c.a.b.g.b {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
-		wxApi.a(intent, this);
+		wxApi.handleIntent(intent, this);
 	}
 }

@@ -1,13 +1,13 @@
 package com.braletra.beiji.app.activity;
 
-import android.support.v4.view.bv;
+import android.support.v4.view.ViewPager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 /**
  * Slides the tab cursor between three tabs when the pager page changes.
  */
-class ClockPageChangeListener implements bv {
+class ClockPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final ClockActivity activity;
     int firstTabX;
@@ -23,7 +23,7 @@ class ClockPageChangeListener implements bv {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         Animation animation = null;
 
         // Each case assumes currentPage differs from position; if equal, animation stays null and
@@ -61,10 +61,10 @@ class ClockPageChangeListener implements bv {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -71,19 +71,19 @@ public class HomeActivity extends BaseFragmentActivity implements
     }
 
     final void showFragment(int position) {
-        FragmentTransaction fragmentTransaction = f().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragmentClasses.length; i++) {
             Fragment fragment = (Fragment) fragments.get(i);
             if (i == position) {
                 selectTab(position);
-                fragmentTransaction.c(fragment);
+                fragmentTransaction.show(fragment);
                 currentTab = position;
                 fragment.onResume();
             } else {
-                fragmentTransaction.b(fragment);
+                fragmentTransaction.hide(fragment);
             }
         }
-        fragmentTransaction.b();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void registerTabReceiver() {
@@ -126,8 +126,8 @@ public class HomeActivity extends BaseFragmentActivity implements
         for (int i = 0; i < fragmentClasses.length; i++) {
             try {
                 Fragment fragment = (Fragment) fragmentClasses[i].newInstance();
-                f().a().a(R.id.contentLayout, fragment)
-                        .b(fragment).a();
+                getSupportFragmentManager().beginTransaction().add(R.id.contentLayout, fragment)
+                        .hide(fragment).commit();
                 Bundle bundle = new Bundle();
                 bundle.putInt("index", i);
                 fragment.setArguments(bundle);

@@ -71,7 +71,7 @@ public class MyOrderActivity extends BaseFragmentActivity {
         initData();
         fragments = new ArrayList<Fragment>();
         createFragments();
-        pagerAdapter = new TabPagerAdapter(f(), fragments);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         tabTextViews[0].setSelected(true);
     }

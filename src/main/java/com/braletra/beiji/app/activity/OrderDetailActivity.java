@@ -110,7 +110,7 @@ public class OrderDetailActivity extends BaseFragmentActivity {
 
         // The fragments must be added before initCursor runs, because it divides the screen width
         // by the list size. An empty list would divide by zero.
-        pagerAdapter = new TabPagerAdapter(f(), fragmentList);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragmentList);
 
         initCursor();
 

@@ -1,10 +1,10 @@
 package com.braletra.beiji.app.activity;
 
-import android.support.v4.view.bv;
+import android.support.v4.view.ViewPager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
-class OrderDetailPageListener implements bv {
+class OrderDetailPageListener implements ViewPager.OnPageChangeListener {
 
 	final OrderDetailActivity activity;
 	
@@ -19,7 +19,7 @@ class OrderDetailPageListener implements bv {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		Animation animation = null;
 		switch (position) {
 		case 0:
@@ -48,12 +48,12 @@ class OrderDetailPageListener implements bv {
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 

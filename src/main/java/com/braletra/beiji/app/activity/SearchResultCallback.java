@@ -28,7 +28,7 @@ class SearchResultCallback implements StringCallback {
         activity.refreshLayout.setVisibility(View.VISIBLE);
 
         activity.searchScroll.setVisibility(View.GONE);
-        if (activity.refreshLayout.a()) {
+        if (activity.refreshLayout.isRefreshing()) {
             activity.refreshLayout.setRefreshing(false);
         }
         if (activity.loadingDialog.isShowing()) {

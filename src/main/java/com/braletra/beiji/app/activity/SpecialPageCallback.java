@@ -26,7 +26,7 @@ class SpecialPageCallback implements StringCallback {
     @Override
     public void onResponse(String response) {
         // 停止刷新
-        if (activity.refreshLayout.a()) {
+        if (activity.refreshLayout.isRefreshing()) {
             activity.refreshLayout.setRefreshing(false);
         }
         if (activity.loadingDialog.isShowing()) {

@@ -103,7 +103,7 @@ class GoodsViewHolder {
 		// "?imageView2/4/w/120/h/120".
 		int photoSize = (int)owner.context.getResources().getDimension(R.dimen.goods_photo_size);
 		if(loadImage != null && !loadImage.equals("null"))
-			photoView.a(loadImage + "?imageView2/4/w/" + photoSize + "/h/" + photoSize, BeiJiApp.getRequestQueue().getImageLoader());
+			photoView.setImageUrl(loadImage + "?imageView2/4/w/" + photoSize + "/h/" + photoSize, BeiJiApp.getRequestQueue().getImageLoader());
 		
 		// The row position is stored as the tag so the shared listeners know which item was
 		// clicked.

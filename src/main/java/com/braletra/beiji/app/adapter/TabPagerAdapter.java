@@ -5,23 +5,23 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-public class TabPagerAdapter extends android.support.v4.app.y {
-	public android.support.v4.app.r fragmentManager;
+public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
+	public android.support.v4.app.FragmentManager fragmentManager;
 	public List<Fragment> fragments;
 
-	public TabPagerAdapter(android.support.v4.app.r fm, List<Fragment> fragments) {
+	public TabPagerAdapter(android.support.v4.app.FragmentManager fm, List<Fragment> fragments) {
 		super(fm);
 		this.fragmentManager = fm;
 		this.fragments = fragments;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 
 		return fragments.size();
 	}
@@ -30,7 +30,7 @@ public class TabPagerAdapter extends android.support.v4.app.y {
 	 * 页面切换回来时重新将Fragment显示出来。
 	 */
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		return attachFragment(container, position);
 	}
 
@@ -38,17 +38,17 @@ public class TabPagerAdapter extends android.support.v4.app.y {
 	 * 页面移出时不调用基类销毁Fragment，只通过事务将其从界面中移开。
 	 */
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		Fragment fragmentToremove = fragments.get(position);
-		this.fragmentManager.a().b(fragmentToremove).a();
+		this.fragmentManager.beginTransaction().hide(fragmentToremove).commit();
 	}
 
 	/**
 	 * 调用基类取得Fragment后，再通过事务将其重新显示出来。
 	 */
 	public Fragment attachFragment(ViewGroup container, int position) {
-		Fragment fragment = (Fragment) super.a(container, position);
-		this.fragmentManager.a().c(fragment).a();
+		Fragment fragment = (Fragment) super.instantiateItem(container, position);
+		this.fragmentManager.beginTransaction().show(fragment).commit();
 		return fragment;
 	}
 

@@ -3,7 +3,7 @@ package com.braletra.beiji.app.base;
 /**
  * Volley request filter that cancels every request it is offered and returns true for all of them.
  */
-class CancelRequestFilter implements com.android.volley.t {
+class CancelRequestFilter implements com.android.volley.RequestQueue.RequestFilter {
     final BaseSpecialActivity activity;
 
     CancelRequestFilter(BaseSpecialActivity activity) {
@@ -11,8 +11,8 @@ class CancelRequestFilter implements com.android.volley.t {
     }
 
     @Override
-    public boolean a(com.android.volley.p request) {
-        request.f();
+    public boolean apply(com.android.volley.Request<?> request) {
+        request.cancel();
         return true;
     }
 }

@@ -47,7 +47,7 @@ class BannerLoadCallback implements StringCallback {
 		fragment.pendingLoad = true;
 		// Views are added before any bitmap arrives, so BannerImageCallback can look them up by
 		// index.
-		fragment.adapter.c();
+		fragment.adapter.notifyDataSetChanged();
 
 		for (int i = 0; i < fragment.merchants.size(); i++) {
 			Map<String, String> map = list.get(i);

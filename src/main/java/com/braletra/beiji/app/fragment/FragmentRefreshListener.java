@@ -1,18 +1,18 @@
 package com.braletra.beiji.app.fragment;
 
-import android.support.v4.widget.au;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
  * Pull-to-refresh hook that asks the fragment for its next page.
  */
-class FragmentRefreshListener implements au {
+class FragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final HomeFragment fragment;
 
     FragmentRefreshListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
-    public void a() {
+    public void onRefresh() {
         this.fragment.loadNextPage();
     }
 }

@@ -257,23 +257,23 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 
 		// Shows only the chosen fragment and hides the others in one transaction. tabIndex is
 		// updated in the loop before the tab highlight reads it.
-		android.support.v4.app.ad transaction = getFragmentManager().a();
+		android.support.v4.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
 
 		for (int i = 0; i < fragments.size(); i++) {
 			Fragment fragment = (Fragment) fragments.get(i);
 
 			if (i == position) {
-				transaction.c(fragment);
+				transaction.show(fragment);
 				tabIndex = position;
 				updateTabSelection();
 				// Calls onResume by hand, because show/hide does not trigger it.
 				fragment.onResume();
 				footerView.setVisibility(View.GONE);
 			} else {
-				transaction.b(fragment);
+				transaction.hide(fragment);
 			}
 		}
-		transaction.b();
+		transaction.commitAllowingStateLoss();
 	}
 	
 	/**
@@ -385,7 +385,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 		if (fragments.size() > 0) {
 			for (int i = 0; i < fragments.size(); i++) {
 				Fragment fragment = (Fragment) fragments.get(i);
-				getFragmentManager().a().a(fragment).b();
+				getFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
 			}
 			fragments.clear();
 		}
@@ -402,8 +402,8 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 			Bundle bundle = new Bundle();
 			bundle.putInt("index", i);
 			fragment.setArguments(bundle);
-			getFragmentManager().a().a(R.id.goods_content, fragment)
-					.b(fragment).b();
+			getFragmentManager().beginTransaction().add(R.id.goods_content, fragment)
+					.hide(fragment).commitAllowingStateLoss();
 			fragments.add(fragment);
 		}
 	}

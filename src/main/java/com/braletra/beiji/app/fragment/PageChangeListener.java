@@ -1,27 +1,27 @@
 package com.braletra.beiji.app.fragment;
 
-import android.support.v4.view.bv;
+import android.support.v4.view.ViewPager;
 
 /**
  * Keeps the banner dots in step with the selected page.
  */
-class PageChangeListener implements bv {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 	final HomeFragment fragment;
 
 	PageChangeListener(HomeFragment fragment) {
 		this.fragment = fragment;
 	}
 
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	/**
 	 * Only selection changes matter; scroll and state callbacks do nothing.
 	 */
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		this.fragment.setDotSelected(position);
 	}
 }
