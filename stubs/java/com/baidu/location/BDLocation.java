@@ -1,0 +1,48 @@
+// Stand-in for the Baidu Location SDK's com.baidu.location.BDLocation: one location fix.
+package com.baidu.location;
+
+import java.util.List;
+
+public class BDLocation {
+    private final double latitude;
+    private final double longitude;
+    private final String city;
+    private final Address address;
+    private final String locationDescribe;
+    private final List<Poi> poiList;
+
+    BDLocation(double latitude, double longitude, String city, Address address, String locationDescribe,
+            List<Poi> poiList) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.city = city;
+        this.address = address;
+        this.locationDescribe = locationDescribe;
+        this.poiList = poiList;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public Address getAddress() {
+        return address;
+    }
+
+    // Baidu's form: "在<place>附近".
+    public String getLocationDescribe() {
+        return locationDescribe;
+    }
+
+    public List<Poi> getPoiList() {
+        return poiList;
+    }
+}
