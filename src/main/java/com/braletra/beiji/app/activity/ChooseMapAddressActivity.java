@@ -105,7 +105,7 @@ public class ChooseMapAddressActivity extends BaseActivity
   }
 
   // 在北京市内按关键字搜索地点
-  private void searchPoi(String s)
+  void searchPoi(String s)
   {
     // The search is limited to the first page, with at most 30 results.
     PoiCitySearchOption poicitysearchoption = (new PoiCitySearchOption()).city("\u5317\u4EAC").keyword(s).pageNum(0).pageCapacity(30);

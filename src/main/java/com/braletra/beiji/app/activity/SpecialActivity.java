@@ -297,7 +297,7 @@ public class SpecialActivity extends BaseSpecialActivity implements SwipeRefresh
 		searchGrid.setOnItemClickListener(this);
 		searchButton.setOnClickListener(new SpecialRefreshClickListener(this));
 		searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
-		searchInput.addTextChangedListener(new SearchTextWatcher(this));
+		searchInput.addTextChangedListener(new SpecialSearchTextWatcher(this));
 		categoryListView.setOnItemClickListener(new ProductItemClickListener(this));
 	}
 
