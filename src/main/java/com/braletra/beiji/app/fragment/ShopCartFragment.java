@@ -28,7 +28,6 @@ import com.braletra.beiji.app.base.BaseFragment;
 import com.braletra.beiji.app.costom.swipemenulistview.SwipeMenu;
 import com.braletra.beiji.app.costom.swipemenulistview.SwipeMenuCreator;
 import com.braletra.beiji.app.costom.swipemenulistview.SwipeMenuItem;
-import com.braletra.beiji.app.costom.swipemenulistview.SwipeMenuItemClickListener;
 import com.braletra.beiji.app.costom.swipemenulistview.SwipeMenuListView;
 import com.braletra.beiji.model.Shop;
 import com.braletra.beiji.config.ApiUrls;
@@ -246,21 +245,7 @@ public class ShopCartFragment extends BaseFragment {
             }
         });
 
-        listView.setOnMenuItemClickListener(new SwipeMenuItemClickListener() {
-            @Override
-            public void onMenuItemClick(int position, View view, SwipeMenu menu,
-                    int index) {
-                switch (index) {
-                case 0:
-                    // delete
-                    Shop item = (Shop) cartItems.get(position);
-                    RequestHelper.deleteShopCartItem(item
-                            .getLogo(), new AnimatedResultCallback(
-                            this, position, view));
-                    break;
-                }
-            }
-        });
+        listView.setOnMenuItemClickListener(new CartMenuItemClickListener(this));
 
     }
 
