@@ -18,7 +18,7 @@ class MyOrderClickListener implements View.OnClickListener
     @Override
     public void onClick( View v )
     {
-        if( v.getId() == R.id.dialog_first_button )
+        if( v.getId() == R.id.button1 )
         {
             activity.startActivity(new Intent( activity, MyOrderActivity.class ) );
             activity.sendBroadcast( new Intent("refresh_order" ) );

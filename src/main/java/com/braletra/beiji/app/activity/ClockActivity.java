@@ -33,7 +33,7 @@ public class ClockActivity extends BaseActivity
 	private ImageView backButton3;
 	private LinearLayout container;
 	private List pages;
-	private int tabIds[] = { R.id.radio0, R.id.radio1, R.id.radio2 };
+	private int tabIds[] = { R.id.tab_one, R.id.tab_two, R.id.tab_three };
 	private RadioButton tabButtons[];
 	private RadioGroup tabGroup;
 	private ObjectListPagerAdapter pagerAdapter;

@@ -20,7 +20,7 @@ class ConfirmDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.btn_positive) {
+        if (view.getId() == R.id.button1) {
             parentListener.activity.setResult(2, intent);
             parentListener.activity.finish();
         }

@@ -14,7 +14,7 @@ class NewAddressCloseListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.btn_dialog_confirm) {
+		if (v.getId() == R.id.button1) {
 			ReceiverAddressActivity.needRefresh = false;
 			activity.finish();
 		}

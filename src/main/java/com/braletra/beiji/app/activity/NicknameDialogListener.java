@@ -17,7 +17,7 @@ class NicknameDialogListener implements InputDialogListener {
     @Override
     public void onConfirm(View v, EditText input) {
         int viewId = v.getId();
-        if (viewId == R.id.dialog_button_ok) {
+        if (viewId == R.id.button1) {
             // Empty input is ignored, so the nickname cannot be set to blank.
             if (!TextUtils.isEmpty(input.getText())) {
                 // The label changes only after the server accepts the new value, in

@@ -20,7 +20,7 @@ class ReceiverAddressDeleteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(v.getId() == R.id.btn_dialog_confirm) {
+		if(v.getId() == R.id.button1) {
 			String url = ApiUrls.addressDeleteUrl + menuItemListener.activity.addressList.get(position).getId();
 			LogUtils.i("----delete_url---->" + url);
 			RequestHelper.requestWithMethod(menuItemListener.activity,

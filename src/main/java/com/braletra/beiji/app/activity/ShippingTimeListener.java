@@ -22,7 +22,7 @@ class ShippingTimeListener implements RadioGroup.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		if (checkedId == R.id.shippingNow) {
+		if (checkedId == R.id.any_time) {
 			// Other checked ids are left to the timed-delivery flow.
 			activity.orderParams.setDeliveryType(0);
 			activity.orderParams.setTimeSlot(-1);

@@ -25,7 +25,7 @@ class CancelConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		int id = v.getId();
 		switch (id) {
-		case R.id.confirm:// 确定
+		case R.id.button1:// 确定
 			String url = ApiUrls.orderCancelUrl + ((Cart)this.parent.holder.adapter.items.get(position)).getName();
 			LogUtils.i("--------cancel_url--------"+url);
 			RequestHelper.getRequest(parent.holder.adapter.context, url, new CancelCallback(this), "正在取消");

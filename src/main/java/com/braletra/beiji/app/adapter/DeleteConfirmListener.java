@@ -25,7 +25,7 @@ class DeleteConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		int id = v.getId();
 		switch (id) {
-		case R.id.confirm:// 确定
+		case R.id.button1:// 确定
 			// The order is identified by appending getName() to the delete URL.
 			String url = ApiUrls.orderDeleteUrl + ((Cart)this.parent.holder.adapter.items.get(position)).getName();
 			LogUtils.i("--------delete_url--------"+url);

@@ -18,7 +18,7 @@ class CheckoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_positive:
+            case R.id.button1:
                 activity.goToCheckout();
                 break;
             default:

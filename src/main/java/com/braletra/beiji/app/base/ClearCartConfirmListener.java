@@ -22,7 +22,7 @@ class ClearCartConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_positive:
+            case R.id.button1:
                 String url = ApiUrls.cartDeleteUrl;
                 if (BeiJiApp.isLoggedIn()) {
                     // The user is identified the same way as in the cart queries, but this URL

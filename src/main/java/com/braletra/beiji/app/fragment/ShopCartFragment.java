@@ -81,7 +81,7 @@ public class ShopCartFragment extends BaseFragment {
 
                     @Override
                     public void onClick(View v) {
-                        if (v.getId() == R.id.right_button)
+                        if (v.getId() == R.id.button2)
                             goToCheckout();
                     }
                 }).show();
