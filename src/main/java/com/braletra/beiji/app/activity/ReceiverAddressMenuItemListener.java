@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.lidroid.xutils.util.LogUtils;
 import com.braletra.beiji.R;
-import com.braletra.beiji.app.costom.swipemenulistview.OnMenuItemClickListener;
+import com.braletra.beiji.app.costom.swipemenulistview.SwipeMenuItemClickListener;
 import com.braletra.beiji.app.costom.swipemenulistview.SwipeMenu;
 import com.braletra.beiji.config.ApiUrls;
 import com.braletra.beiji.net.RequestHelper;
 import com.braletra.beiji.util.DialogUtil;
 
-class ReceiverAddressMenuItemListener implements OnMenuItemClickListener {
+class ReceiverAddressMenuItemListener implements SwipeMenuItemClickListener {
 
 	final ReceiverAddressActivity activity;
 	
