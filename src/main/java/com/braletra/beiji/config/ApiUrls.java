@@ -6,9 +6,9 @@ import java.io.File;
 
 public class ApiUrls {
 
-	public static String baseUrl = "http://api.store.example/eshop" ; // Base URL
+	public static String baseUrl = System.getProperty("beiji.api", "http://api.store.example/eshop") ; // Base URL
 	
-	public static String imageBaseUrl = "http://images.shop.example/"; // 获取店铺商品图片
+	public static String imageBaseUrl = System.getProperty("beiji.images", "http://images.shop.example/"); // 获取店铺商品图片
 	
 	public static String secureUrl = baseUrl + "/home/secure?accountId=";
 

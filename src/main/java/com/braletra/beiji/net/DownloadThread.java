@@ -25,7 +25,7 @@ class DownloadThread extends Thread {
 					Environment.MEDIA_MOUNTED)) {
 				String sdpath = Environment.getExternalStorageDirectory() + "/";
 				manager.saveDir = sdpath + "BeiJi/Download";
-				URL url = new URL("http://m.store.example/download/app.apk");
+				URL url = new URL(System.getProperty("beiji.download", "http://m.store.example/download/app.apk"));
 				HttpURLConnection conn = (HttpURLConnection) url
 						.openConnection();
 				conn.connect();
