@@ -132,7 +132,7 @@ public final class BeiJiApp extends Application {
 		queue = RequestManager.getInstance(getApplicationContext());
 		appContext = getApplicationContext();
 		
-		deviceId = DeviceIdUtils.getDeviceId();
+		deviceId = DeviceIdUtils.getDeviceId2();
 		LogUtils.i("-----------手机识别码--------->" + deviceId);
 		
 		DisplayMetrics dm = getResources().getDisplayMetrics(); 

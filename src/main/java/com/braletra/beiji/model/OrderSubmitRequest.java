@@ -218,7 +218,7 @@ public class OrderSubmitRequest {
         // string.
         int nonce = random.nextInt(1000);
         // 签名: 随机数 + 密钥 + "beiji" + 按键排序拼接的参数名和值
-        check = SignatureUtil.sign(nonce + shopSecret + "beiji" + values);
+        check = SignatureUtil.sha1Hex(nonce + shopSecret + "beiji" + values);
         // check and nonce are added after the signature is made, so they are not part of the
         // signed string.
         params.addBodyParameter("check", check);

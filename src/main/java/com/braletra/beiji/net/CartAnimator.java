@@ -67,7 +67,7 @@ public class CartAnimator {
         int startX = startLocation[0] + startView.getMeasuredWidth() / 2;    
         int startY = startLocation[1] + startView.getMeasuredHeight() / 2;  
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-        		DensityUtil.dp2px(40), DensityUtil.dp2px(40)
+        		DensityUtil.dpToPx(40), DensityUtil.dpToPx(40)
 		);
 		lp.leftMargin = startX;
 		lp.topMargin = startY;

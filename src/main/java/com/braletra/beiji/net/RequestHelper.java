@@ -48,7 +48,7 @@ public class RequestHelper {
 			String url, StringCallback callback, String msg) {
 		// A dialog is created even when msg is null, and it is then dismissed straight away, so
 		// callers with no message get no visible progress box.
-		final Dialog pDialog = DialogUtil.createDialog(context, msg);
+		final Dialog pDialog = DialogUtil.showProgressDialog(context, msg);
 		if (msg != null) {
 			pDialog.show();
 		} else {
@@ -61,7 +61,7 @@ public class RequestHelper {
 		// 5-second timeout with one retry and a backoff multiplier of 1, so a request takes about
 		// 10 seconds at most before the error listener runs.
 		request.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 1, 1f));
-		BeiJiApp.getRequestQueue().add(request);
+		BeiJiApp.getRequestQueue().addRequest(request);
 
 	}
 
@@ -80,7 +80,7 @@ public class RequestHelper {
 	public static void postWithParams(final Context context, String url,
 			final RequestParams params, final StringCallback callback,
 			String msg) {
-		final Dialog pDialog = DialogUtil.createDialog(context, msg);
+		final Dialog pDialog = DialogUtil.showProgressDialog(context, msg);
 		if (msg != null) {
 			pDialog.show();
 		} else {
@@ -105,7 +105,7 @@ public class RequestHelper {
 	 */
 	public static void postRequest(Context context, String url,
 			final StringCallback callback, String msg) {
-		final Dialog pDialog = DialogUtil.createDialog(context, msg);
+		final Dialog pDialog = DialogUtil.showProgressDialog(context, msg);
 		if (msg != null) {
 			pDialog.show();
 		} else {
@@ -190,7 +190,7 @@ public class RequestHelper {
 					new BitmapLoadListener(callback, cache, url), width, height,
 					Bitmap.Config.ARGB_8888, new DefaultImageErrorListener(
 							callback));
-			BeiJiApp.getRequestQueue().add(request);
+			BeiJiApp.getRequestQueue().addRequest(request);
 		}
 
 	}
@@ -230,7 +230,7 @@ public class RequestHelper {
 	 */
 	public static void getRequest(Context context, String url,
 			StringCallback callback, String msg) {
-		final Dialog pDialog = DialogUtil.createDialog(context, msg);
+		final Dialog pDialog = DialogUtil.showProgressDialog(context, msg);
 		if (msg != null) {
 			pDialog.show();
 		} else {
@@ -242,7 +242,7 @@ public class RequestHelper {
 				new DialogDismissErrorListener(pDialog));
 		// Same timeout and retry policy as requestWithMethod; this path uses Volley's default GET.
 		request.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 1, 1f));
-		BeiJiApp.getRequestQueue().add(request);
+		BeiJiApp.getRequestQueue().addRequest(request);
 	}
 
 }

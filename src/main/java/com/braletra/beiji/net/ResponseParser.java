@@ -963,6 +963,6 @@ public class ResponseParser {
      * text unchanged.
      */
     private static void showError(String message) {
-        ToastUtil.show(message);
+        ToastUtil.showToast(message);
     }
 }

@@ -26,7 +26,7 @@ public class DialogUtil {
 	 * Builds the dialog but does not show it; callers must call show(). message may be a string
 	 * resource id or a String; any other type leaves the layout's text unchanged.
 	 */
-	private static Dialog createDialog(Context context, Object message, int[] buttonTitles, View.OnClickListener listener) {
+	public static Dialog createDialog(Context context, Object message, int[] buttonTitles, View.OnClickListener listener) {
 		LayoutInflater li = LayoutInflater.from(context);
 		View dialogView = li.inflate(R.layout.dialog_main, null);
 		LinearLayout bolanBlurLayout = (LinearLayout) dialogView.findViewById(R.id.bolanBlurLayout);

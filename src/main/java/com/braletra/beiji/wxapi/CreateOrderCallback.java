@@ -31,7 +31,7 @@ class CreateOrderCallback implements StringCallback {
                 orderInfo.setOrderId(activity.order.getDescription());
                 activity.paymentService.showOrderSuccess(orderInfo);
             } else {
-                ToastUtil.show(msg);
+                ToastUtil.showToast(msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();

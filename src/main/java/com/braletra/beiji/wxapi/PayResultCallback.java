@@ -24,12 +24,12 @@ class PayResultCallback implements StringCallback {
             String code = json.getString("code");
             String msg = json.getString("msg");
             if (code.equals("200")) {
-                ToastUtil.show(R.string.tip_order_create_success);
+                ToastUtil.showToast(R.string.tip_order_create_success);
                 activity.startActivity(new Intent(activity, MyOrderActivity.class));
                 activity.sendBroadcast(new Intent("refresh_order"));
                 activity.finish();
             } else {
-                ToastUtil.show(msg);
+                ToastUtil.showToast(msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -57,7 +57,7 @@ public class WXPayEntryActivity extends BaseActivity implements com.c.a.b.g.b {
 	}
 
 	private void finishWithMessage(String message) {
-		ToastUtil.show(message);
+		ToastUtil.showToast(message);
 		startActivity(new Intent(WXPayEntryActivity.this, MyOrderActivity.class));
 		sendBroadcast(new Intent("refresh_order"));
 		finish();
@@ -170,7 +170,7 @@ public class WXPayEntryActivity extends BaseActivity implements com.c.a.b.g.b {
 			showMessageById(R.string.pay_success);
 			break;
 		case 8000:
-			ToastUtil.show("支付确认中...");
+			ToastUtil.showToast("支付确认中...");
 			break;
 		case 0:
 			showMessageById(R.string.pay_success);
@@ -179,10 +179,10 @@ public class WXPayEntryActivity extends BaseActivity implements com.c.a.b.g.b {
 			finishWithMessage("支付失败，请稍后重新尝试");
 			break;
 		case -2:
-			ToastUtil.show("支付取消");
+			ToastUtil.showToast("支付取消");
 			break;
 		default:
-			ToastUtil.show("支付取消");
+			ToastUtil.showToast("支付取消");
 		}
 	}
 

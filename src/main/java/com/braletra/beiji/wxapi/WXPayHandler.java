@@ -26,7 +26,7 @@ class WXPayHandler extends Handler
         {
             case 0:
                 String orderEnd = activity.order.getTitle();
-                String data = PriceUtils.formatCountdown(BeiJiApp.getServerTimeText(), orderEnd );
+                String data = PriceUtils.getRemainingPaymentTime(BeiJiApp.getServerTimeText(), orderEnd );
                 activity.countdownText.setText( data );
                 if( data.equals("支付时间已过期") )
                 {

@@ -26,7 +26,7 @@ class WeChatPayCallback implements StringCallback {
                 }
             } else {
                 String msg = resultJson.getString("msg");
-                ToastUtil.show(msg);
+                ToastUtil.showToast(msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -16,7 +16,7 @@ public class AboutActivity extends BaseActivity
   {
     // A progress dialog with the given text is shown while the version request runs, and
     // AboutVersionCallback handles the reply.
-    RequestHelper.requestWithProgress(this, ApiUrls.versionUrl, new AboutVersionCallback(this), "\u6B63\u5728\u68C0\u67E5\u66F4\u65B0...");
+    RequestHelper.getRequest(this, ApiUrls.versionUrl, new AboutVersionCallback(this), "\u6B63\u5728\u68C0\u67E5\u66F4\u65B0...");
   }
 
   protected void initViews()

@@ -27,7 +27,7 @@ class AddressListCallback implements StringCallback {
             activity.nearbyAddresses.addAll(addresses);
             activity.nearbyAdapter.notifyDataSetChanged();
         } else {
-            ToastUtil.show((String) result.get("msg"));
+            ToastUtil.showToast((String) result.get("msg"));
         }
     }
 }

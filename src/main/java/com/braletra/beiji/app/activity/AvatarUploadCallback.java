@@ -37,7 +37,7 @@ class AvatarUploadCallback implements StringCallback {
                 RequestHelper.getRequest(activity, userInfo_url, callback,
                         "设置中...");
             } else {
-                ToastUtil.show(object.getString("msg"));
+                ToastUtil.showToast(object.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -31,7 +31,7 @@ class AvatarUrlCallback implements StringCallback {
             if (upload.bitmap != null)
                 upload.activity.avatarView.setImageBitmap(upload.bitmap);
         } else {
-            ToastUtil.show((String) result.get("msg"));
+            ToastUtil.showToast((String) result.get("msg"));
         }
     }
 }

@@ -43,7 +43,7 @@ class BadgeUpdateCallback implements StringCallback {
                 activity.badgeView.setBadgeCount(count);
             }
         } else {
-            ToastUtil.show((String) result.get("msg"));
+            ToastUtil.showToast((String) result.get("msg"));
         }
     }
 }

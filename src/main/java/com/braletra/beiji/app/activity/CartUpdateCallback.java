@@ -24,7 +24,7 @@ class CartUpdateCallback implements ResultCallback {
 			// The reserve text must hold an integer; other text makes parseInt throw.
 			int currentCount = Integer.parseInt(activity.reserveText.getText().toString());
 			currentCount += count;
-			activity.quantity = activity.quantity+count;
+			activity.cartCount = activity.cartCount+count;
 			//设置购物车中数量
 			if (currentCount >= 0) {
 				activity.collectButton.setClickable(true);

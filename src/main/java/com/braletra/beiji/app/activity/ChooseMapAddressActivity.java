@@ -20,6 +20,7 @@ import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.poi.PoiCitySearchOption;
@@ -57,10 +58,10 @@ public class ChooseMapAddressActivity extends BaseActivity
   InputMethodManager inputMethodManager;
   LatLng selectedLatLng;
   BaiduMap baiduMap;
-  List nearbyItems;
+  List<PoiInfo> nearbyItems;
   boolean selectedNearby[];
   boolean selectedSearch[];
-  List searchItems;
+  List<PoiInfo> searchItems;
   LinearLayout searchBar;
   LinearLayout resultPanel;
   private ListView nearbyListView;
@@ -95,7 +96,7 @@ public class ChooseMapAddressActivity extends BaseActivity
   }
 
   // 根据坐标反查地理地址
-  private void reverseGeocode(LatLng latlng)
+  void reverseGeocode(LatLng latlng)
   {
     ReverseGeoCodeOption reversegeocodeoption = (new ReverseGeoCodeOption()).location(latlng);
     geoCoder.reverseGeoCode(reversegeocodeoption);
@@ -105,14 +106,14 @@ public class ChooseMapAddressActivity extends BaseActivity
   }
 
   // 在北京市内按关键字搜索地点
-  private void searchPoi(String s)
+  void searchPoi(String s)
   {
     // The search is limited to the first page, with at most 30 results.
     PoiCitySearchOption poicitysearchoption = (new PoiCitySearchOption()).city("\u5317\u4EAC").keyword(s).pageNum(0).pageCapacity(30);
     poiSearch.searchInCity(poicitysearchoption);
   }
 
-  private void showNearbyResults(List list)
+  void showNearbyResults(List list)
   {
     // Cleared even when the list is null, so an empty result empties the shown list. The adapter
     // is then only refreshed, not rebuilt.
@@ -136,7 +137,7 @@ public class ChooseMapAddressActivity extends BaseActivity
     }
   }
 
-  private void showSearchResults(List list)
+  void showSearchResults(List list)
   {
     // A null result keeps the previous search results on screen.
     if (list != null)

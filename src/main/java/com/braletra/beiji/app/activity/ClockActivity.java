@@ -50,7 +50,7 @@ public class ClockActivity extends BaseActivity
 		currentPage = 0;
 	}
 
-	private void highlightTab(int i)
+	void highlightTab(int i)
 	{
 		// Only the selected tab is green. All others are gray.
 		for (int j = 0; j < tabIds.length; j++)

@@ -177,7 +177,7 @@ public class CompleteOrderActivity extends BaseActivity
 	 * free shipping and leave the total alone. With 0, a total of 20.0 and a fee of 5.0 show
 	 * ￥25.0.
 	 */
-	private void refreshPrice(double shipFee)
+	void refreshPrice(double shipFee)
 	{
 		BigDecimal total = new BigDecimal(originalPrice);
 		BigDecimal sendPrice = new BigDecimal(shipFee);
@@ -229,24 +229,24 @@ public class CompleteOrderActivity extends BaseActivity
 	 * Fills the screen from the preview response; only code "200" is treated as success, anything
 	 * else shows the server message.
 	 */
-	private void showOrderPreview(String jsonResult)
+	void showOrderPreview(String jsonResult)
 	{
 		Map resultMap = ResponseParser.parseOrderPreview(jsonResult);
 		if (resultMap.get("code").equals("200"))
 		{
 			Order order = (Order) resultMap.get("data");
 			showAddress(order.getAddress());
-			orderItems = order.getOrderItems();
+			orderItems = order.getItems();
 			refreshGoodsList();
-			BigDecimal goodsPrice = new BigDecimal(order.getGoodsPrice());
+			BigDecimal goodsPrice = new BigDecimal(order.getPrice());
 			totalText.setText("￥" + goodsPrice.setScale(2, RoundingMode.HALF_UP).doubleValue());
-			orderParams.setGoodsPrice(order.getGoodsPrice());
-			firstOrderFlag = order.isFirstOrder();
-			orderType = order.getOrderType();
-			orderParams.setOrderType(orderType);
-			originalPrice = order.getTotalPrice();
+			orderParams.setPrice(order.getPrice());
+			firstOrderFlag = order.isPaid();
+			orderType = order.getStatus();
+			orderParams.setSendPriceFlag(orderType);
+			originalPrice = order.getAmount();
 			// originalPrice must be set before refreshPrice, which builds the final price from it.
-			refreshPrice(order.getSendPrice());
+			refreshPrice(order.getDeliveryFee());
 			BigDecimal total = new BigDecimal(originalPrice);
 			orderParams.setTotalPrice(total.setScale(2, RoundingMode.HALF_UP).doubleValue());
 			// 总价与商品价之差
@@ -254,29 +254,29 @@ public class CompleteOrderActivity extends BaseActivity
 			payText.setText("￥" + difference.setScale(2, RoundingMode.HALF_UP).doubleValue());
 			// Kept in static fields so other screens can read the goods and coupons from this
 			// preview.
-			goodsList = order.getGoodsList();
-			couponList = order.getCouponList();
-			if (order.getReducePrice() != 0.0)
+			goodsList = order.getCoupons();
+			couponList = order.getTimeSlots();
+			if (order.getDiscount() != 0.0)
 			{
 				findViewById(2131361840).setVisibility(View.VISIBLE);
-				((TextView) findViewById(2131361841)).setText(order.getReduceText());
-				((TextView) findViewById(2131361842)).setText("￥" + order.getReducePrice());
+				((TextView) findViewById(2131361841)).setText(order.getRemark());
+				((TextView) findViewById(2131361842)).setText("￥" + order.getDiscount());
 			}
-			if (order.getDiscountPrice() != 0.0)
+			if (order.getOriginalPrice() != 0.0)
 			{
 				findViewById(2131361837).setVisibility(View.VISIBLE);
-				((TextView) findViewById(2131361838)).setText(order.getDiscountText());
-				((TextView) findViewById(2131361839)).setText("￥" + order.getDiscountPrice());
+				((TextView) findViewById(2131361838)).setText(order.getOrderId());
+				((TextView) findViewById(2131361839)).setText("￥" + order.getOriginalPrice());
 			}
 			// Reduce and discount values are copied into the request even when they are zero and
 			// their rows stay hidden.
-			orderParams.setReducePrice(order.getReducePrice());
-			orderParams.setReduceText(order.getReduceText());
-			orderParams.setDiscountPrice(order.getDiscountPrice());
-			orderParams.setDiscountText(order.getDiscountText());
+			orderParams.setReducePrice(order.getDiscount());
+			orderParams.setReduceText(order.getRemark());
+			orderParams.setDiscountPrice(order.getOriginalPrice());
+			orderParams.setDiscountText(order.getOrderId());
 		} else
 		{
-			ToastUtil.show((String) resultMap.get("msg"));
+			ToastUtil.showToast((String) resultMap.get("msg"));
 		}
 	}
 

@@ -15,6 +15,6 @@ class CompleteOrderCallback implements StringCallback {
 
     @Override
     public void onResponse(String response) {
-        activity.handleOrderPreview(response);
+        activity.showOrderPreview(response);
     }
 }

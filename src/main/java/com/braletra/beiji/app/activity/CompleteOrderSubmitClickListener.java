@@ -34,14 +34,14 @@ class CompleteOrderSubmitClickListener implements View.OnClickListener {
             // flow.
             if (activity.firstOrderFlag) {
                 LogUtils.i("----token_url---" + ApiUrls.secureUrl + BeiJiApp.accountId);
-                RequestHelper.requestWithProgress(activity, ApiUrls.secureUrl + BeiJiApp.accountId, new LoginTokenCallback(this), "正在同步服务器...");
+                RequestHelper.getRequest(activity, ApiUrls.secureUrl + BeiJiApp.accountId, new LoginTokenCallback(this), "正在同步服务器...");
             } else {
                 // 弹出提交提示
-                Dialog confirmDialog = DialogUtil.createDialogFromRes(activity, R.string.submit_alert, new int[]{R.string.i_know}, null);
+                Dialog confirmDialog = DialogUtil.createDialog(activity, R.string.submit_alert, new int[]{R.string.i_know}, null);
                 confirmDialog.show();
             }
         } else {
-            Dialog confirmDialog = DialogUtil.createDialogFromRes(activity, R.string.address_alert, new int[]{R.string.i_know}, null);
+            Dialog confirmDialog = DialogUtil.createDialog(activity, R.string.address_alert, new int[]{R.string.i_know}, null);
             confirmDialog.show();
         }
 

@@ -20,6 +20,6 @@ class CopyWeixinClickListener implements View.OnClickListener {
         // Copies the fixed account name, which matches the one shown in the toast; change both
         // together.
         cmb.setPrimaryClip(ClipData.newPlainText("text", "sampleshop"));
-        ToastUtil.show("微信号sampleshop已复制到剪切板");
+        ToastUtil.showToast("微信号sampleshop已复制到剪切板");
     }
 }

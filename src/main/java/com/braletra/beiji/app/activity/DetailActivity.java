@@ -130,7 +130,7 @@ public class DetailActivity extends BaseSpecialActivity
 	Handler											handler					= new DetailHandler(this);
 
 	@SuppressWarnings("deprecation")
-	private void loadDetail(String jsonResult)
+	void loadDetail(String jsonResult)
 	{
 		Map<String, Object> resultMap = ResponseParser.parseGoodsDetail(jsonResult);
 		if (((String) resultMap.get("code")).equals("200"))
@@ -150,7 +150,7 @@ public class DetailActivity extends BaseSpecialActivity
 			if (dish.getSort() != 11 && dishUrl != null && !dishUrl.equals("null"))
 			{
 				SpanImageCallback icb = new SpanImageCallback(this, spannableId);
-				RequestHelper.loadBitmap(dishUrl, icb, DensityUtil.dip2px(20), DensityUtil.dip2px(20));
+				RequestHelper.loadBitmap(dishUrl, icb, DensityUtil.dpToPx(20), DensityUtil.dpToPx(20));
 			}
 			SpannableStringBuilder stringBuilder = new SpannableStringBuilder(
 					"￥" + dish.getPrice());
@@ -204,7 +204,7 @@ public class DetailActivity extends BaseSpecialActivity
 			else
 			{
 				expandIcon.setVisibility(View.GONE);
-				expandLayout.setPadding(DensityUtil.dip2px(15), 0, DensityUtil.dip2px(15), 0);
+				expandLayout.setPadding(DensityUtil.dpToPx(15), 0, DensityUtil.dpToPx(15), 0);
 			}
 			LogUtils.i("---------库存---------" + dish.getStock());
 			// Zero stock hides the purchase area and shows the out-of-stock text.
@@ -223,14 +223,14 @@ public class DetailActivity extends BaseSpecialActivity
 		{
 			loadingLayout.setVisibility(View.VISIBLE);
 			scrollView.setVisibility(View.GONE);
-			ToastUtil.show((String) resultMap.get("msg"));
+			ToastUtil.showToast((String) resultMap.get("msg"));
 		}
 	}
 
 	private void addSpecItems(List<View> items)
 	{
 		specList.addAll(items);
-		specAdapter.refresh();
+		specAdapter.notifyDataSetChanged();
 		// Recomputes the tab cursor offset now that specList has its pages.
 		registerCartReceiver();
 	}
@@ -241,9 +241,9 @@ public class DetailActivity extends BaseSpecialActivity
 	private void addDot(ImageView[] dots, int i)
 	{
 		ImageView dot = new ImageView(this);
-		ViewGroup.LayoutParams imageParams = new ViewGroup.LayoutParams(DensityUtil.dip2px(15), DensityUtil.dip2px(15));
+		ViewGroup.LayoutParams imageParams = new ViewGroup.LayoutParams(DensityUtil.dpToPx(15), DensityUtil.dpToPx(15));
 		dot.setLayoutParams(imageParams);
-		dot.setPadding(DensityUtil.dip2px(5), 0, DensityUtil.dip2px(5), 0);
+		dot.setPadding(DensityUtil.dpToPx(5), 0, DensityUtil.dpToPx(5), 0);
 		dots[i] = dot;
 		if (i == 0)
 			dot.setImageDrawable(getResources().getDrawable(R.drawable.circle_radius_bg_checked));
@@ -268,7 +268,7 @@ public class DetailActivity extends BaseSpecialActivity
 	private void addImages(List<View> images)
 	{
 		imageViews.addAll(images);
-		imageAdapter.refresh();
+		imageAdapter.notifyDataSetChanged();
 	}
 
 	final void collect(int operation)
@@ -295,7 +295,7 @@ public class DetailActivity extends BaseSpecialActivity
 		String requestText = ApiUrls.goodsDetailUrl + productId;
 		LogUtils.i("-----------------detail_url----------------------" + requestText);
 		// Without a connection no request is made and the loading view remains.
-		if (NetworkUtil.isConnected())
+		if (NetworkUtil.isNetworkAvailable())
 			RequestHelper.getRequest(this, requestText, new DetailStringCallback(this), "正在加载,请稍后...");
 	}
 
@@ -391,8 +391,8 @@ public class DetailActivity extends BaseSpecialActivity
 		for (int i = 0; i < imageUrls.length; i++)
 		{
 			ImageView imageView = new ImageView(this);
-			imageView.setPadding(DensityUtil.dip2px(90), DensityUtil.dip2px(45), DensityUtil.dip2px(90),
-					DensityUtil.dip2px(15));
+			imageView.setPadding(DensityUtil.dpToPx(90), DensityUtil.dpToPx(45), DensityUtil.dpToPx(90),
+					DensityUtil.dpToPx(15));
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			RequestHelper.displayImage(imageUrls[i] + "?imageMogr2/thumbnail/340x340", imageView, 3);
 			goodsImages.add(imageView);

@@ -24,9 +24,9 @@ class DetailCartClickListener implements View.OnClickListener {
         // A categoryId of 0 disables the limit; otherwise a reserve count at or above it shows a
         // toast instead of sharing.
         if (Integer.parseInt(activity.reserveText.getText().toString()) >= activity.categoryId && activity.categoryId != 0) {
-            ToastUtil.show(activity);
+            ToastUtil.showCustomToast(activity);
         } else {
-            activity.shareHelper.share(drawable, activity.imagePager, activity.titleView);
+            activity.shareHelper.startFlyAnimation(drawable, activity.imagePager, activity.cartIcon);
         }
     }
 }

@@ -26,7 +26,7 @@ class DetailHandler extends Handler {
 			activity.imagePager.setCurrentItem(activity.currentPage, true);
 			break;
 		case 1:
-			String countdownTime = PriceUtils.formatCountdown(BeiJiApp.getServerTimeText(), activity.expirationTime);
+			String countdownTime = PriceUtils.getRemainingActivityTime(BeiJiApp.getServerTimeText(), activity.expirationTime);
 			activity.countdownText.setText(countdownTime);
 			// 相等则为活动已结束，取消倒计时
 			if (activity.countdownTimer != null && countdownTime.equals("活动已结束")) {

@@ -39,7 +39,7 @@ class FieldUpdateCallback implements StringCallback {
                     activity.userInfoStore.putString(key, value);
                 }
             } else {
-                ToastUtil.show(object.getString("msg"));
+                ToastUtil.showToast(object.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -41,7 +41,7 @@ class GoodsListCallback implements StringCallback {
                     }
                 }
             } else {
-                ToastUtil.show(jsonObj.getString("msg"));
+                ToastUtil.showToast(jsonObj.getString("msg"));
             }
         } catch (JSONException e) {
             // Malformed JSON is only logged; the user sees nothing.

@@ -29,10 +29,10 @@ public class HelpActivity extends BaseActivity
 		// The help page needs JavaScript to run.
 		webView.getSettings().setJavaScriptEnabled(true);
 		// With no connection the page is not loaded and only a toast appears.
-		if (NetworkUtil.isConnected())
+		if (NetworkUtil.isNetworkAvailable())
 			webView.loadUrl(ApiUrls.questionUrl);
 		else
-			ToastUtil.show("当前没有网络，请联网后重试！");
+			ToastUtil.showToast("当前没有网络，请联网后重试！");
 	}
 
 	@Override

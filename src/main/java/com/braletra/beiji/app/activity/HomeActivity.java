@@ -55,7 +55,7 @@ public class HomeActivity extends BaseFragmentActivity implements
     }
 
 
-    private void requestMerchantInfo(boolean hasAnimation) {
+    void requestMerchantInfo(boolean hasAnimation) {
         if (BeiJiApp.channelCode != null) {
             String cart_url = ApiUrls.cartListUrl;
             if (BeiJiApp.isLoggedIn()) {

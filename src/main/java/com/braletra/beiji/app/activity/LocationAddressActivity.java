@@ -45,7 +45,7 @@ public class LocationAddressActivity extends BaseActivity {
     PoiSearch poiSearch;
     InputMethodManager inputMethodManager;
 
-    private void updateSuggestions(List results) {
+    void updateSuggestions(List results) {
         suggestions.clear();
         if (results != null) {
             suggestions.addAll(results);

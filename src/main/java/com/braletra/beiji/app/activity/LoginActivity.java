@@ -71,8 +71,8 @@ public class LoginActivity extends BaseActivity {
         AlertDialog.Builder protocol_dialog = new AlertDialog.Builder(
                 LoginActivity.this);
         TextView textView = new TextView(LoginActivity.this);
-        textView.setPadding(0, DensityUtil.dip2px(10), 0,
-                DensityUtil.dip2px(10));
+        textView.setPadding(0, DensityUtil.dpToPx(10), 0,
+                DensityUtil.dpToPx(10));
         textView.setGravity(Gravity.CENTER);
         textView.setBackgroundColor(getResources().getColor(R.color.white));
         textView.setTextColor(getResources().getColor(

@@ -45,7 +45,7 @@ class LoginCallback implements StringCallback {
             RequestHelper.getRequest(activity, url, new LoginSuccessCallback(this),
                     "登录中...");
         } else {
-            ToastUtil.show((String) result.get("msg"));
+            ToastUtil.showToast((String) result.get("msg"));
         }
     }
 

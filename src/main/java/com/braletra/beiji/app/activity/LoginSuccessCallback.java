@@ -25,7 +25,7 @@ class LoginSuccessCallback implements StringCallback {
                 login.activity.sendBroadcast(new Intent("ORDER_COMPLETED"));
                 login.activity.finish();
             } else {
-                ToastUtil.show((String) jsonObject.get("msg"));
+                ToastUtil.showToast((String) jsonObject.get("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

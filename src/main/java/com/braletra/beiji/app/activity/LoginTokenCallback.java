@@ -26,9 +26,9 @@ class LoginTokenCallback implements StringCallback {
 				JSONObject body = jsonResponse.getJSONObject("body");
 				String token = body.getString("token");
 				LogUtils.i("-------------token-----------------"+token);
-				RequestHelper.postWithParams(activity.activity, ApiUrls.orderInsertUrl,activity.activity.payRequest.buildParams(token), new PayResultCallback(this), "");
+				RequestHelper.postWithParams(activity.activity, ApiUrls.orderInsertUrl,activity.activity.orderParams.buildParams(token), new PayResultCallback(this), "");
 			} else{
-				ToastUtil.show(jsonResponse.getString("msg"));
+				ToastUtil.showToast(jsonResponse.getString("msg"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -40,7 +40,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
     private AvatarPopupWindow photoPopup;
 
     private void uploadAvatar(Bitmap avatar) {
-        String imgString = BitmapUtils.bitmapToString(avatar);
+        String imgString = BitmapUtils.bitmapToBase64(avatar);
         RequestParams params = new RequestParams();
         params.addBodyParameter("", BeiJiApp.accountId);
         params.addBodyParameter("", imgString);
@@ -62,7 +62,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
         startActivityForResult(intent, 1000);
     }
 
-    private void updateField(final TextView targetText, String field, String value) {
+    void updateField(final TextView targetText, String field, String value) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("", BeiJiApp.accountId);
 
@@ -127,7 +127,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
                 avatarView.setImageBitmap(avatarBitmap);
             } else {
                 RequestHelper.loadBitmap(ApiUrls.imageBaseUrl + avatar,
-                        new AvatarCallback(this), DensityUtil.dip2px(75), DensityUtil.dip2px(75));
+                        new AvatarCallback(this), DensityUtil.dpToPx(75), DensityUtil.dpToPx(75));
             }
         }
 

@@ -35,7 +35,7 @@ public class MyActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my);
         splashHelper = new LoadingHelper(this);
-        splashHelper.setProgress(0.0F);
+        splashHelper.setTintAlpha(0.0F);
 
         configStore = new PreferenceStore(this, "config");
         Timer timer = new Timer();

@@ -30,7 +30,7 @@ public class MyOrderActivity extends BaseFragmentActivity {
     int cursorOffset = 0;
     public static int selectedIndex = 0;
 
-    private void selectTab(int index) {
+    void selectTab(int index) {
         for (int i = 0; i < tabTextViews.length; i++) {
             tabTextViews[i].setSelected(false);
         }

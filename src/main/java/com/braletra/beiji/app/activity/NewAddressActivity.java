@@ -56,7 +56,7 @@ public class NewAddressActivity extends BaseActivity {
 
 
 
-    private void postAddress(String url) {
+    void postAddress(String url) {
         RequestHelper.postRequest(this, url, new NewAddressSaveCallback(this), requestTag);
     }
 

@@ -22,7 +22,7 @@ class NewAddressMapClickListener implements View.OnClickListener {
 			activity.startActivityForResult(intent, 1);
 			
 		} else {
-			ToastUtil.show(R.string.hint_network_exception);
+			ToastUtil.showToast(R.string.hint_network_exception);
 		}
 	}
 

@@ -20,9 +20,9 @@ class NewAddressSaveCallback implements StringCallback {
 			JSONObject jsonObject = new JSONObject(response);
 			if (jsonObject.get("code").equals("200")){
 				activity.finish();
-				ToastUtil.show(activity.regionCode);
+				ToastUtil.showToast(activity.regionCode);
 			} else {
-				ToastUtil.show((String)jsonObject.get("msg"));
+				ToastUtil.showToast((String)jsonObject.get("msg"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -48,12 +48,12 @@ class NewAddressSaveClickListener implements View.OnClickListener {
 			for(int i=0; i<activity.hintMessages.length; i++) {
 				if(!activity.isFilled(data[i])) {
 					valid = false;
-					ToastUtil.show(activity.hintMessages[i]);
+					ToastUtil.showToast(activity.hintMessages[i]);
 					break;
 				}
 				if(i == 1 && !LoginActivity.isValidPhone(phone)) {
 					valid = false;
-					ToastUtil.show("请填写正确的手机号");
+					ToastUtil.showToast("请填写正确的手机号");
 					break;
 				}
 			}
@@ -61,7 +61,7 @@ class NewAddressSaveClickListener implements View.OnClickListener {
 				activity.postAddress(url);
 			}
 		} else {
-			ToastUtil.show(R.string.hint_network_exception);
+			ToastUtil.showToast(R.string.hint_network_exception);
 		}
 	}
 

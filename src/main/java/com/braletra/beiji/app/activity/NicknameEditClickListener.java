@@ -3,7 +3,7 @@ package com.braletra.beiji.app.activity;
 import android.app.Dialog;
 import android.view.View;
 
-import com.braletra.beiji.util.DialogHelper;
+import com.braletra.beiji.util.DialogUtil;
 
 class NicknameEditClickListener implements View.OnClickListener {
     final MineActivity activity;
@@ -14,8 +14,8 @@ class NicknameEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The dialog is titled "修改昵称"; the false flag is passed to DialogHelper.
-        Dialog dialog = DialogHelper.showInputDialog(activity, "修改昵称", false, new NicknameDialogListener(this));
+        // The dialog is titled "修改昵称"; the false flag is passed to DialogUtil.
+        Dialog dialog = DialogUtil.showInputDialog(activity, "修改昵称", false, new NicknameDialogListener(this));
         dialog.show();
     }
 }

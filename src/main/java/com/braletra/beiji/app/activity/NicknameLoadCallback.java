@@ -29,7 +29,7 @@ class NicknameLoadCallback implements StringCallback {
             // Stored under "userName" to match what LoginCallback writes.
             activity.userInfoStore.putString("userName", userNickName);//昵称
         } else {
-            ToastUtil.show((String) result.get("msg"));
+            ToastUtil.showToast((String) result.get("msg"));
         }
     }
 }

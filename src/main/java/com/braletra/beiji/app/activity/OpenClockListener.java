@@ -19,7 +19,7 @@ class OpenClockListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.orderParams.setDeliveryType(1);
+		activity.orderParams.setSendType(1);
 		Intent nowOrderIntent = new Intent(activity, ClockActivity.class);
 		activity.startActivityForResult(nowOrderIntent, 2);
 	}

@@ -158,7 +158,7 @@ public class OrderDetailActivity extends BaseFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        initContent(2130903056);
+        inflateContent(2130903056);
 
         setTitleText("查看订单");
 

@@ -30,7 +30,7 @@ public class OrderDummyActivity extends BaseActivity implements SwipeRefreshLayo
     /**
      * Loaded orders.
      */
-    List orderList;
+    List<Cart> orderList;
 
     /**
      * Order list view.
@@ -75,7 +75,7 @@ public class OrderDummyActivity extends BaseActivity implements SwipeRefreshLayo
      * Every call restarts at page 1 and clears the list, so a refresh replaces rows rather than
      * appending them.
      */
-    private void requestOrders(String tag) {
+    void requestOrders(String tag) {
         page = 1;
         orderList.clear();
         if (NetworkUtil.isNetworkAvailable()) {
@@ -92,7 +92,7 @@ public class OrderDummyActivity extends BaseActivity implements SwipeRefreshLayo
         }
     }
 
-    private void showOrders(List carts) {
+    void showOrders(List carts) {
         // An empty response shows the empty view only when nothing is loaded yet. Rows already
         // loaded stay visible.
         if (carts == null || carts.size() <= 0) {
@@ -104,14 +104,14 @@ public class OrderDummyActivity extends BaseActivity implements SwipeRefreshLayo
             }
         } else {
             emptyLayout.setVisibility(View.GONE);
-            // The adapter is given the ids of this batch only, while orderList keeps accumulating
+            // The adapter is given the states of this batch only, while orderList keeps accumulating
             // rows.
             List ids = new ArrayList();
             for (int i = 0; i < carts.size(); i ++) {
-                ids.add(((Cart)carts.get(i)).getId());
+                ids.add(((Cart)carts.get(i)).getQuantity());
             }
             orderList.addAll(carts);
-            orderAdapter.setIds(ids);
+            orderAdapter.setSelectedItems(ids);
             orderAdapter.notifyDataSetChanged();
         }
     }
@@ -171,7 +171,7 @@ public class OrderDummyActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initContent(2130903048);
+        inflateContent(2130903048);
 
         findViews();
         initData();

@@ -23,7 +23,7 @@ class OrderDummyListCallback implements StringCallback {
 			List orders = (List) result.get("list");
 			activity.showOrders(orders);
 		} else {
-			ToastUtil.show((String) result.get("msg"));
+			ToastUtil.showToast((String) result.get("msg"));
 		}
 	}
 

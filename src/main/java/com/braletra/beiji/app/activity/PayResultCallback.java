@@ -31,7 +31,7 @@ class PayResultCallback implements StringCallback {
 				parent.activity.activity.sendBroadcast(new Intent("ORDER_COMPLETED"));
 				parent.activity.activity.finish();
 			} else {
-				ToastUtil.show(jsonResponse.getString("msg"));
+				ToastUtil.showToast(jsonResponse.getString("msg"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -17,7 +17,7 @@ class ProductListCallback implements CartListListener {
 
     @Override
     public void onListUpdated(List products) {
-        activity.goodsAdapter.setCartList(products);
-        activity.searchAdapter.setCartList(products);
+        activity.goodsAdapter.updateCounts(products);
+        activity.searchAdapter.updateCounts(products);
     }
 }

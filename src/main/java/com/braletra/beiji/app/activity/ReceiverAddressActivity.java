@@ -9,6 +9,7 @@ import com.braletra.beiji.app.adapter.NearbyAdapter;
 import com.braletra.beiji.app.base.BaseActivity;
 import com.braletra.beiji.app.costom.swipemenulistview.SwipeMenuListView;
 import com.braletra.beiji.config.ApiUrls;
+import com.braletra.beiji.model.Address;
 import com.braletra.beiji.net.RequestHelper;
 import com.braletra.beiji.util.NetworkUtil;
 import com.braletra.beiji.util.ToastUtil;
@@ -18,7 +19,7 @@ import java.util.List;
 
 public class ReceiverAddressActivity extends BaseActivity {
 
-    List addressList;
+    List<Address> addressList;
 
     private LinearLayout addAddressButton;
 
@@ -36,12 +37,12 @@ public class ReceiverAddressActivity extends BaseActivity {
 
     private int type;
 
-    private void loadAddresses(String tag) {
+    void loadAddresses(String tag) {
         if (NetworkUtil.isNetworkAvailable()) {
             // Offline, only a toast is shown and the current list is left as it is.
             RequestHelper.requestWithMethod(this, 1, ApiUrls.addressListUrl + BeiJiApp.accountId, new ReceiverAddressListCallback(this), tag);
         } else {
-            ToastUtil.show(2131099690);
+            ToastUtil.showToast(2131099690);
         }
     }
 
@@ -81,7 +82,7 @@ public class ReceiverAddressActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initContent(2130903058);
+        inflateContent(2130903058);
         setTitleText("收货地址");
         findViews();
         initData();

@@ -23,7 +23,7 @@ class ReceiverAddressDeleteCallback implements StringCallback {
 			if (code.equals("200")) {
 				deleteListener.menuItemListener.activity.loadAddresses(null);
 			} else {
-				ToastUtil.show(jsonObject.getString("msg"));
+				ToastUtil.showToast(jsonObject.getString("msg"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

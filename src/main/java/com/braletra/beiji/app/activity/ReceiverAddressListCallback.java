@@ -28,7 +28,7 @@ class ReceiverAddressListCallback implements StringCallback {
 				activity.addressAdapter.notifyDataSetChanged();
 			}
 		} else {
-			ToastUtil.show((String) result.get("msg"));
+			ToastUtil.showToast((String) result.get("msg"));
 		}
 	}
 

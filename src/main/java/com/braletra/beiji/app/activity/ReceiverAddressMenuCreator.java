@@ -25,8 +25,8 @@ class ReceiverAddressMenuCreator implements SwipeMenuCreator {
         addressItem.setTitleColor(Color.parseColor(""));
         addressItem.setTitleSize(12);
         addressItem.setBackground(new ColorDrawable(Color.rgb(0x99, 0x99, 0x99)));// set item background
-        addressItem.setWidth(DensityUtil.dp2px(60));// set item width
-        addressItem.setPadding(DensityUtil.dp2px(10));
+        addressItem.setWidth(DensityUtil.dpToPx(60));// set item width
+        addressItem.setPadding(DensityUtil.dpToPx(10));
         menu.addMenuItem(addressItem);// add to menu
  
         SwipeMenuItem editItem = new SwipeMenuItem(activity.getApplicationContext());
@@ -42,7 +42,7 @@ class ReceiverAddressMenuCreator implements SwipeMenuCreator {
         deleteItem.setTitle("");
         deleteItem.setTitleColor(Color.parseColor(""));
         deleteItem.setTitleSize(12);
-        deleteItem.setWidth(DensityUtil.dp2px(60));// set item width
+        deleteItem.setWidth(DensityUtil.dpToPx(60));// set item width
         deleteItem.setPadding(10);
         menu.addMenuItem(deleteItem);// add to menu
 

@@ -23,7 +23,7 @@ class ReceiverAddressSetDefaultCallback implements StringCallback {
 			if (code.equals("200")) {// 响应成功后更新
 				menuItemListener.activity.loadAddresses(null);
 			} else {
-				ToastUtil.show(jsonObject.getString("msg"));
+				ToastUtil.showToast(jsonObject.getString("msg"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

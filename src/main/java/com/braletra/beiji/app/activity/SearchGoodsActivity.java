@@ -64,7 +64,7 @@ public class SearchGoodsActivity extends BaseActivity implements AdapterView.OnI
      * Old results are cleared first, so an empty or null response never leaves stale rows.
      * hasResults records the outcome.
      */
-    private void showResults(List content) {
+    void showResults(List content) {
         resultList.clear();
         if (content == null || content.size() <= 0) {
             hasResults = false;

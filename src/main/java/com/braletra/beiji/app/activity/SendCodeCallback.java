@@ -22,9 +22,9 @@ class SendCodeCallback implements StringCallback {
             String code = responObj.getString("code");
             String msg = responObj.getString("msg");
             if (code.equals("200")) {
-                ToastUtil.show("验证码已发送，请查收");
+                ToastUtil.showToast("验证码已发送，请查收");
             } else {
-                ToastUtil.show(msg);
+                ToastUtil.showToast(msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -24,7 +24,7 @@ class SexLoadCallback implements StringCallback {
             // Keeps the "sex" key in step with what LoginCallback stores.
             activity.userInfoStore.putString("sex", userInfo.getGenderName());// 性别
         } else {
-            ToastUtil.show((String) result.get("msg"));
+            ToastUtil.showToast((String) result.get("msg"));
         }
     }
 }

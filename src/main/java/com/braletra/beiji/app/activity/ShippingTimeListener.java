@@ -24,8 +24,8 @@ class ShippingTimeListener implements RadioGroup.OnCheckedChangeListener {
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		if (checkedId == R.id.shippingNow) {
 			// Other checked ids are left to the timed-delivery flow.
-			activity.orderParams.setDeliveryType(0);
-			activity.orderParams.setTimeSlot(-1);
+			activity.orderParams.setSendType(0);
+			activity.orderParams.setSendDate(-1);
 			activity.sendTimeText.setTextColor(activity.getResources().getColor(R.color.grey_big));
 			activity.sendTimeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 			activity.sendTimeText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));

@@ -3,7 +3,7 @@ package com.braletra.beiji.app.activity;
 import android.app.Dialog;
 import android.view.View;
 
-import com.braletra.beiji.util.DialogHelper;
+import com.braletra.beiji.util.DialogUtil;
 
 class ShowAvatarOptionsClickListener implements View.OnClickListener {
     final MineActivity activity;
@@ -16,7 +16,7 @@ class ShowAvatarOptionsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // These resource ids are the option buttons passed to the dialog.
         int[] ids = new int[]{2131099651, 2131099650};
-        Dialog dialog = DialogHelper.showOptionsDialog(activity, 2131099723, ids,
+        Dialog dialog = DialogUtil.createDialog(activity, 2131099723, ids,
                 new OptionSelectListener(this));
         dialog.show();
     }

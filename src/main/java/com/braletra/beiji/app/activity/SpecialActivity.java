@@ -271,7 +271,7 @@ public class SpecialActivity extends BaseSpecialActivity implements SwipeRefresh
 		resetCategories();
 		categoryAdapter = new SimpleTextAdapter(this, categoryList);
 		categoryListView.setAdapter(categoryAdapter);
-		loadingDialog = DialogUtil.createLoadingDialog(this, "加载中...");
+		loadingDialog = DialogUtil.showProgressDialog(this, "加载中...");
 		loadingDialog.show();
 		// Both adapters share goodsList2, so the main grid and search grid always show the same
 		// rows.

@@ -49,7 +49,7 @@ class SpecialPageCallback implements StringCallback {
 
             // 头部广告位
             if (cart.getDetail() != null) {
-                String url = cart.getDetail().getImageUrl();
+                String url = cart.getDetail().getTitle();
                 // The server may send the literal text "null" for a missing URL, so that is
                 // skipped too.
                 if (url != null && !url.equals("null")) {

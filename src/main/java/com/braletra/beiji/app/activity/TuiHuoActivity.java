@@ -9,7 +9,7 @@ import com.braletra.beiji.R;
  * Returns page with a back button and a call-service button.
  */
 public class TuiHuoActivity extends Activity {
-	private final String servicePhone = "400-1234567";
+	final String servicePhone = "400-1234567";
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -34,7 +34,7 @@ public class WelcomeActivity extends Activity {
 	 * @return          压缩后的bitmap
 	 */
 	private Bitmap loadScaledBitmap(int resId) {
-		Bitmap bitmap = BitmapUtils.decodeSampledBitmap(resId, BeiJiApp.screenWidth, BeiJiApp.screenHeight);
+		Bitmap bitmap = BitmapUtils.decodeSampledResource(resId, BeiJiApp.screenWidth, BeiJiApp.screenHeight);
 		return bitmap;
 	}
 

@@ -24,11 +24,11 @@ class ActionClickListener implements View.OnClickListener {
 		
 		// 删除订单
 		if (btnText.equals("删除订单")) {
-			DialogUtil.createConfirmDialog(holder.adapter.context, R.string.delete_confirm,
+			DialogUtil.createDialog(holder.adapter.context, R.string.delete_confirm,
 					new int[] { R.string.order_cancel_normal, R.string.hint_cancel_normal },
 					new DeleteConfirmListener(this, position)).show();
 		} else {
-			DialogUtil.createConfirmDialog(holder.adapter.context, R.string.cancel_confirm,
+			DialogUtil.createDialog(holder.adapter.context, R.string.cancel_confirm,
 					new int[] { R.string.order_cancel_reason1, R.string.hint_cancel_normal },
 					new CancelConfirmListener(this, position)).show();
 		}

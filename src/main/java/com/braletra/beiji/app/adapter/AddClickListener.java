@@ -39,7 +39,7 @@ class AddClickListener implements View.OnClickListener {
 			holder.addButton.setClickable(false);
 			RequestHelper.editShop(order, new AddCallback(this, index));
 		} else {
-			ToastUtil.showLimitToast(holder.owner.context);
+			ToastUtil.showCustomToast(holder.owner.context);
 		}
 	}
 

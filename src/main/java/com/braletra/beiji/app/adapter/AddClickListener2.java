@@ -17,7 +17,7 @@ class AddClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		int pos = (Integer) v.getTag();
-		Shop item = (Shop) holder.adapter.items.get(pos);
+		Shop item = (Shop) holder.adapter.goods.get(pos);
 		String str = String.valueOf(item.getLat());
 		if (str != null && item.getLat() != 0.0 && !str.equals("null")) {
 			holder.priceText.setVisibility(View.GONE);
@@ -31,7 +31,7 @@ class AddClickListener2 implements View.OnClickListener {
 			RequestHelper.editShop(holder.buildCartItem(pos, 1),
 					new AddResultCallback(this, pos));
 		} else {
-			ToastUtil.showToast(holder.adapter.context);
+			ToastUtil.showCustomToast(holder.adapter.context);
 		}
 	}
 

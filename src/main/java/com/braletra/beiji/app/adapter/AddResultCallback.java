@@ -27,8 +27,8 @@ class AddResultCallback implements ResultCallback {
 			parent.holder.adapter.counts.set(position, parent.holder.adapter.counts.get(position) + 1);
 			parent.holder.countText.setText(String.valueOf(parent.holder.adapter.counts.get(position)));
 			// Broadcasts and re-enabling of the buy button wait until the animation finishes.
-			parent.holder.adapter.animator.setFinishListener(new AddSuccessCallback(this));
-			parent.holder.adapter.animator.startFlyAnimation(
+			parent.holder.adapter.dataStore.setFinishListener(new AddSuccessCallback(this));
+			parent.holder.adapter.dataStore.startFlyAnimation(
 					parent.holder.photo.getDrawable(), parent.holder.photo, HomeActivity.tabButton);
 		} else {
 			ToastUtil.showToast(errorMessage);

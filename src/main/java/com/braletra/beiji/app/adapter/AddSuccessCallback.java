@@ -25,7 +25,7 @@ class AddSuccessCallback implements FinishListener {
 		Bundle bundle = new Bundle();
 		// true marks an add; the decrement paths send false on the same action.
 		bundle.putBoolean("flag", true);
-		parent.parent.holder.adapter.sendBroadcast(bundle, "com.braletra.dyh.gridtospec_flag");
+		parent.parent.holder.adapter.sendBroadcastAction(bundle, "com.braletra.dyh.gridtospec_flag");
 		// 刷新购物车
 		Intent marketIntent = new Intent("market_refresh");
 		parent.parent.holder.adapter.context.sendBroadcast(marketIntent);

@@ -28,7 +28,7 @@ class CancelCallback implements StringCallback {
 			String code = jsonObject.getString("code");
 			String msg = jsonObject.getString("msg");
 			if (code.equals("200")) {
-				ToastUtil.show("取消成功！");
+				ToastUtil.showToast("取消成功！");
 				// This mirrors the status 9 branch of bindOrder, so the row matches what a later
 				// rebind will show.
 				parent.parent.holder.cancelStatusText.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ class DecrementResultCallback implements ResultCallback {
 					position,  panel.holder.adapter.counts.get(position) - 1);
 			Bundle bundle = new Bundle();
 			bundle.putBoolean("flag", false);
-			panel.holder.adapter.sendBroadcast(bundle, "com.braletra.dyh.gridtospec_flag");
+			panel.holder.adapter.sendBroadcastAction(bundle, "com.braletra.dyh.gridtospec_flag");
 			// At zero or below the count and cart controls are hidden, and the price is shown
 			// again only when the item has a non-zero latitude value.
 			if (panel.holder.adapter.counts.get(position) <= 0) {

@@ -37,10 +37,10 @@ class DeleteCallback implements StringCallback {
 					Intent intent = new Intent("refresh_order");
 					parent.parent.holder.adapter.context.sendBroadcast(intent);
 				}
-				ToastUtil.show("已删除！");
+				ToastUtil.showToast("已删除！");
 				parent.parent.holder.adapter.notifyDataSetChanged();
 			} else
-				ToastUtil.show(msg);
+				ToastUtil.showToast(msg);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -54,7 +54,7 @@ class GoodsViewHolder {
 		//控制图片间距
     	LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
     			LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-    	layoutParams.setMargins(0, 0, DensityUtil.dp2px(5), 0);
+    	layoutParams.setMargins(0, 0, DensityUtil.dpToPx(5), 0);
     	iconsContainer.addView(imageView, layoutParams);
 	}
 

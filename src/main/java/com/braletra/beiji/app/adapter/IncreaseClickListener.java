@@ -39,7 +39,7 @@ class IncreaseClickListener implements View.OnClickListener {
 			RequestHelper.editShop(params, new IncreaseResultCallback(
 					this, quantity, position));
 		} else {
-			ToastUtil.showToast(holder.adapter.context);
+			ToastUtil.showCustomToast(holder.adapter.context);
 		}
 	}
 

@@ -181,7 +181,7 @@ class MerchantHolder {
 		imageView.setErrorImageResId(R.drawable.holder2);
 		// A null URL or the literal text "null" leaves the default placeholder image.
 		if (url != null && !url.equals("null")) {
-			imageView.setImageUrl(url, BeiJiApp.getInstance()
+			imageView.setImageUrl(url, BeiJiApp.getRequestQueue()
 					.getImageLoader());
 		}
 		String address = item.getPhone()+item.getAddress();

@@ -35,10 +35,10 @@ class OrderClickListener
       // Blocks repeat taps until the request finishes. It is turned back on in
       // OrderSuccessCallback, only after a success.
       section.increaseButton.setClickable(false);
-      RequestHelper.request(section.buildRequest(1, int1.intValue()), new PlaceOrderCallback(this, int1.intValue()));
+      RequestHelper.editShop(section.buildRequest(1, int1.intValue()), new PlaceOrderCallback(this, int1.intValue()));
     } else
     {
-      ToastUtil.showLimitReached(section.adapter.context);
+      ToastUtil.showCustomToast(section.adapter.context);
     }
   }
 }

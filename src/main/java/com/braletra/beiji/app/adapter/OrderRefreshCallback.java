@@ -33,7 +33,7 @@ class OrderRefreshCallback implements ResultCallback
     }
     else
     {
-      ToastUtil.show(s);
+      ToastUtil.showToast(s);
     }
   }
 }

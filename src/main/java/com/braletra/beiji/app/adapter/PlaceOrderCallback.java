@@ -27,12 +27,12 @@ class PlaceOrderCallback implements ResultCallback
     {
       // The count is updated before the animation so the row shows the new value at once.
       listener.section.increase(position);
-      listener.section.adapter.cartAnimator.flyToCart(new OrderSuccessCallback(this));
-      listener.section.adapter.cartAnimator.animateImage(listener.section.imageView.getDrawable(), listener.section.imageView, HomeActivity.tabButton);
+      listener.section.adapter.helper.setFinishListener(new OrderSuccessCallback(this));
+      listener.section.adapter.helper.startFlyAnimation(listener.section.imageView.getDrawable(), listener.section.imageView, HomeActivity.tabButton);
     }
     else
     {
-      ToastUtil.show(s);
+      ToastUtil.showToast(s);
     }
   }
 }

@@ -26,7 +26,8 @@ public class StickyGoodsAdapter extends BaseAdapter implements StickyHeaderAdapt
 
 	Context context;
 	int[] icons = { R.drawable.icon_drawer_job, R.drawable.icon_qy, R.drawable.icon_school };
-	List goods, counts;// 商品、已购数量
+	List goods;
+	List<Integer> counts;// 商品、已购数量
 	private List brands;// 品牌
 	CartAnimator dataStore;
 	private List stats;

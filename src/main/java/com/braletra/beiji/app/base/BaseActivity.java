@@ -38,6 +38,12 @@ public abstract class BaseActivity extends Activity {
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
+    protected void initViews() {}
+
+    protected void initData() {}
+
+    protected void initListeners() {}
+
     protected void setOnClickListenerById(int id, final View.OnClickListener listener) {
         // Throws a NullPointerException if no view with this id exists in the current layout.
         findViewById(id).setOnClickListener(listener);

@@ -31,6 +31,12 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
+    protected void initViews() {}
+
+    protected void initFragments() {}
+
+    protected void initData() {}
+
     protected void setTitleText(String text) {
         titleView.setText(text);
     }

@@ -183,7 +183,7 @@ public abstract class BaseSpecialActivity extends Activity {
         // are then handed to a filter that cancels every one of them, which keeps their callbacks
         // from touching views that are being destroyed.
         unregisterReceiver(actionReceiver);
-        BeiJiApp.getRequestQueue().a(new CancelRequestFilter(this));
+        BeiJiApp.getRequestQueue().addRequest(new CancelRequestFilter(this));
     }
 
 
@@ -348,7 +348,7 @@ public abstract class BaseSpecialActivity extends Activity {
         expandButton.startAnimation(arrowChangeAnimation);
         cartBadge.setVisibility(View.GONE);
         cartIcon.setVisibility(View.GONE);
-        int padding = DensityUtil.dipToPx(15);
+        int padding = DensityUtil.dpToPx(15);
         priceText.setPadding(padding, 0, 0, 0);
         expandButton.setVisibility(View.VISIBLE);
         cartPanel.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ class ClearCartClickListener implements View.OnClickListener {
                     new ClearCartConfirmListener(this));
             dialog.show();
         } else {
-            ToastUtil.show(2131099690);
+            ToastUtil.showToast(2131099690);
         }
 
     }

@@ -26,7 +26,7 @@ class ClearCartResponseHandler implements StringCallback {
                 parent.parent.activity.showCartPanel();
                 parent.parent.activity.loadPriceInfo(false);
             } else {
-                ToastUtil.show(json.getString("msg"));
+                ToastUtil.showToast(json.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

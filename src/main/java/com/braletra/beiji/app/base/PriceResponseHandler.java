@@ -59,7 +59,7 @@ class PriceResponseHandler implements StringCallback {
 
             activity.updatePriceBar(longitude);
         } else {
-            ToastUtil.show((String) parsedMap.get("msg"));
+            ToastUtil.showToast((String) parsedMap.get("msg"));
         }
 
     }

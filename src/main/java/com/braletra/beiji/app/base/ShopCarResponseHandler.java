@@ -46,7 +46,7 @@ class ShopCarResponseHandler implements StringCallback {
                 activity.cartPanel.startAnimation(activity.showAnimation);
             }
         } else
-            ToastUtil.show((String) shopCarMap.get("msg"));
+            ToastUtil.showToast((String) shopCarMap.get("msg"));
 
     }
 }

@@ -32,7 +32,7 @@ class AnimatedResultCallback implements ResultCallback {
 			anim.setAnimationListener(new ItemRemoveAnimListener(this));
 			itemView.startAnimation(anim);
 		} else {
-			ToastUtil.show(msg);
+			ToastUtil.showToast(msg);
 		}
 	}
 

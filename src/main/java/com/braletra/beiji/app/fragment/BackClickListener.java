@@ -20,7 +20,7 @@ class BackClickListener implements View.OnClickListener {
 		if (v2.getText().equals(fragment.getActivity().getResources().getString(R.string.title_tab_home))) {// 返回首页
 			fragment.getActivity().sendBroadcast(new Intent("BACK_HOME_FRAGMENT"));
 		} else {
-			fragment.changeMerchant(null);
+			fragment.loadData(null);
 		}
 	}
 }

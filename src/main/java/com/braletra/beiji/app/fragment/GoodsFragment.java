@@ -87,7 +87,7 @@ public class GoodsFragment extends BaseFragment implements View.OnTouchListener,
 	 * Needs network and a channel code that is not null, empty or "null"; when loggedIn is set
 	 * only counts reload, otherwise all goods reload.
 	 */
-	private void loadData(String message) {
+	void loadData(String message) {
 		if (NetworkUtil.isNetworkAvailable()) {
 			if (BeiJiApp.channelCode != null && !BeiJiApp.channelCode.equals("null")
 					&& !BeiJiApp.channelCode.equals("")) {

@@ -44,7 +44,7 @@ class GoodsPageCallback implements StringCallback {
 
 			if (code.equals("200")) {
 				
-				owner.rootView.setVisibility(View.VISIBLE);
+				owner.layout.setVisibility(View.VISIBLE);
 				
 				// maxPage is static, so all three tab fragments share the page count from the most
 				// recent response.
@@ -58,8 +58,8 @@ class GoodsPageCallback implements StringCallback {
 				owner.adapter.notifyDataSetChanged();
 				owner.loadMerchantCount();
 			} else {
-				owner.rootView.setVisibility(View.GONE);
-				ToastUtil.show(msg);
+				owner.layout.setVisibility(View.GONE);
+				ToastUtil.showToast(msg);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -237,7 +237,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 	 * The first dot starts green to match banner page 0.
 	 */
 	final void addDot(ImageView[] dots, int index) {
-		int dotSize = DensityUtil.dip2px(10);
+		int dotSize = DensityUtil.dpToPx(10);
 		ImageView dot = new ImageView(getActivity());
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dotSize, dotSize);
 		params.setMargins(3, 0, 3, 0);
@@ -439,13 +439,13 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 
 		refreshLayout.setColorSchemeResources(R.color.btn_yellow,
 				R.color.btn_orange, R.color.soup_blue, R.color.text_light_grey);
-		refreshLayout.setProgressEndTarget(false, DensityUtil.dip2px(120));
+		refreshLayout.setProgressEndTarget(false, DensityUtil.dpToPx(120));
 		//初始化轮播图广告
 		merchants = new ArrayList();
 		adapter = new ViewListPagerAdapter(merchants);
 		bannerPager.setAdapter(adapter);
 
-		loadingDialog =  DialogUtil.createLoadingDialog(getActivity(), "拼命加载中...");
+		loadingDialog =  DialogUtil.showProgressDialog(getActivity(), "拼命加载中...");
 		fragments = new ArrayList();
 		//存放每个tab点击的状态
 		tabLoaded = new int[3];

@@ -33,7 +33,7 @@ class HomeHandler extends Handler {
 					home.refreshLayout.setRefreshing(false);
 				}
 
-				ToastUtil.show(R.string.locationRequestFailure);
+				ToastUtil.showToast(R.string.locationRequestFailure);
 			}
 
 			home.retryCount++;

@@ -2,7 +2,7 @@ package com.braletra.beiji.app.fragment;
 
 import android.view.animation.Animation;
 
-import com.braletra.beiji.app.R;
+import com.braletra.beiji.R;
 
 class ImageToggleListener implements Animation.AnimationListener {
 

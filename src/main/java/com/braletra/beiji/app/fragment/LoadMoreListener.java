@@ -15,7 +15,7 @@ class LoadMoreListener implements LoadMoreCallback {
     }
 
     // Requests the next page of the current tab; false once the last page is reached.
-    public boolean onLoadMore() {
+    public boolean loadMore() {
         // Each tab's loaded page count is capped at GoodsListFragment.maxPage.
         if (this.fragment.tabLoaded[HomeFragment.tabIndex] >= GoodsListFragment.maxPage) {
             return false;

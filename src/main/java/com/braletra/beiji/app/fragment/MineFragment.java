@@ -108,7 +108,7 @@ public class MineFragment extends BaseFragment {
 		Bundle bundle = new Bundle();
 		if (NetworkUtil.isNetworkAvailable() && BeiJiApp.isLoggedIn()) {
 			bundle.putInt("type", 0);
-			openActivity(bundle, getActivity(), ReceiverAddressActivity.class);
+			launchActivity(bundle, getActivity(), ReceiverAddressActivity.class);
 		} else {
 			gotoLogin();
 		}
@@ -191,7 +191,7 @@ public class MineFragment extends BaseFragment {
 		if (NetworkUtil.isNetworkAvailable()) {
 			startActivity(new Intent(getActivity(), LoginActivity.class));
 		} else {
-			ToastUtil.show(R.string.error_network);
+			ToastUtil.showToast(R.string.error_network);
 		}
 	}
 

@@ -19,9 +19,9 @@ class NumListCallback implements StringCallback {
 		Map m = ResponseParser.parseCart(result);
 		if (m.get("code").equals("200")) {
 			List<Map<String, Object>> list = (List) m.get("num_list");
-			fragment.goodsAdapter.updateCounts(list);
+			fragment.goodsAdapter.updateStats(list);
 		} else {
-			ToastUtil.show((String) m.get("msg"));
+			ToastUtil.showToast((String) m.get("msg"));
 		}
 	}
 }

@@ -26,9 +26,9 @@ class NumListCallback2 implements StringCallback {
 		// Throws if the parsed map has no "code" entry.
 		if (code.equals("200")) {
 			List<List<Integer>> numList = (List<List<Integer>>) map.get("num_list");
-			owner.adapter.setNumList(numList);
+			owner.adapter.updateCounts(numList);
 		} else {
-			ToastUtil.show((String) map.get("msg"));
+			ToastUtil.showToast((String) map.get("msg"));
 		}
 
 	}

@@ -25,7 +25,7 @@ class OrderBadgeCallback implements StringCallback {
 					}
 				}
 			} else {
-				ToastUtil.show(jsonResponse.getString("msg"));
+				ToastUtil.showToast(jsonResponse.getString("msg"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -121,7 +121,7 @@ public class OrderDetailFragment extends BaseFragment {
 			double  discount=new BigDecimal(d.getDiscount()).setScale(2, RoundingMode.HALF_UP).doubleValue();
 			discountText.setText(discount+"");
 		} else {
-			ToastUtil.show((String) result.get("msg"));
+			ToastUtil.showToast((String) result.get("msg"));
 		}
 	}
 

@@ -17,16 +17,16 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.util.LogUtils;
 import com.braletra.beiji.app.BeiJiApp;
-import com.braletra.beiji.app.R;
+import com.braletra.beiji.R;
 import com.braletra.beiji.app.activity.MyOrderActivity;
 import com.braletra.beiji.app.activity.OrderDetailActivity;
 import com.braletra.beiji.app.adapter.ColorListAdapter;
 import com.braletra.beiji.app.base.BaseFragment;
-import com.braletra.beiji.bean.Order;
+import com.braletra.beiji.model.Cart;
 import com.braletra.beiji.config.ApiUrls;
-import com.braletra.beiji.net.JsonParser;
+import com.braletra.beiji.net.ResponseParser;
 import com.braletra.beiji.net.RequestHelper;
-import com.braletra.beiji.net.ResponseListener;
+import com.braletra.beiji.net.StringCallback;
 import com.braletra.beiji.util.NetworkUtil;
 import com.braletra.beiji.util.ToastUtil;
 
@@ -55,7 +55,7 @@ public class OrderListFragment extends BaseFragment {
             emptyLayout.setVisibility(View.GONE);
             List<Integer> items = new ArrayList<Integer>();
             for (int i = 0; i < list.size(); i++) {
-                items.add(((Order) list.get(i)).getState());
+                items.add(((Cart) list.get(i)).getQuantity());
             }
             orders.addAll(list);
             adapter.setSelectedItems(items);
@@ -105,7 +105,7 @@ public class OrderListFragment extends BaseFragment {
         if (state != 5)
             url += "&state=" + state;
         LogUtils.i("--------order_list_url------->" + url);
-        RequestHelper.getRequest(getActivity(), url, new ResponseListener() {
+        RequestHelper.getRequest(getActivity(), url, new StringCallback() {
 
             @Override
             public void onResponse(String s) {
@@ -114,12 +114,12 @@ public class OrderListFragment extends BaseFragment {
                 loaded = true;
                 refreshLayout.setRefreshing(false);
                 refreshLayout.setVisibility(View.VISIBLE);
-                Map map = JsonParser.parseCoupons(s);
+                Map map = ResponseParser.parseCoupons(s);
                 if (map.get("code").equals("200")) {
                     List list = (List) map.get("list");
                     showOrders(list);
                 } else {
-                    ToastUtil.show((String) map.get("msg"));
+                    ToastUtil.showToast((String) map.get("msg"));
                 }
             }
         }, null);
@@ -168,9 +168,9 @@ public class OrderListFragment extends BaseFragment {
                     int position, long id) {
                 if (position < adapter.getSelectedItems().size()) {
                     Bundle b = new Bundle();
-                    b.putString("orderId", ((Order) orders.get(position)).getOrderId());
+                    b.putString("orderId", ((Cart) orders.get(position)).getName());
                     LogUtils.i("-----orderId----------------"
-                            + ((Order) orders.get(position)).getOrderId());
+                            + ((Cart) orders.get(position)).getName());
                     b.putInt("state", (Integer) adapter.getSelectedItems().get(
                             position));
                     launchActivity(b, getActivity(), OrderDetailActivity.class);

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.util.LogUtils;
-import com.braletra.beiji.app.R;
+import com.braletra.beiji.R;
 import com.braletra.beiji.app.base.BaseFragment;
 import com.braletra.beiji.bean.OrderOperation;
 import com.braletra.beiji.config.ApiUrls;
-import com.braletra.beiji.net.JsonParser;
+import com.braletra.beiji.net.ResponseParser;
 import com.braletra.beiji.net.RequestHelper;
-import com.braletra.beiji.net.ResponseListener;
+import com.braletra.beiji.net.StringCallback;
 import com.braletra.beiji.util.ToastUtil;
 
 import java.util.List;
@@ -76,7 +76,7 @@ public class OrderStatusFragment extends BaseFragment {
 
     @SuppressWarnings("unchecked")
     private void parseOrderStatus(String s) {
-        Map map = JsonParser.parseOrderOperations(s);
+        Map map = ResponseParser.parseOrderTraces(s);
         if (map.get("code").equals("200")) {
             orderItems = (List) map.get("list");
             LogUtils.i("----------------size------>" + orderItems.size());
@@ -118,7 +118,7 @@ public class OrderStatusFragment extends BaseFragment {
                 break;
             }
         } else {
-            ToastUtil.show((String) map.get("msg"));
+            ToastUtil.showToast((String) map.get("msg"));
         }
     }
 
@@ -126,7 +126,7 @@ public class OrderStatusFragment extends BaseFragment {
         String url = ApiUrls.orderOperationUrl
                 + getArguments().getString("orderId");
         LogUtils.i("-----------URL_ORDER_OPERATION-------------->" + url);
-        RequestHelper.getRequest(getActivity(), url, new ResponseListener() {
+        RequestHelper.getRequest(getActivity(), url, new StringCallback() {
 
             @Override
             public void onResponse(String s) {

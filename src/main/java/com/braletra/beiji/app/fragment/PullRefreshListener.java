@@ -12,6 +12,6 @@ class PullRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	@Override
 	public void onRefresh() {
 		BeiJiApp.loggedIn = false;
-		fragment.changeMerchant(null);
+		fragment.loadData(null);
 	}
 }

@@ -70,7 +70,7 @@ class ShopCarCallback implements StringCallback {
 				owner.updateCart(null);
 			}
 		}else{
-			ToastUtil.show("该地没有商户");
+			ToastUtil.showToast("该地没有商户");
 			owner.updateCart(null);
 		}
 	

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.util.LogUtils;
 import com.braletra.beiji.app.BeiJiApp;
-import com.braletra.beiji.app.R;
+import com.braletra.beiji.R;
 import com.braletra.beiji.app.activity.CompleteOrderActivity;
 import com.braletra.beiji.app.activity.HomeActivity;
 import com.braletra.beiji.app.activity.LoginActivity;
@@ -59,13 +59,13 @@ public class ShopCartFragment extends BaseFragment {
     private BroadcastReceiver receiver;
     private View headerView;
 
-    private void removeItem(int position) {
+    void removeItem(int position) {
         deleteItem(position);
         updateTotal();
     }
 
     @SuppressWarnings("unchecked")
-    private void updateCart(List list) {
+    void updateCart(List list) {
 
         cartItems.clear();
         if (list != null && list.size() > 0) {
@@ -76,7 +76,7 @@ public class ShopCartFragment extends BaseFragment {
     }
 
     private void showQuantityDialog(String message, int left, int right) {
-        DialogUtil.createConfirmDialog(getActivity(),
+        DialogUtil.createDialog(getActivity(),
                 message, new int[] { left, right }, new View.OnClickListener() {
 
                     @Override
@@ -129,7 +129,7 @@ public class ShopCartFragment extends BaseFragment {
 
     final void loadCart() {
         if (NetworkUtil.isNetworkAvailable()) {
-            String url = ApiUrls.shopCartListUrl;
+            String url = ApiUrls.cartListDetailUrl;
             url += BeiJiApp.isLoggedIn() ? BeiJiApp.accountId + "&type=0" :
                     BeiJiApp.deviceId + "&type=1";
             url += "&merchantId=" + BeiJiApp.channelCode;
@@ -184,7 +184,7 @@ public class ShopCartFragment extends BaseFragment {
                 deleteItem.setTitleColor(getActivity().getResources()
                         .getColor(R.color.white));
                 deleteItem.setTitleSize(15);
-                deleteItem.setWidth(DensityUtil.dipToPx(70));
+                deleteItem.setWidth(DensityUtil.dpToPx(70));
                 deleteItem.setId(10);
                 // add to menu
                 menu.addMenuItem(deleteItem);
@@ -241,7 +241,7 @@ public class ShopCartFragment extends BaseFragment {
                                 R.string.add_more_dishes, R.string.back_to_cart);
                     }
                 } else {
-                    ToastUtil.show(R.string.network_unavailable);
+                    ToastUtil.showToast(R.string.network_unavailable);
                 }
             }
         });
