@@ -48,7 +48,7 @@ public class RequestHelper {
 			String url, StringCallback callback, String msg) {
 		// A dialog is created even when msg is null, and it is then dismissed straight away, so
 		// callers with no message get no visible progress box.
-		final Dialog pDialog = DialogUtil.createDialog(context, msg);
+		final Dialog pDialog = DialogUtil.showProgressDialog(context, msg);
 		if (msg != null) {
 			pDialog.show();
 		} else {
@@ -80,7 +80,7 @@ public class RequestHelper {
 	public static void postWithParams(final Context context, String url,
 			final RequestParams params, final StringCallback callback,
 			String msg) {
-		final Dialog pDialog = DialogUtil.createDialog(context, msg);
+		final Dialog pDialog = DialogUtil.showProgressDialog(context, msg);
 		if (msg != null) {
 			pDialog.show();
 		} else {
@@ -105,7 +105,7 @@ public class RequestHelper {
 	 */
 	public static void postRequest(Context context, String url,
 			final StringCallback callback, String msg) {
-		final Dialog pDialog = DialogUtil.createDialog(context, msg);
+		final Dialog pDialog = DialogUtil.showProgressDialog(context, msg);
 		if (msg != null) {
 			pDialog.show();
 		} else {
@@ -230,7 +230,7 @@ public class RequestHelper {
 	 */
 	public static void getRequest(Context context, String url,
 			StringCallback callback, String msg) {
-		final Dialog pDialog = DialogUtil.createDialog(context, msg);
+		final Dialog pDialog = DialogUtil.showProgressDialog(context, msg);
 		if (msg != null) {
 			pDialog.show();
 		} else {

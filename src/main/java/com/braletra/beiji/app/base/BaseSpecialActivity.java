@@ -348,7 +348,7 @@ public abstract class BaseSpecialActivity extends Activity {
         expandButton.startAnimation(arrowChangeAnimation);
         cartBadge.setVisibility(View.GONE);
         cartIcon.setVisibility(View.GONE);
-        int padding = DensityUtil.dipToPx(15);
+        int padding = DensityUtil.dpToPx(15);
         priceText.setPadding(padding, 0, 0, 0);
         expandButton.setVisibility(View.VISIBLE);
         cartPanel.setVisibility(View.VISIBLE);

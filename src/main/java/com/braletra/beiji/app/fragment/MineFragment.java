@@ -191,7 +191,7 @@ public class MineFragment extends BaseFragment {
 		if (NetworkUtil.isNetworkAvailable()) {
 			startActivity(new Intent(getActivity(), LoginActivity.class));
 		} else {
-			ToastUtil.show(R.string.error_network);
+			ToastUtil.showToast(R.string.error_network);
 		}
 	}
 
