@@ -134,7 +134,7 @@ public class RequestHelper {
 			// If UTF-8 encoding fails, the body is left unset, yet the request is still sent with
 			// a JSON content type.
 			params.setBodyEntity(new StringEntity(cartParams.toJson(), "UTF-8"));
-		} catch (UnsupportedEncodingException e) {
+		} catch (java.nio.charset.UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 
