@@ -18,7 +18,7 @@ import com.braletra.beiji.config.ApiUrls;
 import com.braletra.beiji.model.CartParams;
 import com.braletra.beiji.util.DialogUtil;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 
 import org.apache.http.entity.StringEntity;
 
@@ -134,7 +134,7 @@ public class RequestHelper {
 			// If UTF-8 encoding fails, the body is left unset, yet the request is still sent with
 			// a JSON content type.
 			params.setBodyEntity(new StringEntity(cartParams.toJson(), "UTF-8"));
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 
