@@ -1,0 +1,56 @@
+package com.braletra.beiji;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start, as a phone runs it (README: Start): the backend stand-in, then the launcher from the
+ * manifest, its splash timer run through to the screen it routes to. The first start reaches the
+ * guide, the next one home with the server's data. Reports each screen reached and saves a
+ * screenshot of it under target/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+	@Test
+	public void firstStartShowsTheGuideThenHome() throws IOException {
+		Screens.backend();
+		assertEquals("WelcomeActivity", launch(1).getClass().getSimpleName());
+		assertEquals("HomeActivity", launch(2).getClass().getSimpleName());
+	}
+
+	private static Activity launch(int start) throws IOException {
+		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		Activity splash = Screens.start(Screens.activityClass(launcher), launcher);
+		Screens.until(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		Activity screen = Screens.next(splash);
+		Screens.run(3000);
+		View root = screen.getWindow().getDecorView();
+		Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(shot));
+		File file = new File("target", "start-" + start + "-" + screen.getClass().getSimpleName() + ".png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("start " + start + ": " + screen.getClass().getName() + " (" + file + ")");
+		return screen;
+	}
+}
