@@ -59,9 +59,7 @@ public class UpdateManager {
 
 	final void installApk() {
 
-		// Looks for "BeiJi.apk", while DownloadThread writes "beiji.apk"; the two names differ
-		// only in case.
-		File apkFile = new File(saveDir, "BeiJi.apk");
+		File apkFile = new File(saveDir, "beiji.apk");
 		if (!apkFile.exists()) {
 			return;
 		}
