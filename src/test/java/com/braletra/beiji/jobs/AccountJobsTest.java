@@ -1,0 +1,247 @@
+package com.braletra.beiji.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.braletra.beiji.R;
+import com.braletra.beiji.Screens;
+import com.braletra.beiji.app.activity.HomeActivity;
+import com.braletra.beiji.app.activity.LoginActivity;
+import com.braletra.beiji.config.ApiUrls;
+import com.braletra.beiji.stubserver.StubBackend;
+import com.lidroid.xutils.view.annotation.ViewInject;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.math.BigInteger;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 14-18: login, the mine tab, the profile, the address book, a new address picked on the map. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+	@Test
+	public void job14LoginStopsAtThePhoneCheck() throws Exception {
+		Screens.backend();
+		HomeActivity home = mineTab();
+		home.findViewById(R.id.text_user_name).performClick(); // logged out: the name opens the login
+		LoginActivity login = Screens.next(home);
+		for (Field f : LoginActivity.class.getDeclaredFields()) // ViewUtils.inject filled each field
+			if (f.isAnnotationPresent(ViewInject.class)) {
+				f.setAccessible(true);
+				assertSame(f.getName(), login.findViewById(f.getAnnotation(ViewInject.class).value()), f.get(login));
+			}
+		String phone = "13800000014";
+		((EditText) login.findViewById(R.id.phoneEditText)).setText(phone);
+		login.findViewById(R.id.requestCodeButton).performClick(); // @OnClick clickRequestCode
+		// Stops here: isValidPhone's pattern is blank, so a real number is refused and no code is sent.
+		assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+		Screens.run(500);
+		assertNull(StubBackend.smsCode(phone));
+		((EditText) login.findViewById(R.id.codeEditText)).setText("1234");
+		login.findViewById(R.id.loginButton).performClick(); // @OnClick clickLoadBtn: the server refuses
+		assertTrue(Screens.until(() -> "验证码已失效，请重新获取".equals(ShadowToast.getTextOfLatestToast())));
+		assertFalse(login.isFinishing());
+	}
+
+	@Test
+	public void job15MineTabShowsTheUserOrderBadgesAndEntries() throws Exception {
+		Screens.backend();
+		String id = loggedIn("13800000015");
+		placeOrder(id);
+		HomeActivity home = mineTab();
+		// The header's name; its avatar is read under a blank prefs key (MineFragment), so it stays the default.
+		assertEquals("13800000015", text(home, R.id.text_user_name));
+		TextView toPay = (TextView) ((ViewGroup) home.findViewById(R.id.waitpay_layout).getParent()).getChildAt(1);
+		assertTrue(Screens.until(() -> toPay.getVisibility() == View.VISIBLE));
+		assertEquals("1", toPay.getText().toString());
+		home.findViewById(R.id.item_all_order).performClick();
+		assertEquals("MyOrderActivity", Screens.activityClass(shadowOf(home).getNextStartedActivity()).getSimpleName());
+		home.findViewById(R.id.text_item_address).performClick();
+		assertEquals("ReceiverAddressActivity", Screens.activityClass(shadowOf(home).getNextStartedActivity()).getSimpleName());
+	}
+
+	@Test
+	public void job16ProfileChangesAvatarAndNicknameAndLogsOut() throws Exception {
+		Screens.backend();
+		String id = loggedIn("13800000016");
+		HomeActivity home = mineTab();
+		home.findViewById(R.id.text_user_name).performClick();
+		Activity profile = Screens.next(home);
+		assertEquals("13800000016", text(profile, R.id.nickname_text));
+
+		// The avatar: the sheet, the gallery answers with a picture, the crop with the 150x150 image.
+		profile.findViewById(R.id.avatar_layout).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.avatar_btn_pick_photo).performClick();
+		Uri picked = Uri.parse("content://media/external/images/media/7");
+		assertEquals("android.intent.action.PICK", answer(profile, new Intent().setData(picked)).getAction());
+		Bitmap cropped = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
+		cropped.eraseColor(0xff3366cc);
+		assertEquals(picked, answer(profile, new Intent().putExtra("data", cropped)).getData());
+		assertTrue(Screens.until(() -> userInfo().getString("pic", "").startsWith("avatar/" + id + "-")));
+		assertEquals(userInfo().getString("pic", ""), server(ApiUrls.accountsUrl + id, null).getJSONObject("body").getString("pic"));
+
+		profile.findViewById(R.id.nickname_text).performClick();
+		Dialog input = ShadowDialog.getLatestDialog();
+		((EditText) input.findViewById(R.id.editText)).setText("小北");
+		input.findViewById(R.id.button1).performClick();
+		assertTrue(Screens.until(() -> "小北".equals(text(profile, R.id.nickname_text))));
+		assertEquals("小北", userInfo().getString("userName", ""));
+
+		profile.findViewById(R.id.exit_button).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+		assertTrue(profile.isFinishing());
+		assertEquals(3, shadowOf(profile).getResultCode());
+		assertTrue(userInfo().getAll().isEmpty());
+	}
+
+	@Test
+	public void job17AddressBookStopsAtTheSwipeMenuColour() throws Exception {
+		Screens.backend();
+		String id = loggedIn("13800000017");
+		addAddress(id); // the app's own form can't save one (job 18)
+		HomeActivity home = mineTab();
+		home.findViewById(R.id.text_item_address).performClick();
+		// The server's address comes into the list; drawing its row builds the row's swipe menu
+		// (set default / delete), and ReceiverAddressMenuCreator stops at Color.parseColor("").
+		RuntimeException stop = assertThrows(RuntimeException.class, () -> {
+			Screens.next(home);
+			Screens.run(5000);
+		});
+		assertTrue(Arrays.toString(stop.getStackTrace()).contains("ReceiverAddressMenuCreator.create"));
+	}
+
+	@Test
+	public void job18NewAddressPlacePickedOnTheMapStopsAtThePhoneCheck() throws Exception {
+		Screens.backend();
+		String id = loggedIn("13800000018");
+		HomeActivity home = mineTab();
+		home.findViewById(R.id.text_item_address).performClick();
+		Activity book = Screens.next(home);
+		Screens.run(500);
+		book.findViewById(R.id.address_add).performClick();
+		Activity form = Screens.next(book);
+		form.findViewById(R.id.command_new_address_area_layout).performClick();
+		Intent pick = shadowOf(form).peekNextStartedActivityForResult().intent;
+		Activity map = Screens.next(form);
+		ListView nearby = (ListView) map.findViewById(R.id.listView3);
+		assertTrue(Screens.until(() -> nearby.getChildCount() > 0)); // located, then the nearby places
+		nearby.performItemClick(nearby.getChildAt(0), 0, 0);
+		assertTrue(map.isFinishing());
+		shadowOf(form).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+		assertEquals(shadowOf(map).getResultIntent().getStringExtra("area"), text(form, R.id.command_new_address_area));
+
+		((EditText) form.findViewById(R.id.command_new_address_contact)).setText("李四");
+		((EditText) form.findViewById(R.id.command_new_address_phone)).setText("13800000000");
+		((EditText) form.findViewById(R.id.command_new_address_detail)).setText("3号楼201");
+		form.findViewById(R.id.command_new_address_save).performClick();
+		// Stops here: the save checks the phone with LoginActivity.isValidPhone, whose pattern is blank.
+		assertEquals("请填写正确的手机号", ShadowToast.getTextOfLatestToast());
+		Screens.run(500);
+		assertEquals(0, server(ApiUrls.addressListUrl + id, null).getJSONArray("body").length());
+	}
+
+	// ------------------------------------------------------------------ helpers
+
+	/** The mine tab of the home screen, as the user opens it. */
+	private static HomeActivity mineTab() {
+		HomeActivity home = Screens.start(HomeActivity.class, null);
+		home.findViewById(R.id.radio_button3).performClick();
+		Screens.run(500);
+		return home;
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private static SharedPreferences userInfo() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0);
+	}
+
+	/** Answers the screen the activity started for a result with OK and data; returns what was asked. */
+	private static Intent answer(Activity activity, Intent data) {
+		IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+		shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, data);
+		return asked.intent;
+	}
+
+	/**
+	 * The login stops at the blank phone pattern (job 14). So the account is made through the
+	 * server's SMS and login endpoints, and the app's logged-in state is set as LoginCallback
+	 * stores it: the prefs "userInfo" (accountId, userName, pic, phone).
+	 */
+	private static String loggedIn(String phone) throws Exception {
+		server(ApiUrls.smsUrl + phone, null);
+		JSONObject user = server(ApiUrls.loginUrl + phone + "&smsCode=" + StubBackend.smsCode(phone), null)
+				.getJSONObject("body");
+		userInfo().edit().putString("accountId", user.getString("id")).putString("userName", phone)
+				.putString("pic", user.getString("pic")).putString("phone", phone).commit();
+		return user.getString("id");
+	}
+
+	private static String addAddress(String id) throws Exception {
+		server(ApiUrls.addressInsertUrl + "accountId=" + id + "&name=Li&role=0&phone=13800000000&city=Beijing"
+				+ "&area=Dongcheng&address=1-101&region=0&lng=116.3975&lat=39.9087", null);
+		return server(ApiUrls.addressListUrl + id, null).getJSONArray("body").getJSONObject(0).getString("id");
+	}
+
+	/** An order to pay, through the server's own endpoints: cart, address, token, signed insert. */
+	private static void placeOrder(String id) throws Exception {
+		server(ApiUrls.cartEditUrl + "/0",
+				"[{\"accountId\":\"" + id + "\",\"merchantId\":\"m1\",\"goodsId\":\"1202\",\"count\":2}]");
+		String addressId = addAddress(id);
+		String token = server(ApiUrls.secureUrl + id, null).getJSONObject("body").getString("token");
+		byte[] check = MessageDigest.getInstance("SHA-1").digest(("n1" + token + "beiji" + "accountId" + id
+				+ "addressId" + addressId + "merchantId" + "m1").getBytes(StandardCharsets.ISO_8859_1));
+		assertEquals("200", server(ApiUrls.orderInsertUrl + "?accountId=" + id + "&addressId=" + addressId
+				+ "&merchantId=m1&nonce=n1&check=" + String.format("%040x", new BigInteger(1, check)), null).getString("code"));
+	}
+
+	/** A POST to the backend stand-in (it takes GET and POST alike), with an optional JSON body. */
+	private static JSONObject server(String url, String json) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/json");
+		try (OutputStream out = c.getOutputStream()) {
+			if (json != null)
+				out.write(json.getBytes(StandardCharsets.UTF_8));
+		}
+		try (InputStream in = c.getInputStream()) {
+			return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		}
+	}
+}
