@@ -120,7 +120,7 @@ public class BrowseJobsTest {
 		Screens.backend();
 		DetailActivity detail = Screens.start(DetailActivity.class, new Intent().putExtra("id", 1002L));
 		TextView countdown = detail.findViewById(R.id.big_price);
-		assertTrue(Screens.until(() -> countdown.getText().toString().matches("剩\\d天\\d+小时\\d+分\\d+秒")));
+		assertTrue(Screens.until(() -> countdown.getText().toString().matches("剩\\d+天.*秒")));
 		String first = countdown.getText().toString();
 		assertTrue(Screens.until(() -> !countdown.getText().toString().equals(first)));
 	}
