@@ -30,7 +30,8 @@ public class OrderStatusFragment extends BaseFragment {
     private int[] layoutIds = { R.id.layout_status0, R.id.layout_status1,
             R.id.layout_status2, R.id.layout_status3, R.id.layout_status4 },
             imageIds = { R.id.image_view0, R.id.image_view1, R.id.image_view2,
-                    R.id.image_view3, R.id.image_view4 }, extraIds = {},
+                    R.id.image_view3, R.id.image_view4 }, extraIds = { R.id.image_line0, R.id.image_line1,
+                    R.id.image_line2, R.id.image_line3, R.id.image_line4, R.id.image_line5 },
             textIds = { R.id.text_view0, R.id.text_view1, R.id.text_view3,
                     R.id.text_view4, R.id.text_view5 };
     private TextView[] statusTexts;
