@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +34,10 @@ public class AppStart {
 	public void firstStartShowsTheGuideThenHome() throws IOException {
 		Screens.backend();
 		assertEquals("WelcomeActivity", launch(1).getClass().getSimpleName());
-		assertEquals("HomeActivity", launch(2).getClass().getSimpleName());
+		Activity home = launch(2);
+		assertEquals("HomeActivity", home.getClass().getSimpleName());
+		TextView firstGoods = home.findViewById(R.id.gridview).findViewById(R.id.merchandise_title);
+		assertEquals("红富士苹果", firstGoods.getText().toString()); // the server's first goods
 	}
 
 	private static Activity launch(int start) throws IOException {
