@@ -1,0 +1,208 @@
+package com.braletra.beiji.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.braletra.beiji.R;
+import com.braletra.beiji.Screens;
+import com.braletra.beiji.app.BeiJiApp;
+import com.braletra.beiji.app.activity.HomeActivity;
+import com.braletra.beiji.config.ApiUrls;
+import com.braletra.beiji.model.CartParams;
+import com.braletra.beiji.net.ResponseParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBroadcastReceiver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 3-6: the home tab shell, locating the user, choosing the place by hand, the home page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HomeJobsTest.ForgottenReceivers.class)
+public class HomeJobsTest {
+
+	/**
+	 * As on a phone (LoadedApk's "forgotten" receivers), a broadcast is not delivered to a receiver
+	 * unregistered after it was sent; Robolectric delivers it anyway. The home page swaps its goods
+	 * tabs (unregistering their receivers) in the same step that broadcasts them a refresh.
+	 */
+	@Implements(BroadcastReceiver.class)
+	public static class ForgottenReceivers extends ShadowBroadcastReceiver {
+		@RealObject
+		BroadcastReceiver self;
+
+		@Override
+		public void onReceive(Context context, Intent intent, AtomicBoolean abort) {
+			for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
+				if (w.broadcastReceiver == self) {
+					super.onReceive(context, intent, abort);
+					return;
+				}
+		}
+	}
+
+	@After
+	public void placeBack() {
+		System.clearProperty("baidu.location.lat");
+		System.clearProperty("baidu.location.lng");
+	}
+
+	@Test
+	public void shellSwitchesTabsChecksTheVersionExitsOnSecondBackAndCountsTheCart() throws IOException {
+		HomeActivity home = home();
+		Intent update = shadowOf(home).getNextStartedActivity(); // no version stored yet
+		assertEquals("UpdateDialogActivity", Screens.activityClass(update).getSimpleName());
+		assertEquals("1.0", update.getStringExtra("version"));
+
+		ViewGroup tabs = home.findViewById(R.id.contentLayout);
+		home.findViewById(R.id.radio_button1).performClick();
+		assertTrue(Screens.until(() -> tabs.getChildAt(1).isShown() && !tabs.getChildAt(0).isShown()));
+		home.findViewById(R.id.radio_button0).performClick();
+		assertTrue(Screens.until(() -> tabs.getChildAt(0).isShown() && !tabs.getChildAt(1).isShown()));
+
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+		Screens.run(3000); // the window for the second press closes after 2 s: a press now warns again
+		ShadowToast.reset();
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+
+		int count = cartTotal();
+		assertEquals(count, home.badgeView.getBadgeCount());
+		grid(home, 0).getChildAt(0).findViewById(R.id.merchandise_plus).performClick();
+		assertTrue(Screens.until(() -> home.badgeView.getBadgeCount() == count + 1));
+		assertEquals(count + 1, cartTotal());
+	}
+
+	@Test
+	public void locatingAttachesToTheNearbyStoreElseTellsOutOfAreaOrNoStore() {
+		HomeActivity home = home();
+		assertEquals("天安门", text(home, R.id.location)); // from "在天安门附近"
+		assertEquals("红富士苹果", text(grid(home, 0).getChildAt(0), R.id.merchandise_title));
+
+		place("39.95", "116.3975"); // 4.6 km north: the store's area ends at 3 km
+		home();
+		TextView tip = ShadowDialog.getLatestDialog().findViewById(R.id.message);
+		assertEquals(home.getString(R.string.tip_title), tip.getText().toString());
+
+		place("45.0", "90.0");
+		Activity nowhere = home();
+		assertTrue(Screens.until(() -> nowhere.findViewById(R.id.empty_layout).isShown()));
+		assertEquals(home.getString(R.string.text_no_channel), text(nowhere, R.id.error_title));
+	}
+
+	@Test
+	public void aPlaceSearchedByHandBecomesTheDeliveryPlace() {
+		HomeActivity home = home();
+		home.findViewById(R.id.location).performClick();
+		ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+		assertEquals("LocationAddressActivity", Screens.activityClass(request.intent).getSimpleName());
+		Activity picker = Screens.start(Screens.activityClass(request.intent), request.intent);
+		((AutoCompleteTextView) picker.findViewById(R.id.search_input)).setText("中关村");
+		ListView places = picker.findViewById(R.id.list_search_result);
+		assertTrue(Screens.until(() -> places.getAdapter().getCount() > 0));
+		places.performItemClick(places.getAdapter().getView(0, null, places), 0, 0);
+		assertTrue(picker.isFinishing());
+
+		shadowOf(home).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		assertEquals("中关村广场", text(home, R.id.location));
+		String outOfArea = home.getString(R.string.tip_title); // 11 km from the store: it was asked for that place
+		assertTrue(Screens.until(() -> outOfArea.equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message))));
+	}
+
+	@Test
+	public void homePageShowsBannersEntriesTabsAndPagesTheGoods() {
+		place("39.1365", "117.2101"); // the Tianjin store, with 11 goods: two pages
+		HomeActivity home = home();
+		ViewGroup dots = home.findViewById(R.id.points_layout);
+		assertTrue(Screens.until(() -> dots.getChildCount() == 3)); // one per server banner
+		assertEquals("大米", text(home, R.id.tab_text1));
+		assertEquals("限时特价", text(home, R.id.tab_title2));
+		assertEquals(10, grid(home, 0).getCount());
+
+		ScrollView scroll = home.findViewById(R.id.scroll_content);
+		scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+		assertTrue(Screens.until(() -> grid(home, 0).getCount() == 11));
+
+		View pull = home.findViewById(R.id.swiperefresh);
+		scroll.scrollTo(0, 0);
+		for (int[] step : new int[][] { { MotionEvent.ACTION_DOWN, 50 }, { MotionEvent.ACTION_MOVE, 120 },
+				{ MotionEvent.ACTION_MOVE, 250 }, { MotionEvent.ACTION_UP, 250 } })
+			pull.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), step[0], 100, step[1], 0));
+		assertTrue(Screens.until(() -> grid(home, 0).getCount() == 10)); // page 1 again
+
+		home.findViewById(R.id.tab_title2).performClick();
+		assertTrue(Screens.until(() -> grid(home, 1).isShown() && grid(home, 1).getCount() > 0));
+		home.findViewById(R.id.tab_icon1).performClick();
+		shadowOf(home).getNextStartedActivity(); // the update dialog
+		Intent special = shadowOf(home).getNextStartedActivity();
+		assertEquals("SpecialActivity", Screens.activityClass(special).getSimpleName());
+		assertEquals("c1", special.getStringExtra("activityId"));
+	}
+
+	private static HomeActivity home() {
+		Screens.backend();
+		HomeActivity home = Screens.start(HomeActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+		ViewGroup tabs = home.findViewById(R.id.goods_content);
+		Screens.until(() -> home.findViewById(R.id.empty_layout).isShown() || home.findViewById(R.id.swiperefresh)
+				.isShown() && tabs.getChildCount() > 0 && grid(home, 0).getCount() > 0);
+		return home;
+	}
+
+	private static GridView grid(Activity home, int tab) {
+		return ((ViewGroup) home.findViewById(R.id.goods_content)).getChildAt(tab).findViewById(R.id.gridview);
+	}
+
+	private static String text(Object in, int id) {
+		View view = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
+		return ((TextView) view).getText().toString();
+	}
+
+	/** The server's count of goods in this device's cart at the store: what the badge shows. */
+	private static int cartTotal() throws IOException {
+		String url = ApiUrls.cartListUrl + BeiJiApp.deviceId + "&type=1&merchantId=" + BeiJiApp.channelCode;
+		try (InputStream in = new URL(url).openStream()) {
+			int total = 0;
+			for (Object line : (List<?>) ResponseParser.parseCart(new String(in.readAllBytes(), "UTF-8")).get("num_list"))
+				total += ((CartParams) line).getCount();
+			return total;
+		}
+	}
+
+	private static void place(String lat, String lng) {
+		System.setProperty("baidu.location.lat", lat);
+		System.setProperty("baidu.location.lng", lng);
+	}
+}
