@@ -9,8 +9,8 @@ import com.braletra.beiji.net.RequestHelper;
 import com.braletra.beiji.util.ToastUtil;
 
 /**
- * Sends a count of +1 only while the shown quantity is below the item's score; otherwise it shows
- * a toast.
+ * Sends a count of +1 only while the shown quantity is below the item's score, or always when the
+ * score is 0 (no limit); otherwise it shows a toast.
  */
 class IncreaseClickListener implements View.OnClickListener {
 
@@ -34,7 +34,7 @@ class IncreaseClickListener implements View.OnClickListener {
 		int quantity = Integer.parseInt(holder.quantityView
 				.getText().toString());
 		if (quantity < ((Shop) holder.adapter.items.get(position))
-				.getScore()) {
+				.getScore() || ((Shop) holder.adapter.items.get(position)).getScore() == 0) {
 			holder.increaseButton.setClickable(false);
 			RequestHelper.editShop(params, new IncreaseResultCallback(
 					this, quantity, position));

@@ -32,9 +32,9 @@ public class MerchantAdapter extends BaseAdapter {
 		this.header = header;
 		// Both header views are looked up once here; the holders write into them directly.
 		totalView = (TextView) this.header
-				.findViewById(R.id.shipping_total);
+				.findViewById(R.id.total_view);
 		countView = (TextView) this.header
-				.findViewById(R.id.shipping_describe);
+				.findViewById(R.id.shipping_hint);
 		// The animator is created per adapter from the adapter's context.
 		helper = new CartAnimator(context);
 	}

@@ -1,0 +1,256 @@
+package com.braletra.beiji.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.braletra.beiji.R;
+import com.braletra.beiji.Screens;
+import com.braletra.beiji.app.BeiJiApp;
+import com.braletra.beiji.app.activity.CompleteOrderActivity;
+import com.braletra.beiji.app.activity.DetailActivity;
+import com.braletra.beiji.app.activity.HomeActivity;
+import com.braletra.beiji.config.ApiUrls;
+import com.braletra.beiji.model.CartParams;
+import com.braletra.beiji.net.RequestHelper;
+import com.braletra.beiji.stubserver.StubBackend;
+import com.braletra.beiji.app.activity.LoginActivity;
+import com.braletra.beiji.app.activity.SpecialActivity;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 10-13: goods detail quantity, quick add/remove, the mini-cart, the cart tab. */
+@RunWith(RobolectricTestRunner.class)
+public class CartJobsTest {
+
+	@Before
+	public void setUp() {
+		Screens.backend();
+		BeiJiApp.channelCode = null; // as at a start, before the merchant lookup
+		BeiJiApp.latitude = 0;
+	}
+
+	/** What the home screen's merchant lookup sets: the merchant and its free-shipping threshold. */
+	private static void located() {
+		BeiJiApp.channelCode = "m1";
+		BeiJiApp.latitude = 49;
+	}
+
+	/** Advances the clock past the fly animation, letting the server answer meanwhile. */
+	private static void fly() {
+		for (int i = 0; i < 10; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Screens.run(50);
+		}
+	}
+
+	/** The row of the goods in a list or grid that the screen shows. */
+	private static View row(AdapterView<?> list, long goodsId) {
+		for (int i = 0; i < list.getChildCount(); i++)
+			if (list.getItemIdAtPosition(list.getFirstVisiblePosition() + i) == goodsId)
+				return list.getChildAt(i);
+		throw new AssertionError("no row for " + goodsId);
+	}
+
+	/** The count on the badge that sits on the view. */
+	private static String badge(View target) {
+		return ((TextView) ((ViewGroup) target.getParent()).getChildAt(1)).getText().toString();
+	}
+
+	/** Goes on past the dialog that asks first when the shop is closed at this hour. */
+	private static void confirmIfClosed(int button) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing() && dialog.findViewById(button) != null)
+			dialog.findViewById(button).performClick();
+	}
+
+	@Test
+	public void miniCartListsChangesSettlesAndClears() {
+		BeiJiApp.deviceId = "860000000001201";
+		located();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialActivity.class).putExtra("activityId", "a1");
+		SpecialActivity special = Screens.start(SpecialActivity.class, intent);
+		GridView grid = special.findViewById(R.id.goodsGrid);
+		assertTrue(Screens.until(() -> grid.getChildCount() == 3));
+		row(grid, 1002).findViewById(R.id.merchandise_plus).performClick();
+		fly();
+		row(grid, 1001).findViewById(R.id.merchandise_plus).performClick();
+		fly();
+		assertTrue(Screens.until(() -> "2".equals(badge(special.cartIcon))));
+		TextView price = special.findViewById(R.id.priceTextView);
+		assertEquals("￥35.40", price.getText().toString()); // above the minimum order of 20
+
+		special.cartIcon.performClick();
+		ListView panel = special.findViewById(R.id.shopCarList);
+		assertTrue(Screens.until(() -> panel.getChildCount() == 2));
+		fly();
+		View line = panel.getChildAt(1);
+		TextView quantity = line.findViewById(R.id.product_quantity);
+		line.findViewById(R.id.product_increase).performClick(); // 1001 has no limit
+		assertTrue(Screens.until(() -> "￥40.90".equals(price.getText().toString())));
+		assertEquals("2", quantity.getText().toString());
+		assertEquals("￥11.0", ((TextView) line.findViewById(R.id.product_price)).getText().toString());
+		line.findViewById(R.id.product_decrease).performClick();
+		assertTrue(Screens.until(() -> "￥35.40".equals(price.getText().toString())));
+
+		TextView settle = special.findViewById(R.id.settleButton);
+		settle.performClick();
+		confirmIfClosed(R.id.button1);
+		assertEquals(LoginActivity.class.getName(), shadowOf(special).getNextStartedActivity().getComponent().getClassName());
+
+		special.findViewById(R.id.clearCartButton).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+		fly();
+		assertTrue(Screens.until(() -> special.findViewById(R.id.bottomPanel).getVisibility() == View.GONE));
+		assertEquals("满49.0元免运费", settle.getText().toString());
+		assertFalse(settle.isClickable());
+	}
+
+	/** Adds to the guest cart as the goods screens do. */
+	private static void add(String goodsId, int count) {
+		for (int i = 0; i < count; i++) {
+			CartParams params = new CartParams();
+			params.setMerchantId("m1");
+			params.setGoodsId(goodsId);
+			params.setCount(1);
+			boolean[] done = new boolean[1];
+			RequestHelper.editShop(params, (ok, msg) -> done[0] = ok);
+			assertTrue(Screens.until(() -> done[0]));
+		}
+	}
+
+	/** A sideways swipe over the row, right to left. */
+	private static void swipe(ListView list, View row) {
+		float y = row.getTop() + row.getHeight() / 2f, from = list.getWidth() * 0.6f;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+		for (int i = 1; i <= 5; i++)
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, from - i * from / 6, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, from / 6, y, 0));
+	}
+
+	@Test
+	public void marketListAddsAndRemovesWithTheTabBadge() {
+		BeiJiApp.deviceId = "860000000001101";
+		HomeActivity home = Screens.start(HomeActivity.class, new Intent());
+		assertTrue(Screens.until(() -> "m1".equals(BeiJiApp.channelCode)));
+		View tab = home.findViewById(R.id.radio_button2);
+		home.findViewById(R.id.radio_button1).performClick();
+		// The market tab's own list (the home tab's layout has one of the same id).
+		ListView goods = ((ViewGroup) home.findViewById(R.id.contentLayout)).getChildAt(1)
+				.findViewById(R.id.slhl_view);
+		assertTrue(Screens.until(() -> goods.getChildCount() > 1)); // the header and the first goods
+		View row = row(goods, 1001);
+		TextView count = row.findViewById(R.id.tv_count);
+		row.findViewById(R.id.shop_buy).performClick();
+		assertTrue(Screens.until(() -> "1".equals(count.getText().toString())));
+		fly();
+		assertEquals("1", badge(tab));
+		row.findViewById(R.id.shop_car).performClick();
+		assertTrue(Screens.until(() -> count.getVisibility() == View.GONE));
+		assertEquals("0", badge(tab));
+	}
+
+	@Test
+	public void cartTabChangesDeletesAndChecksOut() throws Exception {
+		BeiJiApp.deviceId = "860000000001301";
+		add("1002", 2);
+		add("1001", 1);
+		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+		HomeActivity home = controller.get();
+		assertTrue(Screens.until(() -> "m1".equals(BeiJiApp.channelCode)));
+		View tab = home.findViewById(R.id.radio_button2);
+		tab.performClick();
+		ListView list = home.findViewById(R.id.shop_cart_list_view);
+		assertTrue(Screens.until(() -> list.getChildCount() == 3)); // the header and two lines
+		TextView total = home.findViewById(R.id.total_view);
+		assertTrue(total.getText().toString().endsWith("65.3"));
+		assertEquals(View.GONE, home.findViewById(R.id.shipping_hint).getVisibility()); // 65.3 is above 49
+		assertEquals("3", badge(tab));
+		View line = list.getChildAt(2);
+		TextView quantity = line.findViewById(R.id.merchant_item_quantity);
+		line.findViewById(R.id.merchant_item_increase).performClick();
+		assertTrue(Screens.until(() -> "2".equals(quantity.getText().toString())));
+		fly();
+		assertEquals("￥11.0", ((TextView) line.findViewById(R.id.merchant_item_price)).getText().toString());
+		assertTrue(Screens.until(() -> "4".equals(badge(tab))));
+		line.findViewById(R.id.merchant_item_decrease).performClick();
+		assertTrue(Screens.until(() -> "1".equals(quantity.getText().toString())));
+
+		swipe(list, line);
+		((ViewGroup) ((ViewGroup) line).getChildAt(1)).getChildAt(0).performClick(); // the delete button
+		fly();
+		assertTrue(Screens.until(() -> list.getChildCount() == 2 && "2".equals(badge(tab))));
+		assertTrue(total.getText().toString().endsWith("59.8"));
+
+		home.findViewById(R.id.submit_button).performClick();
+		confirmIfClosed(R.id.button2);
+		LoginActivity login = Screens.next(home);
+		String phone = "13700001301";
+		new java.net.URL(ApiUrls.smsUrl + phone).openStream().close(); // the code comes by SMS
+		((TextView) login.findViewById(R.id.phoneEditText)).setText(phone);
+		((TextView) login.findViewById(R.id.codeEditText)).setText(StubBackend.smsCode(phone));
+		login.findViewById(R.id.loginButton).performClick();
+		assertTrue(Screens.until(login::isFinishing));
+		controller.pause().stop().restart().start().resume();
+		assertTrue(Screens.until(() -> BeiJiApp.isLoggedIn() && list.getChildCount() == 2)); // the guest cart, merged
+		home.findViewById(R.id.submit_button).performClick();
+		confirmIfClosed(R.id.button2);
+		assertEquals(CompleteOrderActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void cartTabHidesTheTotalsWhenEmpty() {
+		BeiJiApp.deviceId = "860000000001302";
+		HomeActivity home = Screens.start(HomeActivity.class, new Intent());
+		assertTrue(Screens.until(() -> "m1".equals(BeiJiApp.channelCode)));
+		home.findViewById(R.id.radio_button2).performClick();
+		View empty = home.findViewById(R.id.layout_cart_empty);
+		assertTrue(Screens.until(() -> empty.getVisibility() == View.VISIBLE));
+		assertEquals(View.GONE, home.findViewById(R.id.layout_total).getVisibility());
+	}
+
+	@Test
+	public void detailAddsUpToTheLimitAndRemoves() {
+		BeiJiApp.deviceId = "860000000001001";
+		located();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("id", 1002L);
+		DetailActivity detail = Screens.start(DetailActivity.class, intent);
+		TextView count = detail.findViewById(R.id.regular_price);
+		TextView countdown = detail.findViewById(R.id.big_price);
+		assertTrue(Screens.until(() -> countdown.getText().toString().startsWith("剩")));
+		assertEquals("0", count.getText().toString());
+		for (String expected : new String[] { "1", "2" }) {
+			detail.findViewById(R.id.tags).performClick();
+			fly();
+			assertTrue(Screens.until(() -> expected.equals(count.getText().toString())));
+		}
+		detail.findViewById(R.id.tags).performClick(); // limit 2
+		assertEquals("已达到限购数量", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+		detail.findViewById(R.id.collect).performClick();
+		assertTrue(Screens.until(() -> "1".equals(count.getText().toString())));
+	}
+}
