@@ -159,7 +159,7 @@ public class CartJobsTest {
 		assertTrue(Screens.until(() -> "m1".equals(BeiJiApp.channelCode)));
 		View tab = home.findViewById(R.id.radio_button2);
 		home.findViewById(R.id.radio_button1).performClick();
-		// The market tab's own list (the home tab's layout has one of the same id).
+		// The market tab's own list (GoodsFragment inflates the home tab's layout too, so the id is there twice).
 		ListView goods = ((ViewGroup) home.findViewById(R.id.contentLayout)).getChildAt(1)
 				.findViewById(R.id.slhl_view);
 		assertTrue(Screens.until(() -> goods.getChildCount() > 1)); // the header and the first goods

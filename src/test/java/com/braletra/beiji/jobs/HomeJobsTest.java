@@ -165,8 +165,9 @@ public class HomeJobsTest {
 		home.findViewById(R.id.tab_title2).performClick();
 		assertTrue(Screens.until(() -> grid(home, 1).isShown() && grid(home, 1).getCount() > 0));
 		home.findViewById(R.id.tab_icon1).performClick();
-		shadowOf(home).getNextStartedActivity(); // the update dialog
 		Intent special = shadowOf(home).getNextStartedActivity();
+		if (special.getComponent().getClassName().endsWith("UpdateDialogActivity")) // the version check's, if it came first
+			special = shadowOf(home).getNextStartedActivity();
 		assertEquals("SpecialActivity", Screens.activityClass(special).getSimpleName());
 		assertEquals("c1", special.getStringExtra("activityId"));
 	}

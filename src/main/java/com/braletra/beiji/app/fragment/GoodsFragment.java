@@ -318,7 +318,7 @@ public class GoodsFragment extends BaseFragment implements View.OnTouchListener,
 	 */
 	public View onCreateView(LayoutInflater paramLayoutInflater,
 			ViewGroup paramViewGroup, Bundle paramBundle) {
-		final View view = paramLayoutInflater.inflate(R.layout.fragment_goods,
+		final View view = paramLayoutInflater.inflate(R.layout.fragment_home,
 				paramViewGroup, false);
 		bindViews(view);
 		initAdapters();
