@@ -83,7 +83,7 @@ public class OrderJobsTest {
 		assertEquals("满30减2", text(screen, R.id.order_reduce_text));
 		// The address row opens the saved addresses to pick from; their rows stop at a hidden colour.
 		screen.findViewById(R.id.lay_reference_address).performClick();
-		Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+		Intent pick = shadowOf(screen).getNextStartedActivity();
 		assertEquals(1, pick.getIntExtra("type", -1));
 		screen.findViewById(R.id.specify_time).performClick();
 		ClockActivity clock = Screens.next(screen);

@@ -24,8 +24,11 @@ public final class StubBackend {
 	private static final Map<String, String> SMS = new ConcurrentHashMap<>();
 	private static final Pattern SMS_LINE = Pattern.compile("SMS to (\\S+): \\S+ (\\d{4})");
 
+	/** Held here: the log manager keeps loggers only weakly, and a collected one loses its handler. */
+	private static final Logger LOG = Logger.getLogger("com.braletra.beiji.stubserver");
+
 	static {
-		Logger.getLogger("com.braletra.beiji.stubserver").addHandler(new Handler() {
+		LOG.addHandler(new Handler() {
 			@Override
 			public void publish(LogRecord record) {
 				Matcher m = SMS_LINE.matcher(String.valueOf(record.getMessage()));
