@@ -210,7 +210,8 @@ public class CartJobsTest {
 		confirmIfClosed(R.id.button2);
 		LoginActivity login = Screens.next(home);
 		String phone = "13700001301";
-		new java.net.URL(ApiUrls.smsUrl + phone).openStream().close(); // the code comes by SMS
+		// The app's own code request stops at the blank phone pattern (README: Known limits).
+		new java.net.URL(ApiUrls.smsUrl + phone).openStream().close();
 		((TextView) login.findViewById(R.id.phoneEditText)).setText(phone);
 		((TextView) login.findViewById(R.id.codeEditText)).setText(StubBackend.smsCode(phone));
 		login.findViewById(R.id.loginButton).performClick();
