@@ -43,9 +43,8 @@ class DownloadThread extends Thread {
 				byte buf[] = new byte[1024];
 				do {
 					int numread = is.read(buf);
-					// At end of stream read returns -1, so the count drops by one before the loop
-					// breaks.
-					manager.downloadedBytes += numread;
+					if (numread > 0)
+						manager.downloadedBytes += numread;
 					// Example: 512000 of 1024000 bytes gives (0.5 × 100), so progress is 50.
 					manager.progress = (int) (((float) manager.downloadedBytes / manager.totalBytes) * 100);
 					manager.handler.sendEmptyMessage(1);

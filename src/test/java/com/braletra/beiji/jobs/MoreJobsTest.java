@@ -81,7 +81,7 @@ public class MoreJobsTest {
 		assertEquals("新版本：1.0", ((TextView) dialog.findViewById(R.id.versionNumber)).getText().toString());
 		dialog.findViewById(R.id.updateOk).performClick();
 		assertTrue(Screens.until(dialog::isFinishing));
-		assertTrue(((TextView) dialog.findViewById(R.id.schedule)).getText().toString().startsWith("已下载:"));
+		assertEquals("已下载:100%", ((TextView) dialog.findViewById(R.id.schedule)).getText().toString());
 		Intent install = shadowOf(dialog).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
