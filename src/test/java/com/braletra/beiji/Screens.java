@@ -75,6 +75,11 @@ public final class Screens {
 		}
 	}
 
+	/** The text that the activity's view of this id shows. */
+	public static String text(Activity activity, int id) {
+		return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+	}
+
 	private static void pause(long millis) {
 		try {
 			Thread.sleep(millis);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static com.braletra.beiji.Screens.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,15 +26,12 @@ import com.braletra.beiji.Screens;
 import com.braletra.beiji.app.activity.HomeActivity;
 import com.braletra.beiji.app.activity.LoginActivity;
 import com.braletra.beiji.config.ApiUrls;
+import com.braletra.beiji.stubserver.AppCalls;
 import com.braletra.beiji.stubserver.StubBackend;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.math.BigInteger;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -183,10 +181,6 @@ public class AccountJobsTest {
 		return home;
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	private static SharedPreferences userInfo() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0);
 	}
@@ -200,16 +194,11 @@ public class AccountJobsTest {
 
 	/**
 	 * The login stops at the blank phone pattern (job 14). So the account is made through the
-	 * server's SMS and login endpoints, and the app's logged-in state is set as LoginCallback
-	 * stores it: the prefs "userInfo" (accountId, userName, pic, phone).
+	 * app's requests straight to the server's SMS and login endpoints, and stored as LoginCallback
+	 * stores it.
 	 */
-	private static String loggedIn(String phone) throws Exception {
-		server(ApiUrls.smsUrl + phone, null);
-		JSONObject user = server(ApiUrls.loginUrl + phone + "&smsCode=" + StubBackend.smsCode(phone), null)
-				.getJSONObject("body");
-		userInfo().edit().putString("accountId", user.getString("id")).putString("userName", phone)
-				.putString("pic", user.getString("pic")).putString("phone", phone).commit();
-		return user.getString("id");
+	private static String loggedIn(String phone) {
+		return AppCalls.login(RuntimeEnvironment.getApplication(), phone);
 	}
 
 	private static String addAddress(String id) throws Exception {
@@ -232,16 +221,6 @@ public class AccountJobsTest {
 
 	/** A POST to the backend stand-in (it takes GET and POST alike), with an optional JSON body. */
 	private static JSONObject server(String url, String json) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-		c.setRequestMethod("POST");
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/json");
-		try (OutputStream out = c.getOutputStream()) {
-			if (json != null)
-				out.write(json.getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStream in = c.getInputStream()) {
-			return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-		}
+		return new JSONObject(StubBackend.call(url, json == null ? "" : json));
 	}
 }

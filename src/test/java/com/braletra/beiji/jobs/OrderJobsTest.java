@@ -3,6 +3,7 @@ package com.braletra.beiji.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.braletra.beiji.Screens.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,18 +25,12 @@ import com.braletra.beiji.app.activity.OrderDummyActivity;
 import com.braletra.beiji.app.activity.TuiHuoActivity;
 import com.braletra.beiji.config.ApiUrls;
 import com.braletra.beiji.model.Promotion;
-import com.braletra.beiji.net.PreferenceStore;
+import com.braletra.beiji.stubserver.AppCalls;
 import com.braletra.beiji.stubserver.StubBackend;
 import com.braletra.beiji.wxapi.WXPayEntryActivity;
 import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -61,17 +56,11 @@ public class OrderJobsTest {
 		// countdown reads the server time.
 		BeiJiApp.syncServerTime();
 		String phone = String.format("13960%06d", ++phones);
-		call(ApiUrls.smsUrl + phone, null);
-		accountId = body(call(ApiUrls.loginUrl + phone + "&smsCode=" + StubBackend.smsCode(phone) + "x", null))
-				.getString("id");
-		PreferenceStore user = new PreferenceStore(RuntimeEnvironment.getApplication(), "userInfo");
-		user.putString("accountId", accountId);
-		user.putString("phone", phone);
-		BeiJiApp.isLoggedIn();
+		accountId = AppCalls.login(RuntimeEnvironment.getApplication(), phone);
 		BeiJiApp.channelCode = "m1";
 		assertTrue(Screens.until(() -> BeiJiApp.getServerTimeText() != null));
 		addToCart("1002");
-		call(ApiUrls.addressInsertUrl + "accountId=" + accountId + "&name=Li&role=0&phone=" + phone
+		StubBackend.call(ApiUrls.addressInsertUrl + "accountId=" + accountId + "&name=Li&role=0&phone=" + phone
 				+ "&city=Beijing&area=Dongcheng&address=Room%20201&region=0", "");
 	}
 
@@ -136,7 +125,7 @@ public class OrderJobsTest {
 		row.findViewById(R.id.order_btn).performClick();
 		confirm();
 		assertTrue(Screens.until(() -> "已删除！".equals(toast())));
-		assertEquals("404", new JSONObject(call(ApiUrls.orderDetailUrl + orderId, null)).getString("code"));
+		assertEquals("404", new JSONObject(StubBackend.call(ApiUrls.orderDetailUrl + orderId, null)).getString("code"));
 	}
 
 	@Test
@@ -299,7 +288,7 @@ public class OrderJobsTest {
 	private void changed(Setup change) {
 		String orderId = text(placeOrder(), R.id.order_pay_info_order_id);
 		try {
-			body(call(change.url(orderId), null));
+			body(StubBackend.call(change.url(orderId), null));
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
@@ -339,7 +328,7 @@ public class OrderJobsTest {
 	}
 
 	private JSONObject detail(String orderId) throws Exception {
-		return body(call(ApiUrls.orderDetailUrl + orderId, null));
+		return body(StubBackend.call(ApiUrls.orderDetailUrl + orderId, null));
 	}
 
 	/** Hands the result of a finished screen back to the one that started it for a result. */
@@ -350,34 +339,13 @@ public class OrderJobsTest {
 	}
 
 	private void addToCart(String goodsId) throws Exception {
-		call(ApiUrls.cartEditUrl + "/0", "[{\"accountId\":\"" + accountId + "\",\"merchantId\":\"m1\",\"goodsId\":\""
+		StubBackend.call(ApiUrls.cartEditUrl + "/0", "[{\"accountId\":\"" + accountId + "\",\"merchantId\":\"m1\",\"goodsId\":\""
 				+ goodsId + "\",\"count\":1}]");
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static JSONObject body(String answer) throws Exception {
 		JSONObject json = new JSONObject(answer);
 		assertEquals(answer, "200", json.getString("code"));
 		return json.optJSONObject("body");
-	}
-
-	/** Test setup straight to the server: GET, or POST of the given body. */
-	private static String call(String url, String post) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-		if (post != null) {
-			c.setDoOutput(true);
-			c.setRequestProperty("Content-Type", "application/json");
-			try (OutputStream out = c.getOutputStream()) {
-				out.write(post.getBytes(StandardCharsets.UTF_8));
-			}
-		}
-		try (InputStream in = c.getInputStream()) {
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			in.transferTo(bytes);
-			return bytes.toString("UTF-8");
-		}
 	}
 }

@@ -21,7 +21,7 @@ import java.util.Map;
  * For the per-area tests: sends through the app's RequestHelper to the backend stand-in and waits
  * for the callback, idling Robolectric's paused main looper meanwhile.
  */
-final class AppCalls {
+public final class AppCalls {
 
 	private AppCalls() {
 	}
@@ -85,14 +85,17 @@ final class AppCalls {
 	}
 
 	/** Logs in through the app's requests and stores what LoginCallback stores; returns the account id. */
-	static String login(Context context, String phone) {
+	public static String login(Context context, String phone) {
 		send(context, 0, ApiUrls.smsUrl + phone);
 		String code = StubBackend.smsCode(phone);
 		Map user = ResponseParser.parseUserInfo(
 				send(context, 1, ApiUrls.loginUrl + phone + "&smsCode=" + code + "" + BeiJiApp.deviceId));
-		String id = ((com.braletra.beiji.model.UserInfo) user.get("userInfo")).getNickName();
+		com.braletra.beiji.model.UserInfo info = (com.braletra.beiji.model.UserInfo) user.get("userInfo");
+		String id = info.getNickName();
 		PreferenceStore store = new PreferenceStore(context, "userInfo");
 		store.putString("accountId", id);
+		store.putString("userName", phone);
+		store.putString("pic", info.getWechat());
 		store.putString("phone", phone);
 		BeiJiApp.isLoggedIn();
 		return id;

@@ -84,4 +84,19 @@ public final class StubBackend {
 	public static String smsCode(String phone) {
 		return SMS.get(phone);
 	}
+
+	/** Test setup straight to the server: GET, or POST of the given body. */
+	public static String call(String url, String post) throws IOException {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+		if (post != null) {
+			c.setDoOutput(true);
+			c.setRequestProperty("Content-Type", "application/json");
+			try (java.io.OutputStream out = c.getOutputStream()) {
+				out.write(post.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+			}
+		}
+		try (java.io.InputStream in = c.getInputStream()) {
+			return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+		}
+	}
 }
