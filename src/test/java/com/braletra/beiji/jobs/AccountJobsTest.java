@@ -91,9 +91,10 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void job16ProfileChangesAvatarAndNicknameAndLogsOut() throws Exception {
+	public void job16ProfileChangesStopAtTheBlankNamesAndLogsOut() throws Exception {
 		Screens.backend();
 		String id = loggedIn("13800000016");
+		String pic = userInfo().getString("pic", "");
 		HomeActivity home = mineTab();
 		home.findViewById(R.id.text_user_name).performClick();
 		Activity profile = Screens.next(home);
@@ -108,15 +109,19 @@ public class AccountJobsTest {
 		Bitmap cropped = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
 		cropped.eraseColor(0xff3366cc);
 		assertEquals(picked, answer(profile, new Intent().putExtra("data", cropped)).getData());
-		assertTrue(Screens.until(() -> userInfo().getString("pic", "").startsWith("avatar/" + id + "-")));
-		assertEquals(userInfo().getString("pic", ""), server(ApiUrls.accountsUrl + id, null).getJSONObject("body").getString("pic"));
+		// Stops here: MineActivity sends the account id and the image under blank names, so the
+		// server finds no account (README: Known limits).
+		assertTrue(Screens.until(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(pic, userInfo().getString("pic", ""));
+		assertEquals(pic, server(ApiUrls.accountsUrl + id, null).getJSONObject("body").getString("pic"));
 
+		ShadowToast.reset();
 		profile.findViewById(R.id.nickname_text).performClick();
 		Dialog input = ShadowDialog.getLatestDialog();
 		((EditText) input.findViewById(R.id.editText)).setText("小北");
 		input.findViewById(R.id.button1).performClick();
-		assertTrue(Screens.until(() -> "小北".equals(text(profile, R.id.nickname_text))));
-		assertEquals("小北", userInfo().getString("userName", ""));
+		assertTrue(Screens.until(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals("13800000016", text(profile, R.id.nickname_text));
 
 		profile.findViewById(R.id.exit_button).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();

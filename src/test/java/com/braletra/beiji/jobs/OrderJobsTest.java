@@ -83,10 +83,12 @@ public class OrderJobsTest {
 		result(screen, clock);
 		assertTrue(text(screen, R.id.send1).startsWith("明天"));
 		((EditText) screen.findViewById(R.id.share_input_pwd)).setText("门口");
+		String shown = text(screen, R.id.finalPriceText);
 		screen.findViewById(R.id.btn_sure_for_comfirm).performClick();
 		assertTrue(Screens.until(() -> shadowOf(screen).peekNextStartedActivity() != null));
 		String orderId = text(Screens.next(screen), R.id.order_pay_info_order_id);
 		assertTrue(detail(orderId).getString("expectTime").startsWith("明天"));
+		assertEquals(shown, "￥" + detail(orderId).getDouble("realPayPrice")); // the preview's price is charged
 	}
 
 	@Test
@@ -208,14 +210,6 @@ public class OrderJobsTest {
 	}
 
 	// Order states as the list row shows them (OrderViewHolder2) and as the progress shows them.
-
-	@Test
-	public void rowOfPaidOrderWaitsForTheShop() {
-		View row = rowAfter(id -> ApiUrls.alipayCallbackUrl + "?trade_status=TRADE_SUCCESS&out_trade_no=" + id
-				+ "&total_amount=" + detail(id).getDouble("realPayPrice"));
-		assertEquals(row.getContext().getString(R.string.order_status1),
-				((TextView) row.findViewById(R.id.order_status1)).getText().toString());
-	}
 
 	@Test
 	public void rowOfPayLaterOrderIsPlacedWithoutPay() {

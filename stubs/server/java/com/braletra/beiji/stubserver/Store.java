@@ -3,7 +3,7 @@
  * StubServer, seeded from seed.json. Merchants with a delivery area, categories, goods with stock and
  * purchase limits, promotions, home activities, banners; carts per account or device, addresses,
  * accounts by phone with SMS codes, orders made from the cart with their progress log.
- * Shapes follow shared/gaps/server-api.md (the JSON the app's ResponseParser reads).
+ * Shapes follow the JSON that the app's ResponseParser reads.
  */
 package com.braletra.beiji.stubserver;
 
@@ -419,12 +419,12 @@ public class Store {
 		LOG.info("SMS to " + phone + ": 验证码 " + code);
 	}
 
-	/** /account/login: smsCode arrives as the code with the device id glued on; the account is made on first login. */
+	/** /account/login: smsCode must be the code sent to the phone; the account is made on first login. */
 	public JSONObject login(String phone, String smsCode) throws JSONException {
 		String[] sent = smsCodes.get(clean(phone));
 		if (sent == null || System.currentTimeMillis() > Long.parseLong(sent[1]))
 			throw new Fail("400", "验证码已失效，请重新获取");
-		if (smsCode == null || !smsCode.startsWith(sent[0]))
+		if (!sent[0].equals(smsCode))
 			throw new Fail("400", "验证码错误");
 		smsCodes.remove(phone);
 		String id = accountByPhone.get(phone);
@@ -433,15 +433,15 @@ public class Store {
 			id = String.valueOf(nextAccount++);
 			a = new JSONObject().put("id", id).put("accountType", "2").put("mobilePhone", phone).put("registerTime", now())
 					.put("status", "1").put("pic", "avatar/" + id + ".png");
-			for (String key : new String[] { "cardNo", "cardType", "nickname", "code", "entity", "ext1", "ext2", "ext3",
-					"picLarge", "picMini", "realName", "sex" })
+			for (String key : new String[] { "cardNo", "cardType", "nickname", "code", "deviceToken", "entity", "ext1",
+					"ext2", "ext3", "picLarge", "picMini", "realName", "sex" })
 				a.put(key, JSONObject.NULL);
 			accounts.put(id, a);
 			accountByPhone.put(phone, id);
 		} else {
 			a = accounts.get(id);
 		}
-		a.put("deviceToken", smsCode.substring(sent[0].length())).put("token", randomHex(16)).put("updateTime", now());
+		a.put("token", randomHex(16)).put("updateTime", now());
 		return new JSONObject(a.toString());
 	}
 
@@ -449,18 +449,11 @@ public class Store {
 		return new JSONObject(account(id).toString());
 	}
 
-	/**
-	 * /account/update (form): nickname, sex and avatar. The app sends the account id (and the avatar)
-	 * under blank parameter names, so the id is taken from accountId, id or the first blank-named
-	 * value, and the avatar from a later blank-named value or pic.
-	 */
+	/** /account/update (form): nickname, sex and avatar (pic, base64) of the account accountId or id. */
 	public void updateAccount(Map<String, List<String>> form) throws JSONException {
-		List<String> blank = form.getOrDefault("", List.of());
 		String id = first(form, "accountId");
 		if (id.isEmpty())
 			id = first(form, "id");
-		if (id.isEmpty() && !blank.isEmpty())
-			id = blank.get(0);
 		JSONObject a = account(id);
 		boolean changed = false;
 		String nickname = clean(first(form, "nickname"));
@@ -478,7 +471,7 @@ public class Store {
 			a.put("sex", value == 2 ? JSONObject.NULL : value);
 			changed = true;
 		}
-		String image = blank.size() > 1 ? blank.get(1) : first(form, "pic");
+		String image = first(form, "pic");
 		if (image.length() > 100) {
 			byte[] bytes = Base64.getMimeDecoder().decode(image.replace(' ', '+'));
 			boolean png = bytes.length > 4 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G';
@@ -675,7 +668,7 @@ public class Store {
 	public JSONArray addressList(String accountId) throws JSONException {
 		account(accountId);
 		List<JSONObject> list = addressesOf(clean(accountId));
-		list.sort(Comparator.comparingInt(a -> -a.optInt("status")));
+		list.sort(Comparator.comparingInt(a -> a.optInt("status")));
 		JSONArray result = new JSONArray();
 		for (JSONObject a : list)
 			result.put(new JSONObject(a.toString()));
@@ -693,11 +686,11 @@ public class Store {
 				.put("lat", toDouble(first(q, "lat"), 0)).put("lng", toDouble(first(q, "lng"), 0));
 	}
 
-	/** /address/insert: a new address of accountId; an account's first address becomes its default. */
+	/** /address/insert: a new address of accountId; an account's first address becomes its default (status 0). */
 	public void insertAddress(Map<String, List<String>> q) throws JSONException {
 		String accountId = account(first(q, "accountId")).getString("id");
 		JSONObject a = new JSONObject().put("id", String.valueOf(nextAddress)).put("accountId", accountId)
-				.put("status", addressesOf(accountId).isEmpty() ? 1 : 0);
+				.put("status", addressesOf(accountId).isEmpty() ? 0 : 1);
 		fillAddress(a, q);
 		addresses.put(String.valueOf(nextAddress++), a);
 	}
@@ -714,8 +707,8 @@ public class Store {
 		JSONObject a = address(id);
 		addresses.remove(a.getString("id"));
 		List<JSONObject> rest = addressesOf(a.getString("accountId"));
-		if (a.getInt("status") == 1 && !rest.isEmpty())
-			rest.get(0).put("status", 1);
+		if (a.getInt("status") == 0 && !rest.isEmpty())
+			rest.get(0).put("status", 0);
 	}
 
 	/** /address/status: makes the address its account's default. */
@@ -724,7 +717,7 @@ public class Store {
 		if (!a.getString("accountId").equals(clean(accountId)))
 			throw new Fail("403", "地址不属于该用户");
 		for (JSONObject other : addressesOf(a.getString("accountId")))
-			other.put("status", other == a ? 1 : 0);
+			other.put("status", other == a ? 0 : 1);
 	}
 
 	/** An address without coordinates (no map pick) can't be checked and is taken as deliverable. */
@@ -737,7 +730,7 @@ public class Store {
 
 	// ---------------------------------------------------------------- orders
 
-	/** Discount, reduction, payable goods price and shipping for a goods total. */
+	/** Discount, reduction, payable goods price (totalPrice) and shipping for a goods total (price). */
 	private JSONObject quote(String accountId, JSONObject m, double goodsTotal) throws JSONException {
 		double rate = m.getDouble("discountRate");
 		double discount = rate < 1 ? round2(goodsTotal * (1 - rate)) : 0;
@@ -758,9 +751,9 @@ public class Store {
 			free = 2;
 			fee = 0;
 		}
-		return new JSONObject().put("totalPrice", goodsTotal).put("discountPrice", discount)
+		return new JSONObject().put("totalPrice", price).put("discountPrice", discount)
 				.put("discountText", rate < 1 ? m.getString("discountText") : "").put("reducePrice", reduce)
-				.put("reduceText", reduceText).put("price", price).put("sendPrice", fee).put("sendPriceFree", free);
+				.put("reduceText", reduceText).put("price", goodsTotal).put("sendPrice", fee).put("sendPriceFree", free);
 	}
 
 	/** Today's slots not yet begun, or all of them. */
@@ -796,7 +789,7 @@ public class Store {
 				throw new Fail("403", "地址不属于该用户");
 		} else {
 			for (JSONObject a : addressesOf(id))
-				if (chosen == null || a.getInt("status") == 1 && chosen.getInt("status") != 1)
+				if (chosen == null || a.getInt("status") == 0 && chosen.getInt("status") != 0)
 					chosen = a;
 		}
 		if (chosen != null)
@@ -923,8 +916,8 @@ public class Store {
 		JSONObject o = new JSONObject().put("id", id).put("accountId", accountId).put("merchantId", m.getString("id"))
 				.put("createTime", created.format(TIME)).put("expectTime", expect)
 				.put("expireTime", created.plusMinutes(PAY_MINUTES).format(TIME))
-				.put("realPayPrice", round2(q.getDouble("price") + q.getDouble("sendPrice")))
-				.put("sendPrice", q.getDouble("sendPrice")).put("state", 0).put("totalPrice", q.getDouble("price"))
+				.put("realPayPrice", round2(q.getDouble("totalPrice") + q.getDouble("sendPrice")))
+				.put("sendPrice", q.getDouble("sendPrice")).put("state", 0).put("totalPrice", q.getDouble("totalPrice"))
 				.put("goodsTotalPrice", goodsTotal).put("discountPrice", q.getDouble("discountPrice"))
 				.put("discountText", q.getString("discountText")).put("reducePrice", q.getDouble("reducePrice"))
 				.put("reduceText", q.getString("reduceText")).put("isfree", q.getInt("sendPriceFree"))
@@ -1072,17 +1065,6 @@ public class Store {
 			signed.append(e.getKey()).append('=').append(e.getValue()).append('&');
 		}
 		return xml.append("<sign>").append(sign(signed.toString()).toUpperCase()).append("</sign></xml>").toString();
-	}
-
-	/** /alipay/callback: the payment notice that marks an unpaid order paid. */
-	public void paid(String orderId, String status, String amount) throws JSONException {
-		JSONObject o = order(orderId);
-		if (!"TRADE_SUCCESS".equals(status) && !"TRADE_FINISHED".equals(status))
-			throw new Fail("400", "交易未成功");
-		if (o.getInt("state") != 0 || Math.abs(toDouble(amount, -1) - o.getDouble("realPayPrice")) > 0.001)
-			throw new Fail("400", "订单状态或金额不符");
-		o.put("state", 1).put("payType", 0);
-		operation(o, 1, "已支付，等待配送");
 	}
 
 	public void cancelOrder(String orderId) throws JSONException {

@@ -2,7 +2,7 @@
  * Stands in for the shop's backend, which can't be had here: the API host (ApiUrls.baseUrl), the
  * image host (ApiUrls.imageBaseUrl) and the update download. Not part of the app: a small working
  * server on the JDK's com.sun.net.httpserver over the in-memory Store, seeded from seed.json.
- *   /eshop/...          the API (shared/gaps/server-api.md), every answer {"code":"200","msg":..,"body":..}
+ *   /eshop/...          the API, every answer {"code":"200","msg":..,"body":..}
  *   /images/...         uploaded avatars, else a plain placeholder PNG (query strings ignored)
  *   /download/app.apk   a small update file
  * Start: StubServer.main(port) (README), or StubServer.start(0) in-process on a free loopback port.
@@ -347,9 +347,6 @@ public class StubServer {
 			return null;
 		case "/order/wechatPay":
 			return store.wechatPrepay(r.get("orderId"), r.get("price"));
-		case "/alipay/callback":
-			store.paid(r.get("out_trade_no"), r.get("trade_status"), r.get("total_amount"));
-			return null;
 		case "/order/list":
 			return store.orderList(r.get("id"), r.get("state"), r.get("current"), r.get("pageSize"));
 		case "/order/countOrder":
