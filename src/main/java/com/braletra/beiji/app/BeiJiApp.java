@@ -59,15 +59,19 @@ public final class BeiJiApp extends Application {
 		}
 	}
 	
+	private static Timer timer;
+
 	/**
-	 * Each call starts a new Timer that adds one second per tick to the stored time, so the value
-	 * keeps running without another request.
+	 * The first call starts the one Timer that adds one second per tick to the stored time, so the
+	 * value keeps running without another request; later replies only set the time.
 	 */
 	static void setServerTime(long time) {
 		serverTimeMillis = time;
-		Timer timer = new Timer();
-		ServerTimeTask timerTask = new ServerTimeTask();
-		timer.schedule(timerTask, 0, 1000);
+		if (timer == null) {
+			timer = new Timer();
+			ServerTimeTask timerTask = new ServerTimeTask();
+			timer.schedule(timerTask, 0, 1000);
+		}
 	}
 	
 	/**
