@@ -6,7 +6,7 @@ package com.braletra.beiji.model;
 public class Banner {
 
     /**
-     * Code, url, type and extra can be set but have no getters.
+     * Url, type and extra can be set but have no getters.
      */
     private String code;
     private String name;
@@ -30,6 +30,10 @@ public class Banner {
 
     public String getName() {
         return name;
+    }
+
+    public String getCode() {
+        return code;
     }
 
     public void setCode(String code) {

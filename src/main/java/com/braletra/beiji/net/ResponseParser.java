@@ -8,8 +8,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.braletra.beiji.bean.OrderOperation;
 import com.braletra.beiji.model.Address;
+import com.braletra.beiji.model.Banner;
 import com.braletra.beiji.model.Cart;
 import com.braletra.beiji.model.CartItem;
 import com.braletra.beiji.model.CartParams;
@@ -217,11 +217,17 @@ public class ResponseParser {
                 if (array != null) {
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject body = array.getJSONObject(i);
-                        OrderOperation value = new OrderOperation();
+                        Banner value = new Banner();
 
-                        value.setStatusText(body.optString("content"));
-                        value.setName(body.optString("name"));
-                        value.setPrice(body.getString("phone"));
+                        value.setUrl(body.getString("orderId"));
+                        value.setType(body.getInt("actionType"));
+                        value.setCode(body.optString("content"));
+                        value.setIcon(body.optString("name"));
+                        value.setDesc(body.getString("phone"));
+                        // The key is read as spelled, "receverType"; optString gives "" when it is
+                        // absent.
+                        value.setExtra(body.optString("receverType"));
+                        value.setName(body.optString("createTime"));
                         temp.add(value);
                     }
                 }

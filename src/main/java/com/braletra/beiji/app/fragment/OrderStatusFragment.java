@@ -12,8 +12,8 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.util.LogUtils;
 import com.braletra.beiji.R;
 import com.braletra.beiji.app.base.BaseFragment;
-import com.braletra.beiji.bean.OrderOperation;
 import com.braletra.beiji.config.ApiUrls;
+import com.braletra.beiji.model.Banner;
 import com.braletra.beiji.net.ResponseParser;
 import com.braletra.beiji.net.RequestHelper;
 import com.braletra.beiji.net.StringCallback;
@@ -53,12 +53,12 @@ public class OrderStatusFragment extends BaseFragment {
             statusLayouts[index].setVisibility(View.VISIBLE);
             statusTexts[index].setVisibility(View.VISIBLE);
             int imagIndex = orderItems.size() - 1;
-            statusTexts[index].setText(((OrderOperation) orderItems.get(imagIndex)).getStatusText());
+            statusTexts[index].setText(((Banner) orderItems.get(imagIndex)).getCode());
             if (index < orderItems.size()) {
-                statusTexts[index].setText(((OrderOperation) orderItems.get(index)).getStatusText());
+                statusTexts[index].setText(((Banner) orderItems.get(index)).getCode());
                 if (index == 2 && orderItems.size() > 2) {
-                    nameView.setText(((OrderOperation) orderItems.get(index)).getName());
-                    priceView.setText(((OrderOperation) orderItems.get(index)).getPrice());
+                    nameView.setText(((Banner) orderItems.get(index)).getIcon());
+                    priceView.setText(((Banner) orderItems.get(index)).getDesc());
                 }
             }
             break;
