@@ -6,10 +6,6 @@ package com.braletra.beiji.pay;
  */
 public class PayResultParser {
 
-    // Given when the result holds no numeric status: "order payment failed", which the pay
-    // screen treats as not paid.
-    private static final String FAILED = "4000";
-
     private String resultStatus;
 
     public PayResultParser(String rawResult) {
@@ -25,12 +21,9 @@ public class PayResultParser {
     }
 
     /**
-     * Always a number in text, since the caller parses it without a check.
+     * The status as read; null when the result holds none.
      */
     public String getResultCode() {
-        if (resultStatus != null && resultStatus.matches("-?\\d{1,9}")) {
-            return resultStatus;
-        }
-        return FAILED;
+        return resultStatus;
     }
 }
