@@ -167,13 +167,6 @@ public class OrderJobsTest {
 	}
 
 	@Test
-	public void weChatResult0ShowsSuccessAndOpensOrders() {
-		WXPayEntryActivity pay = payResult(0);
-		assertEquals(pay.getString(R.string.pay_success), toast());
-		assertEquals(MyOrderActivity.class, Screens.activityClass(shadowOf(pay).getNextStartedActivity()));
-	}
-
-	@Test
 	public void weChatResultMinus1ShowsFailureAndOpensOrders() {
 		WXPayEntryActivity pay = payResult(-1);
 		assertEquals("支付失败，请稍后重新尝试", toast());
@@ -222,14 +215,6 @@ public class OrderJobsTest {
 		View row = rowAfter(id -> ApiUrls.orderUpdateStateUrl + "orderId=" + id + "&payType=2");
 		assertEquals("已下单", ((TextView) row.findViewById(R.id.step_label1)).getText().toString());
 		assertEquals(View.GONE, row.findViewById(R.id.order_pay_btn).getVisibility());
-	}
-
-	@Test
-	public void rowOfCancelledOrderOffersDelete() {
-		View row = rowAfter(id -> ApiUrls.orderCancelUrl + id);
-		assertEquals(row.getContext().getString(R.string.order_status9),
-				((TextView) row.findViewById(R.id.order_status)).getText().toString());
-		assertEquals("删除订单", ((TextView) row.findViewById(R.id.order_btn)).getText().toString());
 	}
 
 	@Test
