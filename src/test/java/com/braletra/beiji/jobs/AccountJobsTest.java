@@ -23,18 +23,19 @@ import android.widget.TextView;
 
 import com.braletra.beiji.R;
 import com.braletra.beiji.Screens;
+import com.braletra.beiji.app.BeiJiApp;
 import com.braletra.beiji.app.activity.HomeActivity;
 import com.braletra.beiji.app.activity.LoginActivity;
 import com.braletra.beiji.config.ApiUrls;
+import com.braletra.beiji.model.OrderSubmitRequest;
+import com.braletra.beiji.net.RequestHelper;
 import com.braletra.beiji.stubserver.AppCalls;
 import com.braletra.beiji.stubserver.StubBackend;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.lang.reflect.Field;
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -207,16 +208,23 @@ public class AccountJobsTest {
 		return server(ApiUrls.addressListUrl + id, null).getJSONArray("body").getJSONObject(0).getString("id");
 	}
 
-	/** An order to pay, through the server's own endpoints: cart, address, token, signed insert. */
+	/** An order to pay: cart, address and token through the server's endpoints, the insert as the app signs and sends it. */
 	private static void placeOrder(String id) throws Exception {
 		server(ApiUrls.cartEditUrl + "/0",
 				"[{\"accountId\":\"" + id + "\",\"merchantId\":\"m1\",\"goodsId\":\"1202\",\"count\":2}]");
-		String addressId = addAddress(id);
+		OrderSubmitRequest order = new OrderSubmitRequest();
+		order.setAccountId(id);
+		order.setAddressId(addAddress(id));
+		order.setSendDate(-1);
+		order.setDiscountText("");
+		order.setReduceText("");
+		BeiJiApp.channelCode = "m1";
 		String token = server(ApiUrls.secureUrl + id, null).getJSONObject("body").getString("token");
-		byte[] check = MessageDigest.getInstance("SHA-1").digest(("n1" + token + "beiji" + "accountId" + id
-				+ "addressId" + addressId + "merchantId" + "m1").getBytes(StandardCharsets.ISO_8859_1));
-		assertEquals("200", server(ApiUrls.orderInsertUrl + "?accountId=" + id + "&addressId=" + addressId
-				+ "&merchantId=m1&nonce=n1&check=" + String.format("%040x", new BigInteger(1, check)), null).getString("code"));
+		AtomicReference<String> placed = new AtomicReference<>();
+		RequestHelper.postWithParams(RuntimeEnvironment.getApplication(), ApiUrls.orderInsertUrl,
+				order.buildParams(token), placed::set, null);
+		assertTrue(Screens.until(() -> placed.get() != null));
+		assertEquals("200", new JSONObject(placed.get()).getString("code"));
 	}
 
 	/** A POST to the backend stand-in (it takes GET and POST alike), with an optional JSON body. */

@@ -2,6 +2,7 @@ package com.braletra.beiji.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.braletra.beiji.Screens.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,10 +27,9 @@ import com.braletra.beiji.app.activity.HomeActivity;
 import com.braletra.beiji.config.ApiUrls;
 import com.braletra.beiji.model.CartParams;
 import com.braletra.beiji.net.ResponseParser;
+import com.braletra.beiji.stubserver.StubBackend;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -109,7 +109,7 @@ public class HomeJobsTest {
 	public void locatingAttachesToTheNearbyStoreElseTellsOutOfAreaOrNoStore() {
 		HomeActivity home = home();
 		assertEquals("天安门", text(home, R.id.location)); // from "在天安门附近"
-		assertEquals("红富士苹果", text(grid(home, 0).getChildAt(0), R.id.merchandise_title));
+		assertEquals("红富士苹果", ((TextView) grid(home, 0).getChildAt(0).findViewById(R.id.merchandise_title)).getText().toString());
 
 		place("39.95", "116.3975"); // 4.6 km north: the store's area ends at 3 km
 		home();
@@ -138,7 +138,7 @@ public class HomeJobsTest {
 		shadowOf(home).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		assertEquals("中关村广场", text(home, R.id.location));
 		String outOfArea = home.getString(R.string.tip_title); // 11 km from the store: it was asked for that place
-		assertTrue(Screens.until(() -> outOfArea.equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message))));
+		assertTrue(Screens.until(() -> outOfArea.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString())));
 	}
 
 	@Test
@@ -186,20 +186,13 @@ public class HomeJobsTest {
 		return ((ViewGroup) home.findViewById(R.id.goods_content)).getChildAt(tab).findViewById(R.id.gridview);
 	}
 
-	private static String text(Object in, int id) {
-		View view = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
-		return ((TextView) view).getText().toString();
-	}
-
 	/** The server's count of goods in this device's cart at the store: what the badge shows. */
 	private static int cartTotal() throws IOException {
 		String url = ApiUrls.cartListUrl + BeiJiApp.deviceId + "&type=1&merchantId=" + BeiJiApp.channelCode;
-		try (InputStream in = new URL(url).openStream()) {
-			int total = 0;
-			for (Object line : (List<?>) ResponseParser.parseCart(new String(in.readAllBytes(), "UTF-8")).get("num_list"))
-				total += ((CartParams) line).getCount();
-			return total;
-		}
+		int total = 0;
+		for (Object line : (List<?>) ResponseParser.parseCart(StubBackend.call(url, null)).get("num_list"))
+			total += ((CartParams) line).getCount();
+		return total;
 	}
 
 	private static void place(String lat, String lng) {
