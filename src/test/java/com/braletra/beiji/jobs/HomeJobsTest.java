@@ -120,6 +120,7 @@ public class HomeJobsTest {
 		Activity nowhere = home();
 		assertTrue(Screens.until(() -> nowhere.findViewById(R.id.empty_layout).isShown()));
 		assertEquals(home.getString(R.string.text_no_channel), text(nowhere, R.id.error_title));
+		Screens.run(1000); // the no-store answers still on their way toast here, not in the next test
 	}
 
 	@Test
