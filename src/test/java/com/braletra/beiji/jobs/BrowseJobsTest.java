@@ -88,7 +88,13 @@ public class BrowseJobsTest {
 		assertEquals("水果", ((TextView) left.getAdapter().getView(0, null, left).findViewById(R.id.item_title)).getText());
 		assertEquals(8, goods.getCount() - goods.getHeaderViewsCount());
 		left.performItemClick(null, 2, 2);
+		Screens.run(100);
 		assertEquals(View.VISIBLE, left.getAdapter().getView(2, null, left).findViewById(R.id.item_checkbox).getVisibility());
+		left.performItemClick(null, 0, 0); // a second category, then scrolling: the pinned header is reused
+		Screens.run(100);
+		goods.scrollListBy(goods.getHeight());
+		goods.scrollListBy(goods.getHeight());
+		assertEquals(View.VISIBLE, left.getAdapter().getView(1, null, left).findViewById(R.id.item_checkbox).getVisibility()); // 蔬菜, pinned
 	}
 
 	/** Job 9: home's search icon, a search, one with no match, and a history chip searching again. */

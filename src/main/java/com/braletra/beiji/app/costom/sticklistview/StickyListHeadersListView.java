@@ -77,6 +77,8 @@ public class StickyListHeadersListView extends ListView {
 		long headerId = adapter.getHeaderId(position);
 		if (stickyPosition < 0 || headerId != stickyHeaderId) {
 			stickyHeader = adapter.getHeaderView(position, stickyHeader, this);
+			// The header has no parent to give it layout parameters; a reused one needs them to take new text.
+			stickyHeader.setLayoutParams(generateDefaultLayoutParams());
 			stickyHeader.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY),
 					MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 			stickyHeader.layout(0, 0, getWidth(), stickyHeader.getMeasuredHeight());
