@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -31,46 +29,19 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowBroadcastReceiver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3-6: the home tab shell, locating the user, choosing the place by hand, the home page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HomeJobsTest.ForgottenReceivers.class)
 public class HomeJobsTest {
-
-	/**
-	 * As on a phone (LoadedApk's "forgotten" receivers), a broadcast is not delivered to a receiver
-	 * unregistered after it was sent; Robolectric delivers it anyway. The home page swaps its goods
-	 * tabs (unregistering their receivers) in the same step that broadcasts them a refresh.
-	 */
-	@Implements(BroadcastReceiver.class)
-	public static class ForgottenReceivers extends ShadowBroadcastReceiver {
-		@RealObject
-		BroadcastReceiver self;
-
-		@Override
-		public void onReceive(Context context, Intent intent, AtomicBoolean abort) {
-			for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
-				if (w.broadcastReceiver == self) {
-					super.onReceive(context, intent, abort);
-					return;
-				}
-		}
-	}
 
 	@After
 	public void placeBack() {
@@ -139,6 +110,35 @@ public class HomeJobsTest {
 		assertEquals("中关村广场", text(home, R.id.location));
 		String outOfArea = home.getString(R.string.tip_title); // 11 km from the store: it was asked for that place
 		assertTrue(Screens.until(() -> outOfArea.equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message))));
+	}
+
+	@Test
+	public void aSavedAddressBecomesTheDeliveryPlaceAndLocatingAgainRebuildsTheGoodsTabs() throws IOException {
+		Screens.backend();
+		String id = com.braletra.beiji.stubserver.AppCalls.login(RuntimeEnvironment.getApplication(), "13900000019");
+		for (String area : new String[] { "Dongdan", "Wangfujing" }) // two saved addresses
+			com.braletra.beiji.stubserver.StubBackend.call(ApiUrls.addressInsertUrl + "accountId=" + id + "&name=Li&role=0"
+					+ "&phone=13900000019&city=Beijing&area=" + area + "&address=1-101&region=0&lng=116.41&lat=39.91", "");
+		HomeActivity home = home();
+		home.findViewById(R.id.location).performClick();
+		ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+		Activity picker = Screens.start(Screens.activityClass(request.intent), request.intent);
+		ListView saved = picker.findViewById(R.id.nearby_list);
+		assertTrue(Screens.until(() -> saved.getAdapter().getCount() == 2));
+		saved.performItemClick(null, 1, 1);
+		GridView[] before = { grid(home, 0) };
+		shadowOf(home).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		assertEquals("Wangfujing", Screens.text(home, R.id.location));
+		assertTrue(Screens.until(() -> grid(home, 0) != before[0] && grid(home, 0).getCount() > 0)); // new tabs, loaded
+
+		home.findViewById(R.id.location).performClick(); // the picker's cancel locates again
+		request = shadowOf(home).getNextStartedActivityForResult();
+		picker = Screens.start(Screens.activityClass(request.intent), request.intent);
+		picker.findViewById(R.id.backLayout).performClick();
+		before[0] = grid(home, 0);
+		shadowOf(home).receiveResult(request.intent, shadowOf(picker).getResultCode(), null);
+		assertTrue(Screens.until(() -> grid(home, 0) != before[0] && grid(home, 0).getCount() > 0));
+		assertEquals("天安门", Screens.text(home, R.id.location));
 	}
 
 	@Test

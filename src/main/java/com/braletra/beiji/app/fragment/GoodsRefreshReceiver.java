@@ -22,8 +22,9 @@ class GoodsRefreshReceiver extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		
-		// With no network the broadcast is dropped and is not replayed later.
-		if (!NetworkUtil.isNetworkAvailable()) {
+		// With no network the broadcast is dropped and is not replayed later. A tab removed since the
+		// send (no activity, as its onResume checks) still gets it on this host; a device drops it.
+		if (!NetworkUtil.isNetworkAvailable() || owner.getActivity() == null) {
 			return;
 		}
 		
