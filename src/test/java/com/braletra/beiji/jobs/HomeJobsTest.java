@@ -61,6 +61,12 @@ public class HomeJobsTest {
 		assertTrue(Screens.until(() -> tabs.getChildAt(1).isShown() && !tabs.getChildAt(0).isShown()));
 		home.findViewById(R.id.radio_button0).performClick();
 		assertTrue(Screens.until(() -> tabs.getChildAt(0).isShown() && !tabs.getChildAt(1).isShown()));
+		int[] buttons = { R.id.radio_button0, R.id.radio_button1, R.id.radio_button2, R.id.radio_button3 };
+		for (int tab : new int[] { 2, 0 }) { // the cart's button, which the badge took out of the group, and back
+			home.findViewById(buttons[tab]).performClick();
+			for (int i = 0; i < buttons.length; i++) // one tab lit
+				assertEquals(i == tab ? 0xFFFF6D00 : 0xFF666666, ((TextView) home.findViewById(buttons[i])).getCurrentTextColor());
+		}
 
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
