@@ -10,10 +10,16 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
+import com.braletra.beiji.app.BeiJiApp;
+import com.braletra.beiji.config.ApiUrls;
+import com.braletra.beiji.stubserver.StubBackend;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,13 +39,19 @@ import org.robolectric.annotation.GraphicsMode;
 public class AppStart {
 
 	@Test
-	public void firstStartShowsTheGuideThenHome() throws IOException {
+	public void firstStartShowsTheGuideThenHome() throws IOException, JSONException {
 		Screens.backend();
 		assertEquals("WelcomeActivity", launch(1).getClass().getSimpleName());
 		Activity home = launch(2);
 		assertEquals("HomeActivity", home.getClass().getSimpleName());
 		TextView firstGoods = home.findViewById(R.id.gridview).findViewById(R.id.merchandise_title);
-		assertEquals("红富士苹果", firstGoods.getText().toString()); // the server's first goods
+		assertEquals(firstGoods(BeiJiApp.channelCode), firstGoods.getText().toString());
+	}
+
+	/** The first goods that the server lists for the store the app attached to, as home's first tab asks. */
+	private static String firstGoods(String store) throws IOException, JSONException {
+		String answer = StubBackend.call(ApiUrls.goodsActivityUrl + store + "&activityId=&current=1", null);
+		return new JSONObject(answer).getJSONObject("body").getJSONArray("goods").getJSONObject(0).getString("goodsName");
 	}
 
 	private static Activity launch(int start) throws IOException {
