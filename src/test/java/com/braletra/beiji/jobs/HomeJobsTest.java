@@ -25,6 +25,7 @@ import com.braletra.beiji.app.activity.HomeActivity;
 import com.braletra.beiji.config.ApiUrls;
 import com.braletra.beiji.model.CartParams;
 import com.braletra.beiji.net.ResponseParser;
+import com.braletra.beiji.stubserver.AppCalls;
 import com.braletra.beiji.stubserver.StubBackend;
 
 import java.io.IOException;
@@ -122,9 +123,9 @@ public class HomeJobsTest {
 	@Test
 	public void aSavedAddressBecomesTheDeliveryPlaceAndLocatingAgainRebuildsTheGoodsTabs() throws IOException {
 		Screens.backend();
-		String id = com.braletra.beiji.stubserver.AppCalls.login(RuntimeEnvironment.getApplication(), "13900000019");
+		String id = AppCalls.login(RuntimeEnvironment.getApplication(), "13900000019");
 		for (String area : new String[] { "Dongdan", "Wangfujing" }) // two saved addresses
-			com.braletra.beiji.stubserver.StubBackend.call(ApiUrls.addressInsertUrl + "accountId=" + id + "&name=Li&role=0"
+			StubBackend.call(ApiUrls.addressInsertUrl + "accountId=" + id + "&name=Li&role=0"
 					+ "&phone=13900000019&city=Beijing&area=" + area + "&address=1-101&region=0&lng=116.41&lat=39.91", "");
 		HomeActivity home = home();
 		home.findViewById(R.id.location).performClick();
@@ -135,7 +136,7 @@ public class HomeJobsTest {
 		saved.performItemClick(null, 1, 1);
 		GridView[] before = { grid(home, 0) };
 		shadowOf(home).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-		assertEquals("Wangfujing", Screens.text(home, R.id.location));
+		assertEquals("Wangfujing", text(home, R.id.location));
 		assertTrue(Screens.until(() -> grid(home, 0) != before[0] && grid(home, 0).getCount() > 0)); // new tabs, loaded
 
 		home.findViewById(R.id.location).performClick(); // the picker's cancel locates again
@@ -145,7 +146,7 @@ public class HomeJobsTest {
 		before[0] = grid(home, 0);
 		shadowOf(home).receiveResult(request.intent, shadowOf(picker).getResultCode(), null);
 		assertTrue(Screens.until(() -> grid(home, 0) != before[0] && grid(home, 0).getCount() > 0));
-		assertEquals("天安门", Screens.text(home, R.id.location));
+		assertEquals("天安门", text(home, R.id.location));
 	}
 
 	@Test
