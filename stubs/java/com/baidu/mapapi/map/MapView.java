@@ -32,4 +32,9 @@ public class MapView extends View {
 
     public void onPause() {
     }
+
+    // Releases the map: moves still on their way reach no status listener.
+    public void onDestroy() {
+        map.setOnMapStatusChangeListener(null);
+    }
 }

@@ -15,15 +15,19 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.search.poi.PoiDetailSearchOption;
+import com.baidu.mapapi.search.poi.PoiSearch;
 import com.braletra.beiji.R;
 import com.braletra.beiji.Screens;
 import com.braletra.beiji.app.BeiJiApp;
+import com.braletra.beiji.app.activity.ChooseMapAddressActivity;
 import com.braletra.beiji.app.activity.HomeActivity;
 import com.braletra.beiji.app.activity.LoginActivity;
 import com.braletra.beiji.config.ApiUrls;
@@ -40,8 +44,10 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -177,6 +183,52 @@ public class AccountJobsTest {
 		assertEquals(0, server(ApiUrls.addressListUrl + id, null).getJSONArray("body").length());
 	}
 
+	@Test
+	public void job18MapPlaceWithNoDetailLeavesTheMapWhereItIs() throws Exception {
+		Activity map = Screens.start(ChooseMapAddressActivity.class, null);
+		ListView nearby = (ListView) map.findViewById(R.id.listView3);
+		assertTrue(Screens.until(() -> nearby.getChildCount() > 0));
+		// The detail search finds no place (PoiSearchListener2): the map isn't moved to nowhere.
+		((PoiSearch) mapField(map, "poiSearch")).searchPoiDetail(new PoiDetailSearchOption().poiUid("gone"));
+		Screens.run(500);
+		assertEquals(View.VISIBLE, map.findViewById(R.id.imageView2).getVisibility());
+	}
+
+	@Test
+	public void job18MapPlaceTappedWhileLocatingFarFromAnyPlace() throws Exception {
+		System.setProperty("baidu.location.lat", "40.5"); // no place within 5 km
+		System.setProperty("baidu.location.lng", "116.0");
+		try {
+			Activity map = Screens.start(ChooseMapAddressActivity.class, null);
+			map.findViewById(R.id.command_new_address_nearby).performClick();
+			((EditText) map.findViewById(R.id.editText)).setText("天安门");
+			ListView found = (ListView) map.findViewById(R.id.listView2);
+			assertTrue(Screens.until(() -> found.getCount() > 1)); // the current-location row, then the places
+			Object fix = mapField(map, "currentLocation");
+			found.performItemClick(null, 0, 0); // locate again
+			while (mapField(map, "currentLocation") == fix)
+				shadowOf(Looper.getMainLooper()).runOneTask();
+			// A place tapped before the new fix's (empty) nearby places come back (GeoCodeListener).
+			found.performItemClick(null, 1, 1);
+			ListView nearby = (ListView) map.findViewById(R.id.listView3);
+			assertTrue(Screens.until(() -> nearby.getCount() > 0)); // moved to the place: its neighbours
+		} finally {
+			System.clearProperty("baidu.location.lat");
+			System.clearProperty("baidu.location.lng");
+		}
+	}
+
+	@Test
+	public void job18MapClosedWithASearchOnItsWayIsLeftAlone() {
+		ActivityController<ChooseMapAddressActivity> shown = Robolectric.buildActivity(ChooseMapAddressActivity.class).setup();
+		Activity map = shown.get();
+		map.findViewById(R.id.command_new_address_nearby).performClick();
+		((EditText) map.findViewById(R.id.editText)).setText("天安门");
+		shown.pause().stop().destroy(); // onDestroy releases the search: its answer reaches no closed screen
+		Screens.run(500);
+		assertEquals(View.GONE, map.findViewById(R.id.imageView3).getVisibility());
+	}
+
 	// ------------------------------------------------------------------ helpers
 
 	/** The mine tab of the home screen, as the user opens it. */
@@ -230,6 +282,13 @@ public class AccountJobsTest {
 				order.buildParams(token), placed::set, null);
 		assertTrue(Screens.until(() -> placed.get() != null));
 		assertEquals("200", new JSONObject(placed.get()).getString("code"));
+	}
+
+	/** A field of the map screen that no view shows. */
+	private static Object mapField(Activity map, String name) throws Exception {
+		Field f = ChooseMapAddressActivity.class.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(map);
 	}
 
 	/** A POST to the backend stand-in (it takes GET and POST alike), with an optional JSON body. */

@@ -30,6 +30,11 @@ public class GeoCoder {
         this.listener = listener;
     }
 
+    // Releases the geocoder: results still on their way reach no listener.
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
         final ReverseGeoCodeResult result = new ReverseGeoCodeResult(
                 new ArrayList<PoiInfo>(PlaceList.nearest(option.location, NEARBY_METRES, NEARBY_MAX)));

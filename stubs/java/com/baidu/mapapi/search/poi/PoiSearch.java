@@ -27,6 +27,11 @@ public class PoiSearch {
         this.listener = listener;
     }
 
+    // Releases the search: results still on their way reach no listener.
+    public void destroy() {
+        listener = null;
+    }
+
     // Page pageNum (from 0) of the city's places whose name or address holds the keyword.
     public boolean searchInCity(PoiCitySearchOption option) {
         List<PoiInfo> found = PlaceList.inCity(option.city, option.keyword);

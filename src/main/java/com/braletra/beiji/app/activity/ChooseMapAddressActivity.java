@@ -263,6 +263,9 @@ public class ChooseMapAddressActivity extends BaseActivity
     {
       locationClient.stop();
     }
+    mapView.onDestroy();
+    poiSearch.destroy();
+    geoCoder.destroy();
   }
 
   @Override

@@ -24,9 +24,8 @@ class GeoCodeListener implements OnGetGeoCoderResultListener {
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
         if (result != null) {
-            // Looks up the first POI's detail only when not reverse geocoding; an empty POI list
-            // throws.
-            if (!activity.reverseGeocoding) {
+            // Looks up the first POI's detail only when not reverse geocoding and there is a POI.
+            if (!activity.reverseGeocoding && result.getPoiList() != null && !result.getPoiList().isEmpty()) {
                 activity.poiSearch.searchPoiDetail(new PoiDetailSearchOption().poiUid(((PoiInfo) result.getPoiList().get(0)).uid));
             }
             activity.showNearbyResults(result.getPoiList());

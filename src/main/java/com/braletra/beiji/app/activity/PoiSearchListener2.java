@@ -21,8 +21,10 @@ class PoiSearchListener2 implements OnGetPoiSearchResultListener {
 
     @Override
     public void onGetPoiDetailResult(PoiDetailResult result) {
-        // result is not null-checked here, unlike onGetPoiResult.
-        activity.baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(result.getLocation()));
+        // A failed detail search (no result or no location) leaves the map where it is.
+        if (result != null && result.getLocation() != null) {
+            activity.baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(result.getLocation()));
+        }
         activity.locateButton.setVisibility(View.VISIBLE);
     }
 
