@@ -1,7 +1,6 @@
 package com.braletra.beiji.app.activity;
 
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 
 import com.braletra.beiji.R;
 
@@ -21,7 +20,7 @@ class ChooseMapClearListener implements View.OnClickListener {
 		activity.resultPanel.setVisibility(View.VISIBLE);
 		activity.findViewById(R.id.command_new_address_nearby).setVisibility(View.GONE);
 		activity.keywordInput.requestFocus();
-		activity.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+		activity.inputMethodManager.showSoftInput(activity.keywordInput, 0);
 	}
 
 }

@@ -55,7 +55,7 @@ class ConfirmAddressClickListener implements View.OnClickListener {
         }
         // 排除·
         String plainName = name.replaceAll("[·]", "");
-        if (!area.contains(plainName)) {
+        if (!area.contains(plainName) && !area.contains(name)) {
             area += plainName;
         }
         // Drops a leading "中国" country prefix, two characters.

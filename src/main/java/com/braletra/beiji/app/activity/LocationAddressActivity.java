@@ -126,4 +126,10 @@ public class LocationAddressActivity extends BaseActivity {
         initData();
         initListeners();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        poiSearch.destroy();
+    }
 }

@@ -3,6 +3,7 @@ package com.braletra.beiji.app.activity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.braletra.beiji.R;
 import com.braletra.beiji.net.StringCallback;
 import com.braletra.beiji.util.ToastUtil;
 
@@ -26,6 +27,7 @@ class NewAddressSaveCallback implements StringCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastUtil.showToast(R.string.hint_network_exception);
 		}
 	}
 
