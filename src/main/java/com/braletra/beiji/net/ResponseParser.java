@@ -144,9 +144,8 @@ public class ResponseParser {
             content.put("code", code);
             content.put("msg", json.getString("msg"));
             if (code.equals("200")) {
-                // optJSONObject returns null when "body" is absent. The getString call on the next
-                // line then throws NullPointerException, which is not a JSONException.
-                JSONObject body = json.optJSONObject("body");
+                // A missing "body" throws JSONException, so the result keeps only "code" and "msg".
+                JSONObject body = json.getJSONObject("body");
 
                 OrderDetail data = new OrderDetail();
                 data.setNote(body.getString("id"));
@@ -293,8 +292,7 @@ public class ResponseParser {
      * 解析支付信息
      */
     public static Promotion parsePayment(String key) {
-        // The Promotion is created before parsing, so the method never returns null. If a key is
-        // missing, the caller gets an object with only the fields set before the failing line.
+        // Returns null when the JSON or any key is missing, rather than a half-filled object.
         // This method does not check "code".
         Promotion data = null;
         try {
@@ -308,6 +306,7 @@ public class ResponseParser {
             data.setType(body.getInt("ext1"));
         } catch (org.json.JSONException e) {
             e.printStackTrace();
+            data = null;
         }
         return data;
     }
@@ -628,11 +627,11 @@ public class ResponseParser {
 
                 String price = goods.optString("price");
                 // With org.json, a JSON null read through optString comes back as the four-letter
-                // text "null", so that case is checked here and stored as a rating of 0. Any other
-                // text goes to Double.parseDouble, which throws NumberFormatException on a
-                // non-numeric value. That exception is not a JSONException, so the catch below
+                // text "null", and a missing key as empty text; both are stored as a rating of 0.
+                // Any other text goes to Double.parseDouble, which throws NumberFormatException on
+                // a non-numeric value. That exception is not a JSONException, so the catch below
                 // does not handle it.
-                if (price == null || price.equals("null")) {
+                if (price == null || price.equals("null") || price.isEmpty()) {
                     dish.setRating(0);
                 } else {
                     dish.setRating(Double.parseDouble(price));

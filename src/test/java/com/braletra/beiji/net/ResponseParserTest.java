@@ -13,6 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import com.braletra.beiji.model.Cart;
+import com.braletra.beiji.model.CartItem;
+import com.braletra.beiji.model.Dish;
 import com.braletra.beiji.model.Shop;
 import com.braletra.beiji.model.Specification;
 
@@ -37,6 +39,13 @@ public class ResponseParserTest {
     }
 
     @Test
+    public void orderDetailWithoutBodyGivesCodeAndMsgOnly() {
+        Map map = ResponseParser.parseOrderDetail("{\"code\":\"200\",\"msg\":\"ok\"}");
+        assertEquals("ok", map.get("msg"));
+        assertFalse(map.containsKey("detail"));
+    }
+
+    @Test
     public void goodsPageReadsEachGoodsAndShowsServerErrors() {
         Map page = ResponseParser.parseGoodsPage("{\"code\":\"200\",\"msg\":\"ok\",\"body\":{\"pageCount\":3,"
                 + "\"goods\":[{\"goodsName\":\"苹果\",\"spec\":\"500g\",\"id\":\"g1\",\"pageAddress\":\"http://img/g1.png\","
@@ -57,5 +66,16 @@ public class ResponseParserTest {
 
         assertNull(ResponseParser.parseGoodsPage("{\"code\":\"500\",\"msg\":\"商品已下架\"}"));
         assertEquals("商品已下架", ShadowToast.getTextOfLatestToast().toString());
+    }
+
+    @Test
+    public void goodsDetailWithoutPriceHasNoOriginalPrice() {
+        Map map = ResponseParser.parseGoodsDetail("{\"code\":\"200\",\"msg\":\"ok\",\"body\":{\"banner\":[],"
+                + "\"goods\":{\"id\":\"g1\",\"spec\":\"500g\",\"nowPrice\":9.9,\"goodsName\":\"苹果\",\"country\":\"中国\","
+                + "\"countryId\":1,\"goodsContent\":\"新鲜\",\"productionTime\":\"1\",\"expirationTime\":\"2\","
+                + "\"validityPeriod\":\"3\",\"remark\":\"4\",\"brandName\":\"5\",\"count\":40,\"limitcount\":5}}}");
+        Dish dish = ((CartItem) map.get("detail")).getDish();
+        assertEquals("苹果", dish.getName());
+        assertEquals(0, dish.getRating(), 0);
     }
 }
