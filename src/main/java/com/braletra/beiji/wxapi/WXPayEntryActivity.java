@@ -197,6 +197,10 @@ public class WXPayEntryActivity extends BaseActivity implements com.tencent.mm.o
 			order = (Promotion) getIntent().getSerializableExtra("order");
 		} else if (type == 1) {
 			order = ResponseParser.parsePayment(getIntent().getStringExtra("result"));
+			if (order == null) {
+				finishWithMessage("支付失败，请稍后重新尝试");
+				return;
+			}
 		}
 		orderIdText.setText(order.getDescription());
 		timer.schedule(new RefreshTask(this), 0, 1000);

@@ -110,6 +110,15 @@ public class OrderJobsTest {
 		assertEquals(2, detail(text(pay, R.id.order_pay_info_order_id)).getInt("state"));
 	}
 
+	/** A placed order whose answer lacks the order id: the pay screen offers no payment and opens the orders. */
+	@Test
+	public void job20PayScreenLeavesAnAnswerWithoutItsOrderId() {
+		WXPayEntryActivity pay = Screens.start(WXPayEntryActivity.class, new Intent().putExtra("type", 1).putExtra("result",
+				"{\"code\":\"200\",\"msg\":\"ok\",\"body\":{\"totalPrice\":29.9,\"expireTime\":\"2099-01-01 00:00:00\"}}"));
+		assertTrue(pay.isFinishing());
+		assertEquals(MyOrderActivity.class, Screens.activityClass(shadowOf(pay).getNextStartedActivity()));
+	}
+
 	@Test
 	public void job21MyOrdersCancelDeleteAndPay() throws Exception {
 		String orderId = text(placeOrder(), R.id.order_pay_info_order_id);
