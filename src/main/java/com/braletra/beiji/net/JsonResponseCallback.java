@@ -8,8 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reports success when "code" equals "200", with the server's "msg" passed along. On a parse error
- * or a network failure the callback is never called, so callers must not wait on it.
+ * Reports success when "code" equals "200", with the server's "msg" passed along. A parse error or
+ * a network failure is reported as a failure with the error's message.
  */
 final class JsonResponseCallback extends RequestCallBack<String> {
 
@@ -29,12 +29,14 @@ final class JsonResponseCallback extends RequestCallBack<String> {
 			callback.onResult(result, message);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			callback.onResult(false, e.getMessage());
 		}
 
 	}
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
+		callback.onResult(false, msg);
 	}
 
 }

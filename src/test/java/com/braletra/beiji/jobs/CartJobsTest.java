@@ -26,6 +26,7 @@ import com.braletra.beiji.model.CartParams;
 import com.braletra.beiji.net.RequestHelper;
 import com.braletra.beiji.app.activity.LoginActivity;
 import com.braletra.beiji.app.activity.SpecialActivity;
+import com.braletra.beiji.config.ApiUrls;
 
 import java.time.Duration;
 
@@ -237,5 +238,24 @@ public class CartJobsTest {
 		assertEquals("已达到限购数量", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
 		detail.findViewById(R.id.collect).performClick();
 		assertTrue(Screens.until(() -> "1".equals(count.getText().toString())));
+	}
+
+	/** A cart change that the server refuses with an HTTP error is reported to the screen as not done. */
+	@Test
+	public void cartChangeFailingWithAnHttpErrorIsReported() {
+		String edit = ApiUrls.cartEditUrl;
+		ApiUrls.cartEditUrl = edit.replace("/eshop", ""); // a path the server answers with 404
+		try {
+			CartParams params = new CartParams();
+			params.setMerchantId("m1");
+			params.setGoodsId("1001");
+			params.setCount(1);
+			String[] msg = new String[1];
+			RequestHelper.editShop(params, (ok, m) -> msg[0] = ok + " " + m);
+			assertTrue(Screens.until(() -> msg[0] != null));
+			assertEquals("false 404 Not Found", msg[0]);
+		} finally {
+			ApiUrls.cartEditUrl = edit;
+		}
 	}
 }
