@@ -58,8 +58,10 @@ public class SmsObserver extends ContentObserver {
 							.getColumnIndex("body"));
 					code = extractCode(smsbody,4);
 					
-					inputField.setText(code);
-					handled = true;
+					if (code != null) {
+						inputField.setText(code);
+						handled = true;
+					}
 				}
 			}
 		}

@@ -11,8 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
@@ -43,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +77,32 @@ public class AccountJobsTest {
 		login.findViewById(R.id.loginButton).performClick(); // @OnClick clickLoadBtn: the server refuses
 		assertTrue(Screens.until(() -> "验证码已失效，请重新获取".equals(ShadowToast.getTextOfLatestToast())));
 		assertFalse(login.isFinishing());
+	}
+
+	/** Job 14: an unrelated new message leaves the code field alone; the code message that follows fills it in. */
+	@Test
+	public void job14SmsCodeFillsInAfterAnUnrelatedMessage() {
+		String[] body = { "您的快递已到达" };
+		ShadowContentResolver.registerProviderInternal("sms", new ContentProvider() {
+			public boolean onCreate() { return true; }
+			public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+				MatrixCursor inbox = new MatrixCursor(columns);
+				inbox.addRow(new Object[] { 1, "10690", body[0], 0 });
+				return inbox;
+			}
+			public String getType(Uri uri) { return null; }
+			public Uri insert(Uri uri, ContentValues values) { return null; }
+			public int delete(Uri uri, String where, String[] args) { return 0; }
+			public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+		});
+		LoginActivity login = Screens.start(LoginActivity.class, new Intent());
+		Uri inbox = Uri.parse("content://sms/inbox");
+		login.getContentResolver().notifyChange(inbox, null);
+		Screens.run(50);
+		body[0] = "验证码 1234";
+		login.getContentResolver().notifyChange(inbox, null);
+		Screens.run(50);
+		assertEquals("1234", text(login, R.id.codeEditText));
 	}
 
 	@Test
