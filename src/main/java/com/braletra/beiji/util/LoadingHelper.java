@@ -125,7 +125,7 @@ public class LoadingHelper
         statusBarView.setLayoutParams(params);
         // Black at alpha 0x99, about 60% opaque.
         statusBarView.setBackgroundColor(0x99000000);
-        statusBarView.setVisibility(View.GONE);
+        statusBarView.setVisibility(View.VISIBLE);
         decorViewGroup.addView(statusBarView);
     }
 
@@ -148,7 +148,7 @@ public class LoadingHelper
 
         navBarView.setLayoutParams(params);
         navBarView.setBackgroundColor(0x99000000);
-        navBarView.setVisibility(View.GONE);
+        navBarView.setVisibility(View.VISIBLE);
         decorViewGroup.addView(navBarView);
     }
 

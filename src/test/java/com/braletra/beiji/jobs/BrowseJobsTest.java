@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
@@ -24,9 +25,11 @@ import com.braletra.beiji.app.activity.HomeActivity;
 import com.braletra.beiji.app.activity.SearchGoodsActivity;
 import com.braletra.beiji.app.activity.SpecialActivity;
 import com.braletra.beiji.app.activity.WelcomeActivity;
+import com.braletra.beiji.util.LoadingHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -51,6 +54,16 @@ public class BrowseJobsTest {
 		guide.findViewById(R.id.startHome).performClick();
 		assertEquals(HomeActivity.class, Screens.activityClass(shadowOf(guide).getNextStartedActivity()));
 		assertTrue(guide.isFinishing());
+	}
+
+	/** The splash's tint helper on a screen with a translucent status bar: the tint is shown. */
+	@Test
+	public void splashTintShowsUnderATranslucentStatusBar() {
+		Activity screen = Robolectric.buildActivity(Activity.class).create().get();
+		screen.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+		new LoadingHelper(screen).setTintAlpha(0.5f);
+		ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
+		assertEquals(View.VISIBLE, decor.getChildAt(decor.getChildCount() - 1).getVisibility());
 	}
 
 	/** Job 7: a promotion icon on home opens its page: goods, categories, a category tap, a search. */
