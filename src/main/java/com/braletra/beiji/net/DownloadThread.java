@@ -25,7 +25,7 @@ class DownloadThread extends Thread {
 					Environment.MEDIA_MOUNTED)) {
 				String sdpath = Environment.getExternalStorageDirectory() + "/";
 				manager.saveDir = sdpath + "BeiJi/Download";
-				URL url = new URL(System.getProperty("beiji.download", "http://m.store.example/download/app.apk"));
+				URL url = new URL(System.getProperty("beiji.download", "https://m.store.example/download/app.apk"));
 				HttpURLConnection conn = (HttpURLConnection) url
 						.openConnection();
 				conn.connect();
@@ -40,27 +40,27 @@ class DownloadThread extends Thread {
 
 				File ApkFile = new File(manager.saveDir, "beiji.apk");
 				FileOutputStream fos = new FileOutputStream(ApkFile);
-				byte buf[] = new byte[1024];
-				do {
-					int numread = is.read(buf);
-					if (numread > 0)
-						manager.downloadedBytes += numread;
-					// Example: 512000 of 1024000 bytes gives (0.5 × 100), so progress is 50.
-					manager.progress = (int) (((float) manager.downloadedBytes / manager.totalBytes) * 100);
-					manager.handler.sendEmptyMessage(1);
-					// Completion is signalled only on end of stream. Cancelling leaves the loop
-					// without sending message 2, so nothing is installed.
-					if (numread <= 0) {
-						manager.handler.sendEmptyMessage(2);// 下载完成通知安装
-						break;
-					}
-					fos.write(buf, 0, numread);
-				} while (!manager.cancelled);// 点击取消就停止下载.
-
-				// The streams are not closed if an IOException is thrown partway, because they are
-				// closed only on the normal path.
-				fos.close();
-				is.close();
+				try {
+					byte buf[] = new byte[1024];
+					do {
+						int numread = is.read(buf);
+						if (numread > 0)
+							manager.downloadedBytes += numread;
+						// Example: 512000 of 1024000 bytes gives (0.5 × 100), so progress is 50.
+						manager.progress = (int) (((float) manager.downloadedBytes / manager.totalBytes) * 100);
+						manager.handler.sendEmptyMessage(1);
+						// Completion is signalled only on end of stream. Cancelling leaves the loop
+						// without sending message 2, so nothing is installed.
+						if (numread <= 0) {
+							manager.handler.sendEmptyMessage(2);// 下载完成通知安装
+							break;
+						}
+						fos.write(buf, 0, numread);
+					} while (!manager.cancelled);// 点击取消就停止下载.
+				} finally {
+					fos.close();
+					is.close();
+				}
 			}
 
 		} catch (MalformedURLException e) {
