@@ -18,8 +18,7 @@ final class JsonResultCallback implements StringCallback {
 	public void onResponse(String response) {
 		JSONObject jsonObject;
 		try {
-			// Malformed JSON, or a missing "msg" or "code" field, is only logged, and the callback
-			// is never invoked.
+			// Malformed JSON, or a missing "msg" or "code" field, is reported as a failure.
 			jsonObject = new JSONObject(response);
 			String message = jsonObject.getString("msg");
 			boolean result = new JSONObject(response).getString("code").equals(
@@ -27,6 +26,7 @@ final class JsonResultCallback implements StringCallback {
 			callback.onResult(result, message);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			callback.onResult(false, e.getMessage());
 		}
 
 	}

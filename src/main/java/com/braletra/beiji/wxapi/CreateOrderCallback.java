@@ -35,6 +35,7 @@ class CreateOrderCallback implements StringCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.showToast("支付失败，请稍后重新尝试");
         }
     }
 }
