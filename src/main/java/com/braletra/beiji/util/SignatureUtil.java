@@ -107,8 +107,8 @@ public class SignatureUtil
         }
         for (int i = 0; i < output.length; i++)
         {
-            // Stops at the first all-zero word; it and any words after it are dropped.
-            if (output[i] == 0)
+            // Stops at the first word past the text; it and any words after it are all zero.
+            if (i * 32 >= str.length() * 8)
             {
                 break;
             }
