@@ -27,7 +27,7 @@ public final class BeiJiApp extends Application {
 	/**
 	 * 服务器时间，以毫秒为单位
 	 */
-	static long serverTimeMillis = 0;
+	static volatile long serverTimeMillis = 0;
 	public static boolean loggedIn = false;
 	
 	public static String accountId;
@@ -65,7 +65,7 @@ public final class BeiJiApp extends Application {
 	 * The first call starts the one Timer that adds one second per tick to the stored time, so the
 	 * value keeps running without another request; later replies only set the time.
 	 */
-	static void setServerTime(long time) {
+	static synchronized void setServerTime(long time) {
 		serverTimeMillis = time;
 		if (timer == null) {
 			timer = new Timer();

@@ -8,6 +8,8 @@ import java.util.TimerTask;
 final class ServerTimeTask extends TimerTask {
 	@Override
 	public void run() {
-		BeiJiApp.serverTimeMillis += 1000;
+		synchronized (BeiJiApp.class) {
+			BeiJiApp.serverTimeMillis += 1000;
+		}
 	}
 }
