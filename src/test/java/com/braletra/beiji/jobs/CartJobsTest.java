@@ -169,6 +169,43 @@ public class CartJobsTest {
 		assertEquals("0", badge(tab));
 	}
 
+	/** A "+" that the server refuses (the cart reached the limit elsewhere meanwhile) can be tapped again. */
+	private static void refusedAtLimit(View plus) {
+		plus.performClick();
+		assertTrue(Screens.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("每人限购2件")));
+		assertTrue(plus.isClickable());
+	}
+
+	@Test
+	public void gridAddRefusedByTheServerCanBeTriedAgain() {
+		BeiJiApp.deviceId = "860000000001102";
+		located();
+		add("1002", 1);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialActivity.class).putExtra("activityId", "a1");
+		GridView grid = Screens.start(SpecialActivity.class, intent).findViewById(R.id.goodsGrid);
+		assertTrue(Screens.until(() -> grid.getChildCount() == 3));
+		TextView count = row(grid, 1002).findViewById(R.id.merchandise_quantity);
+		assertTrue(Screens.until(() -> "1".equals(count.getText().toString())));
+		add("1002", 1); // limit 2
+		refusedAtLimit(row(grid, 1002).findViewById(R.id.merchandise_plus));
+	}
+
+	@Test
+	public void marketAddRefusedByTheServerCanBeTriedAgain() {
+		BeiJiApp.deviceId = "860000000001103";
+		add("1002", 1);
+		HomeActivity home = Screens.start(HomeActivity.class, new Intent());
+		assertTrue(Screens.until(() -> "m1".equals(BeiJiApp.channelCode)));
+		home.findViewById(R.id.radio_button1).performClick();
+		ListView goods = ((ViewGroup) home.findViewById(R.id.contentLayout)).getChildAt(1)
+				.findViewById(R.id.slhl_view);
+		assertTrue(Screens.until(() -> goods.getChildCount() > 2));
+		TextView count = row(goods, 1002).findViewById(R.id.tv_count);
+		assertTrue(Screens.until(() -> "1".equals(count.getText().toString())));
+		add("1002", 1);
+		refusedAtLimit(row(goods, 1002).findViewById(R.id.shop_buy));
+	}
+
 	@Test
 	public void cartTabChangesDeletesAndChecksOut() {
 		BeiJiApp.deviceId = "860000000001301";
@@ -205,6 +242,20 @@ public class CartJobsTest {
 		// A guest checks out through the login, which stops at the hidden phone pattern and code
 		// separator (README: Known limits): for a user the job ends here.
 		assertEquals(LoginActivity.class, Screens.activityClass(shadowOf(home).getNextStartedActivity()));
+	}
+
+	@Test
+	public void cartTabIncreaseRefusedByTheServerCanBeTriedAgain() {
+		BeiJiApp.deviceId = "860000000001303";
+		add("1002", 1);
+		add("1301", 1); // 54.9 in all, above the free-shipping amount (README: Known limits)
+		HomeActivity home = Screens.start(HomeActivity.class, new Intent());
+		assertTrue(Screens.until(() -> "m1".equals(BeiJiApp.channelCode)));
+		home.findViewById(R.id.radio_button2).performClick();
+		ListView list = home.findViewById(R.id.shop_cart_list_view);
+		assertTrue(Screens.until(() -> list.getChildCount() == 3)); // the header and two lines
+		add("1002", 1);
+		refusedAtLimit(list.getChildAt(1).findViewById(R.id.merchant_item_increase));
 	}
 
 	@Test

@@ -27,6 +27,7 @@ class AddCallback implements ResultCallback {
 			parent.holder.owner.storage.startFlyAnimation(
 					parent.holder.photoView.getDrawable(), parent.holder.photoView, parent.holder.owner.headerView);
 		} else {
+			parent.holder.addButton.setClickable(true);
 			Toast.makeText(parent.holder.owner.context, msg, Toast.LENGTH_SHORT).show();
 		}
 	}

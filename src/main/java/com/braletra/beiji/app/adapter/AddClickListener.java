@@ -34,8 +34,8 @@ class AddClickListener implements View.OnClickListener {
 		// a limit toast shows.
 		if ((index < holder.owner.goodsCounts.size()
 				&& (Integer)holder.owner.goodsCounts.get(index) < goods.getScore()) || goods.getScore() == 0) {
-			// The button stays disabled until the fly animation ends, so repeated taps don't send
-			// overlapping requests.
+			// The button stays disabled until the fly animation ends or the request fails, so repeated
+			// taps don't send overlapping requests.
 			holder.addButton.setClickable(false);
 			RequestHelper.editShop(order, new AddCallback(this, index));
 		} else {

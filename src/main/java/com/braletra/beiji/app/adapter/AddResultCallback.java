@@ -31,6 +31,7 @@ class AddResultCallback implements ResultCallback {
 			parent.holder.adapter.dataStore.startFlyAnimation(
 					parent.holder.photo.getDrawable(), parent.holder.photo, HomeActivity.tabButton);
 		} else {
+			parent.holder.buyButton.setClickable(true);
 			ToastUtil.showToast(errorMessage);
 		}
 	}

@@ -33,7 +33,7 @@ class OrderClickListener
     if ((s != null && Integer.parseInt(s) < counter.getScore()) || counter.getScore() == 0)
     {
       // Blocks repeat taps until the request finishes. It is turned back on in
-      // OrderSuccessCallback, only after a success.
+      // OrderSuccessCallback after a success, or in PlaceOrderCallback after a failure.
       section.increaseButton.setClickable(false);
       RequestHelper.editShop(section.buildRequest(1, int1.intValue()), new PlaceOrderCallback(this, int1.intValue()));
     } else

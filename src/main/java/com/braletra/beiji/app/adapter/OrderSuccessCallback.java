@@ -5,8 +5,8 @@ import android.content.Intent;
 import com.braletra.beiji.net.FinishListener;
 
 /**
- * Runs when the fly-to-cart animation ends. Only here does the increase button become clickable
- * again, and only here is the order view asked to refresh.
+ * Runs when the fly-to-cart animation ends. Here the increase button becomes clickable again after
+ * a success, and only here is the order view asked to refresh.
  */
 class OrderSuccessCallback implements FinishListener
 {

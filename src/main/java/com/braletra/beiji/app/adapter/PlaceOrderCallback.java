@@ -5,8 +5,8 @@ import com.braletra.beiji.util.ToastUtil;
 import com.braletra.beiji.net.ResultCallback;
 
 /**
- * Result of the increase request. On failure only a toast is shown, and the increase button stays
- * unclickable.
+ * Result of the increase request. On failure a toast is shown and the increase button is made
+ * clickable again.
  */
 class PlaceOrderCallback implements ResultCallback
 {
@@ -32,6 +32,7 @@ class PlaceOrderCallback implements ResultCallback
     }
     else
     {
+      listener.section.increaseButton.setClickable(true);
       ToastUtil.showToast(s);
     }
   }
