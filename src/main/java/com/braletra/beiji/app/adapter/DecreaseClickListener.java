@@ -27,7 +27,7 @@ class DecreaseClickListener implements View.OnClickListener {
 						.get(position)).getCover());
 		params.setGoodsId(((Shop) holder.adapter.items
 						.get(position)).getLogo());
-		// The button turns clickable again only on success, in DecreaseResultCallback.
+		// The button turns clickable again when the reply arrives, in DecreaseResultCallback.
 		holder.decreaseButton.setClickable(false);
 		RequestHelper.editShop(params, new DecreaseResultCallback(this,
 				position));

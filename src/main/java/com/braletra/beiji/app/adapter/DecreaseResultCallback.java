@@ -63,6 +63,7 @@ class DecreaseResultCallback implements ResultCallback {
 				// 显示商品数量
 				parent.holder.quantityView.setText(String
 						.valueOf(quantity));
+				((Shop) parent.holder.adapter.items.get(position)).setId(quantity);
 				// substring(1) drops the leading "￥"; the price text must keep that one-character
 				// prefix or parsing fails.
 				BigDecimal t = new BigDecimal(Double.parseDouble(parent.holder.priceView
@@ -76,7 +77,7 @@ class DecreaseResultCallback implements ResultCallback {
 								.doubleValue());
 			}
 		} else {
-			// On failure the decrease button stays disabled.
+			parent.holder.decreaseButton.setClickable(true);
 			Toast.makeText(parent.holder.adapter.context, errorMessage,
 					Toast.LENGTH_SHORT).show();
 		}

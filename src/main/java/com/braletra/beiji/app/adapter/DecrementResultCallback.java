@@ -49,6 +49,7 @@ class DecrementResultCallback implements ResultCallback {
 			Intent marketIntent = new Intent("market_refresh");
 			panel.holder.adapter.context.sendBroadcast(marketIntent);
 		} else {
+			panel.holder.cartButton.setClickable(true);
 			ToastUtil.showToast(errorMessage);
 		}
 

@@ -33,6 +33,7 @@ class IncreaseResultCallback implements ResultCallback {
 			// 显示商品数量
 			parent.holder.quantityView.setText(String
 					.valueOf(quantity + 1));
+			((Shop) parent.holder.adapter.items.get(index)).setId(quantity + 1);
 
 			// Example: "￥7.0" plus a unit price of 3.5 shows "￥10.5"; the leading character must
 			// stay "￥".
@@ -45,7 +46,7 @@ class IncreaseResultCallback implements ResultCallback {
 					+ t.setScale(2, RoundingMode.HALF_UP)
 							.doubleValue());
 		} else {
-			// On failure the increase button stays disabled.
+			parent.holder.increaseButton.setClickable(true);
 			Toast.makeText(parent.holder.adapter.context, errorMessage,
 					Toast.LENGTH_SHORT).show();
 		}

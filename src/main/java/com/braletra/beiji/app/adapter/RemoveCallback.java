@@ -39,6 +39,7 @@ class RemoveCallback implements ResultCallback {
 
 			parent.holder.removeButton.setClickable(true);
 		} else {
+			parent.holder.removeButton.setClickable(true);
 			Toast.makeText(parent.holder.owner.context, msg, Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -24,7 +24,7 @@ class RemoveClickListener implements View.OnClickListener {
 		order.setCount(-1);
 		order.setMerchantId(goods.getCover());
 		order.setGoodsId(goods.getLogo());
-		// Disabled until the request returns; RemoveCallback re-enables it only on success.
+		// Disabled until the request returns; RemoveCallback re-enables it.
 		holder.removeButton.setClickable(false);
 		RequestHelper.editShop(order, new RemoveCallback(this, index, goods));
 	}
