@@ -97,6 +97,7 @@ class MerchantHolder {
 				adapter.countView.setVisibility(View.GONE);
 			}
 		} else {
+			adapter.totalView.setText("￥" + shipping);
 			adapter.header.setVisibility(View.GONE);
 		}
 	}
