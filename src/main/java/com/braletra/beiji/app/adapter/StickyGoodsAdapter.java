@@ -76,12 +76,12 @@ public class StickyGoodsAdapter extends BaseAdapter implements StickyHeaderAdapt
 	}
 	
 	/**
-	 * counts is rebuilt by goods position and defaults to 0. Because add inserts, a repeated call
-	 * pushes the older entries back and the list keeps growing. The first stat with a matching
-	 * goods id wins.
+	 * counts is rebuilt by goods position and defaults to 0. The first stat with a matching goods id
+	 * wins.
 	 */
 	public void updateStats(List stats){
 		this.stats = stats;
+		counts.clear();
 		for (int i = 0; i < goods.size(); i++) {
 			counts.add(i, 0);
 			for (int j = 0; j < this.stats.size(); j++) {
