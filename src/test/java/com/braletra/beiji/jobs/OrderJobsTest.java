@@ -131,6 +131,13 @@ public class OrderJobsTest {
 	}
 
 	@Test
+	public void job21AllOrdersStateListsTheOrder() throws Exception {
+		String orderId = text(placeOrder(), R.id.order_pay_info_order_id);
+		View row = firstRow(Screens.start(OrderDummyActivity.class, new Intent().putExtra("state", 5)));
+		assertEquals(orderId, ((TextView) row.findViewById(R.id.order_title)).getText().toString());
+	}
+
+	@Test
 	public void job22OrderDetailAndProgress() throws Exception {
 		String orderId = text(placeOrder(), R.id.order_pay_info_order_id);
 		MyOrderActivity orders = Screens.start(MyOrderActivity.class, new Intent());

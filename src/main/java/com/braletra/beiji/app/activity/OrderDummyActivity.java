@@ -57,7 +57,7 @@ public class OrderDummyActivity extends BaseActivity implements SwipeRefreshLayo
 
     /**
      * The state value indexes this array, both for the title in initData and for the empty message
-     * in showOrders.
+     * in showOrders; state 5, all orders, has no entry.
      */
     private String[] stateNames = new String[] {
             "待支付",
@@ -99,7 +99,7 @@ public class OrderDummyActivity extends BaseActivity implements SwipeRefreshLayo
             if (orderList.size() <= 0) {
                 emptyLayout.setVisibility(View.VISIBLE);
                 ((ImageView)findViewById(2131362168)).setImageResource(2130837623);
-                ((TextView) findViewById(2131361949)).setText("你还没有" + stateNames[state] + "的订单");
+                ((TextView) findViewById(2131361949)).setText(state == 5 ? "你还没有订单" : "你还没有" + stateNames[state] + "的订单");
                 ((TextView) findViewById(2131362166)).setText(2131099721);
             }
         } else {
@@ -139,11 +139,11 @@ public class OrderDummyActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     protected void initData() {
-        // This defaults to -1 when the extra is missing.
-        state = getIntent().getIntExtra("state", -1);
+        // This defaults to 5, all orders, when the extra is missing.
+        state = getIntent().getIntExtra("state", 5);
         page = 1;
 
-        setTitleText(stateNames[state] + "订单");
+        setTitleText((state == 5 ? "全部" : stateNames[state]) + "订单");
 
         orderList = new ArrayList();
 
