@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -32,8 +33,10 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -237,5 +240,18 @@ public class CartJobsTest {
 		assertEquals("已达到限购数量", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
 		detail.findViewById(R.id.collect).performClick();
 		assertTrue(Screens.until(() -> "1".equals(count.getText().toString())));
+	}
+
+	@Test
+	public void detailCarouselTurnsOncePerPeriodAfterComingBack() {
+		ActivityController<DetailActivity> detail = Robolectric.buildActivity(DetailActivity.class,
+				new Intent().putExtra("id", 1002L)).setup();
+		ViewPager images = detail.get().findViewById(R.id.header_viewpager);
+		assertTrue(Screens.until(() -> images.getAdapter().getCount() == 3));
+		// Left and come back to twice, after the images are in: only the last start's ticker turns.
+		detail.pause().stop().restart().resume().pause().stop().restart().resume();
+		int shown = images.getCurrentItem();
+		Screens.run(3000);
+		assertEquals((shown + 1) % 3, images.getCurrentItem());
 	}
 }

@@ -435,7 +435,10 @@ public class DetailActivity extends BaseSpecialActivity
 	@Override
 	public void onStart()
 	{
-		// A new scheduler each start moves the carousel every 5 seconds after a 1-second delay.
+		// A new scheduler each start moves the carousel every 5 seconds after a 1-second delay; the
+		// previous start's scheduler is shut down first.
+		if (scheduler != null)
+			scheduler.shutdown();
 		scheduler = Executors.newSingleThreadScheduledExecutor();
 		scheduler.scheduleAtFixedRate(new CarouselTicker(this), 1, 5, TimeUnit.SECONDS);
 		super.onStart();
