@@ -26,6 +26,7 @@ import com.braletra.beiji.Screens;
 import com.braletra.beiji.app.BeiJiApp;
 import com.braletra.beiji.app.activity.HomeActivity;
 import com.braletra.beiji.app.activity.LoginActivity;
+import com.braletra.beiji.app.activity.MineActivity;
 import com.braletra.beiji.config.ApiUrls;
 import com.braletra.beiji.model.OrderSubmitRequest;
 import com.braletra.beiji.net.RequestHelper;
@@ -129,6 +130,16 @@ public class AccountJobsTest {
 		assertTrue(profile.isFinishing());
 		assertEquals(3, shadowOf(profile).getResultCode());
 		assertTrue(userInfo().getAll().isEmpty());
+	}
+
+	@Test
+	public void job16CameraCancelledOpensNoCrop() throws Exception {
+		Screens.backend();
+		loggedIn("13800000116");
+		Activity profile = Screens.start(MineActivity.class, new Intent());
+		// The camera itself needs the phone's media service (README); the screen gets its answer.
+		shadowOf(profile).callOnActivityResult(998, Activity.RESULT_CANCELED, null);
+		assertNull(shadowOf(profile).getNextStartedActivity());
 	}
 
 	@Test

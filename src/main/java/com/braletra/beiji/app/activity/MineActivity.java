@@ -174,8 +174,10 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 998) {
             dismissPhotoPopup();
-            File tempFile = new File(BeiJiApp.headPath + File.separator + "");
-            cropImage(Uri.fromFile(tempFile));
+            if (resultCode == RESULT_OK) {
+                File tempFile = new File(BeiJiApp.headPath + File.separator + "");
+                cropImage(Uri.fromFile(tempFile));
+            }
         }
         if (requestCode == 999) {
             dismissPhotoPopup();
