@@ -38,15 +38,15 @@ class ClockPageChangeListener implements ViewPager.OnPageChangeListener {
                 break;
             case 1:
                 if (activity.currentPage == 0) {
-                    // From page 0 the start x is cursorOffset, not 0 as in case 0.
-                    animation = new TranslateAnimation(activity.cursorOffset, firstTabX, 0, 0);
+                    // Page 0 rests at 0, as case 0 ends there.
+                    animation = new TranslateAnimation(0, firstTabX, 0, 0);
                 } else if (activity.currentPage == 2) {
                     animation = new TranslateAnimation(secondTabX, firstTabX, 0, 0);
                 }
                 break;
             case 2:
                 if (activity.currentPage == 0) {
-                    animation = new TranslateAnimation(activity.cursorOffset, secondTabX, 0, 0);
+                    animation = new TranslateAnimation(0, secondTabX, 0, 0);
                 } else if (activity.currentPage == 1) {
                     animation = new TranslateAnimation(firstTabX, secondTabX, 0, 0);
                 }
