@@ -2,6 +2,7 @@ package com.braletra.beiji.app.activity;
 
 import android.content.Intent;
 
+import com.braletra.beiji.R;
 import com.braletra.beiji.net.StringCallback;
 import com.braletra.beiji.util.ToastUtil;
 
@@ -29,6 +30,7 @@ class LoginSuccessCallback implements StringCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.showToast(R.string.hint_network_exception);
         }
     }
 }

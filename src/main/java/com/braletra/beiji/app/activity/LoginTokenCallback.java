@@ -1,6 +1,7 @@
 package com.braletra.beiji.app.activity;
 
 import com.lidroid.xutils.util.LogUtils;
+import com.braletra.beiji.R;
 import com.braletra.beiji.config.ApiUrls;
 import com.braletra.beiji.util.ToastUtil;
 import com.braletra.beiji.net.RequestHelper;
@@ -32,6 +33,7 @@ class LoginTokenCallback implements StringCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastUtil.showToast(R.string.hint_network_exception);
 		}
 	}
 }

@@ -3,6 +3,7 @@ package com.braletra.beiji.app.activity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.braletra.beiji.R;
 import com.braletra.beiji.net.StringCallback;
 import com.braletra.beiji.util.ToastUtil;
 
@@ -22,7 +23,7 @@ class OrderInfoCallback implements StringCallback {
 		try {
 			JSONObject jsonObj = new JSONObject(response);
 			String code = jsonObj.getString("code");
-			String msg = jsonObj.getString("msg");
+			String msg = jsonObj.optString("msg");
 			if (code.equals("200")) {
 				activity.submitButton.setClickable(true);
 				JSONObject jsonBody = jsonObj.getJSONObject("body");
@@ -36,6 +37,7 @@ class OrderInfoCallback implements StringCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastUtil.showToast(R.string.hint_network_exception);
 		}
 	}
 }

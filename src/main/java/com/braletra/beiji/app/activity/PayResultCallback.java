@@ -2,6 +2,7 @@ package com.braletra.beiji.app.activity;
 
 import android.content.Intent;
 
+import com.braletra.beiji.R;
 import com.braletra.beiji.util.ToastUtil;
 import com.braletra.beiji.net.StringCallback;
 import com.braletra.beiji.wxapi.WXPayEntryActivity;
@@ -35,6 +36,7 @@ class PayResultCallback implements StringCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastUtil.showToast(R.string.hint_network_exception);
 		}
 	}
 }

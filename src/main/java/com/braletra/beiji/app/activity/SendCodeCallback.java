@@ -1,5 +1,6 @@
 package com.braletra.beiji.app.activity;
 
+import com.braletra.beiji.R;
 import com.braletra.beiji.net.StringCallback;
 import com.braletra.beiji.util.ToastUtil;
 
@@ -16,11 +17,9 @@ class SendCodeCallback implements StringCallback {
     @Override
     public void onResponse(String response) {
         try {
-            // A response without "msg" throws before the code is checked, so even a success shows
-            // no toast.
             JSONObject responObj = new JSONObject(response);
             String code = responObj.getString("code");
-            String msg = responObj.getString("msg");
+            String msg = responObj.optString("msg");
             if (code.equals("200")) {
                 ToastUtil.showToast("验证码已发送，请查收");
             } else {
@@ -28,6 +27,7 @@ class SendCodeCallback implements StringCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.showToast(R.string.hint_network_exception);
         }
     }
 }
