@@ -34,8 +34,10 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -180,6 +182,16 @@ public class HomeJobsTest {
 		assertEquals("c1", special.getStringExtra("activityId"));
 	}
 
+	@Test
+	public void homeComesBackWhenTheSystemRecreatesIt() {
+		Screens.backend();
+		ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+		assertTrue(Screens.until(() -> shown(screen.get())));
+		HomeActivity home = screen.recreate().get(); // as after a rotation, its goods tabs restored
+		assertTrue(Screens.until(() -> shown(home)));
+	}
+
 	private static HomeActivity home() {
 		Screens.backend();
 		HomeActivity home = Screens.start(HomeActivity.class,
@@ -188,6 +200,12 @@ public class HomeJobsTest {
 		Screens.until(() -> home.findViewById(R.id.empty_layout).isShown() || home.findViewById(R.id.swiperefresh)
 				.isShown() && tabs.getChildCount() > 0 && grid(home, 0).getCount() > 0);
 		return home;
+	}
+
+	/** Home's first goods tab shows goods. */
+	private static boolean shown(Activity home) {
+		ViewGroup tabs = home.findViewById(R.id.goods_content);
+		return tabs.getChildCount() > 0 && grid(home, 0).getCount() > 0;
 	}
 
 	private static GridView grid(Activity home, int tab) {

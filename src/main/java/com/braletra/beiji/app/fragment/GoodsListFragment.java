@@ -34,6 +34,8 @@ public class GoodsListFragment extends BaseFragment{
 	GoodsListAdapter adapter;//goodsList adapter
 	int index;//商品对应的tabIndex
 	private BroadcastReceiver receiver;
+	public GoodsListFragment(){
+	}
 	@SuppressLint("ValidFragment")
 	public GoodsListFragment(View v){
 		layout=v;
@@ -109,6 +111,9 @@ public class GoodsListFragment extends BaseFragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_list, container, false);
+		// Restored by the system through the empty constructor: the footer sits beside the container.
+		if (layout == null)
+			layout = ((View) container.getParent()).findViewById(R.id.footer_loading_view_container);
 		if (view != null) {
 			bindViews(view);
 			setupList();
