@@ -4,6 +4,12 @@ package com.baidu.location;
 import java.util.List;
 
 public class BDLocation {
+    // getLocType(): a fix from GPS, the network or the offline data; any other type is a failed fix.
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
+
+    private final int locType;
     private final double latitude;
     private final double longitude;
     private final String city;
@@ -11,14 +17,19 @@ public class BDLocation {
     private final String locationDescribe;
     private final List<Poi> poiList;
 
-    BDLocation(double latitude, double longitude, String city, Address address, String locationDescribe,
+    BDLocation(int locType, double latitude, double longitude, String city, Address address, String locationDescribe,
             List<Poi> poiList) {
+        this.locType = locType;
         this.latitude = latitude;
         this.longitude = longitude;
         this.city = city;
         this.address = address;
         this.locationDescribe = locationDescribe;
         this.poiList = poiList;
+    }
+
+    public int getLocType() {
+        return locType;
     }
 
     public double getLatitude() {

@@ -6,6 +6,8 @@
 //   baidu.location.city     city (default 北京市)
 //   baidu.location.address  street address (default 中国北京市东城区东长安街)
 //   baidu.location.place    nearest place: the POI and the description "在<place>附近" (default 天安门)
+//   baidu.location.type     the fix's type (default 161, from the network); any but 61, 66 and 161 gives a
+//                           failed fix (no permission, no network) as the SDK does: no place, coordinates 4.9E-324
 package com.baidu.location;
 
 import android.content.Context;
@@ -73,7 +75,13 @@ public class LocationClient {
 
     private static BDLocation currentFix() {
         String place = System.getProperty("baidu.location.place", "天安门");
-        return new BDLocation(Double.parseDouble(System.getProperty("baidu.location.lat", "39.9087")),
+        int type = Integer.parseInt(System.getProperty("baidu.location.type", "161"));
+        if (type != BDLocation.TypeGpsLocation && type != BDLocation.TypeOffLineLocation
+                && type != BDLocation.TypeNetWorkLocation) {
+            return new BDLocation(type, Double.MIN_VALUE, Double.MIN_VALUE, null, null, null,
+                    Collections.<Poi>emptyList());
+        }
+        return new BDLocation(type, Double.parseDouble(System.getProperty("baidu.location.lat", "39.9087")),
                 Double.parseDouble(System.getProperty("baidu.location.lng", "116.3975")),
                 System.getProperty("baidu.location.city", "北京市"),
                 new Address(System.getProperty("baidu.location.address", "中国北京市东城区东长安街")),

@@ -50,6 +50,7 @@ public class HomeJobsTest {
 	public void placeBack() {
 		System.clearProperty("baidu.location.lat");
 		System.clearProperty("baidu.location.lng");
+		System.clearProperty("baidu.location.type");
 	}
 
 	@Test
@@ -101,6 +102,16 @@ public class HomeJobsTest {
 		assertTrue(Screens.until(() -> nowhere.findViewById(R.id.empty_layout).isShown()));
 		assertEquals(home.getString(R.string.text_no_channel), text(nowhere, R.id.error_title));
 		Screens.run(1000); // the no-store answers still on their way toast here, not in the next test
+	}
+
+	@Test
+	public void aFailedFixIsTriedAgainNotSentAsThePlace() {
+		Screens.backend();
+		System.setProperty("baidu.location.type", "63"); // the locating service has no network
+		HomeActivity home = Screens.start(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+		Screens.run(1000);
+		System.clearProperty("baidu.location.type");
+		assertTrue(Screens.until(() -> "天安门".equals(text(home, R.id.location)))); // the next try, 5 s on
 	}
 
 	@Test

@@ -606,6 +606,13 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 			return;
 		}
 
+		// A failed fix (no permission, no network) still arrives, without a place: the retries go on.
+		if (bdLocation == null || bdLocation.getLocType() != BDLocation.TypeGpsLocation
+				&& bdLocation.getLocType() != BDLocation.TypeNetWorkLocation
+				&& bdLocation.getLocType() != BDLocation.TypeOffLineLocation) {
+			return;
+		}
+
 		loaded = true;
 		location = bdLocation;
 		LogUtils.i("----------进入定位结果回调-----------------");
