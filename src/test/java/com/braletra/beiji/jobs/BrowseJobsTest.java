@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +27,7 @@ import com.braletra.beiji.app.activity.HomeActivity;
 import com.braletra.beiji.app.activity.SearchGoodsActivity;
 import com.braletra.beiji.app.activity.SpecialActivity;
 import com.braletra.beiji.app.activity.WelcomeActivity;
+import com.braletra.beiji.app.fragment.GoodsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +99,27 @@ public class BrowseJobsTest {
 		goods.scrollListBy(goods.getHeight());
 		goods.scrollListBy(goods.getHeight());
 		assertEquals(View.VISIBLE, left.getAdapter().getView(1, null, left).findViewById(R.id.item_checkbox).getVisibility()); // 蔬菜, pinned
+	}
+
+	/** The market tab's view taken down and made again (a host's detach and attach) leaves one receiver. */
+	@Test
+	public void marketTabViewMadeAgainListensOnce() {
+		HomeActivity home = home();
+		FragmentManager fm = home.getSupportFragmentManager();
+		Bundle at = new Bundle();
+		at.putInt("market", 1); // the second fragment that the shell added
+		Fragment market = fm.getFragment(at, "market");
+		assertEquals(GoodsFragment.class, market.getClass());
+		long before = receivers("market_refresh");
+		fm.beginTransaction().detach(market).commit();
+		fm.beginTransaction().attach(market).commit();
+		Screens.run(100);
+		assertEquals(before, receivers("market_refresh"));
+	}
+
+	private static long receivers(String action) {
+		return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+				.filter(w -> w.intentFilter.hasAction(action)).count();
 	}
 
 	/** Job 9: home's search icon, a search, one with no match, and a history chip searching again. */

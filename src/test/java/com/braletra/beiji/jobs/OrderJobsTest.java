@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import com.braletra.beiji.app.activity.MyOrderActivity;
 import com.braletra.beiji.app.activity.OrderDetailActivity;
 import com.braletra.beiji.app.activity.OrderDummyActivity;
 import com.braletra.beiji.app.activity.TuiHuoActivity;
+import com.braletra.beiji.app.adapter.TabPagerAdapter;
 import com.braletra.beiji.config.ApiUrls;
 import com.braletra.beiji.model.Promotion;
 import com.braletra.beiji.stubserver.AppCalls;
@@ -128,6 +130,23 @@ public class OrderJobsTest {
 		confirm();
 		assertTrue(Screens.until(() -> "已删除！".equals(toast())));
 		assertEquals("404", new JSONObject(StubBackend.call(ApiUrls.orderDetailUrl + orderId, null)).getString("code"));
+	}
+
+	/** An order tab's view taken down and made again (a host's detach and attach) leaves one receiver. */
+	@Test
+	public void orderTabViewMadeAgainListensOnce() {
+		MyOrderActivity orders = Screens.start(MyOrderActivity.class, new Intent());
+		Fragment all = ((TabPagerAdapter) ((ViewPager) orders.findViewById(R.id.viewPager_App)).getAdapter()).fragments.get(0);
+		long before = receivers("refresh_order");
+		orders.getSupportFragmentManager().beginTransaction().detach(all).commit();
+		orders.getSupportFragmentManager().beginTransaction().attach(all).commit();
+		Screens.run(100);
+		assertEquals(before, receivers("refresh_order"));
+	}
+
+	private static long receivers(String action) {
+		return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+				.filter(w -> w.intentFilter.hasAction(action)).count();
 	}
 
 	@Test

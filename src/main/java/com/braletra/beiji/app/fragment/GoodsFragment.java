@@ -324,15 +324,15 @@ public class GoodsFragment extends BaseFragment implements View.OnTouchListener,
 		initAdapters();
 		bindListeners();
 		this.refreshReceiver = new RefreshReceiver(this);
-		// Registered here and unregistered in onDestroy, so a receiver is only removed if one was
-		// created.
+		// Registered here and unregistered in onDestroyView, so a view made again registers one
+		// receiver, not one more.
 		getActivity().registerReceiver(this.refreshReceiver,
 				new IntentFilter("market_refresh"));
 		return view;
 	}
 
-	public void onDestroy() {
-		super.onDestroy();
+	public void onDestroyView() {
+		super.onDestroyView();
 		if (this.refreshReceiver != null)
 			getActivity().unregisterReceiver(this.refreshReceiver);
 	}

@@ -208,8 +208,8 @@ public class OrderListFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (receiver != null)
             getActivity().unregisterReceiver(receiver);
     }

@@ -262,8 +262,8 @@ public class ShopCartFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (receiver != null)
             getActivity().unregisterReceiver(receiver);
     }
