@@ -29,7 +29,7 @@ public class GoodsListFragment extends BaseFragment{
 	View layout;
 	private String[] activityIds = { "", "", "" };
 	int currentPage = 1;
-	public static int maxPage = 1;
+	public static int[] maxPage = { 1, 1, 1 };//each tab's page count, by its index
 	List goods;//goodsList
 	GoodsListAdapter adapter;//goodsList adapter
 	int index;//商品对应的tabIndex
@@ -62,7 +62,7 @@ public class GoodsListFragment extends BaseFragment{
 	}
 
 	final void updateEmptyView() {
-		if (layout!=null&&currentPage < maxPage) {
+		if (layout!=null&&currentPage < maxPage[index]) {
 			layout.findViewById(R.id.load_more_layout).setVisibility(View.VISIBLE);
 			layout.findViewById(R.id.emptyview).setVisibility(View.GONE);
 		} else {

@@ -46,9 +46,8 @@ class GoodsPageCallback implements StringCallback {
 				
 				owner.layout.setVisibility(View.VISIBLE);
 				
-				// maxPage is static, so all three tab fragments share the page count from the most
-				// recent response.
-				GoodsListFragment.maxPage = jsonObj.getJSONObject("body").getInt("pageCount");
+				// Each tab keeps its own page count, under its index.
+				GoodsListFragment.maxPage[owner.index] = jsonObj.getJSONObject("body").getInt("pageCount");
 				owner.updateEmptyView();
 				LogUtils.i("----------加载数据成功！------------");
 

@@ -16,8 +16,8 @@ class LoadMoreListener implements LoadMoreCallback {
 
     // Requests the next page of the current tab; false once the last page is reached.
     public boolean loadMore() {
-        // Each tab's loaded page count is capped at GoodsListFragment.maxPage.
-        if (this.fragment.tabLoaded[HomeFragment.tabIndex] >= GoodsListFragment.maxPage) {
+        // Each tab's loaded page count is capped at its own GoodsListFragment.maxPage.
+        if (this.fragment.tabLoaded[HomeFragment.tabIndex] >= GoodsListFragment.maxPage[HomeFragment.tabIndex]) {
             return false;
         }
         // The counter rises before the broadcast, so the receiver gets the new page number, e.g. 2
