@@ -3,6 +3,7 @@ package com.braletra.beiji.app.fragment;
 import android.view.View;
 
 import com.lidroid.xutils.util.LogUtils;
+import com.braletra.beiji.R;
 import com.braletra.beiji.net.ResponseParser;
 import com.braletra.beiji.net.StringCallback;
 import com.braletra.beiji.util.ToastUtil;
@@ -13,8 +14,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Appends one page of goods and stores the page count. JSON errors are only logged, and the
- * loading view stays hidden.
+ * Appends one page of goods and stores the page count. A JSON error is logged and told to the
+ * user; the loading view stays hidden.
  */
 class GoodsPageCallback implements StringCallback {
 	
@@ -62,6 +63,7 @@ class GoodsPageCallback implements StringCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastUtil.showToast(R.string.hint_network_exception);
 		}
 	}
 

@@ -165,7 +165,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 			break;
 		case 1:
 			if (tabIndex == 0) {
-				animation = new TranslateAnimation(indicatorOffset, indicatorOffset * 2
+				animation = new TranslateAnimation(0, indicatorOffset * 2
 						+ indicatorWidth, 0, 0);
 			} else if (tabIndex == 2) {
 				animation = new TranslateAnimation((indicatorOffset * 2
@@ -175,7 +175,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 			break;
 		case 2:
 			if (tabIndex == 0) {
-				animation = new TranslateAnimation(indicatorOffset, (indicatorOffset * 2
+				animation = new TranslateAnimation(0, (indicatorOffset * 2
 						+ indicatorWidth) * 2, 0, 0);
 			} else if (tabIndex == 1) {
 				animation = new TranslateAnimation(indicatorOffset * 2
