@@ -110,6 +110,7 @@ public class HomeJobsTest {
 		System.setProperty("baidu.location.type", "63"); // the locating service has no network
 		HomeActivity home = Screens.start(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
 		Screens.run(1000);
+		home.findViewById(R.id.tab_icon1).performClick(); // no home page yet: its entry opens nothing
 		System.clearProperty("baidu.location.type");
 		assertTrue(Screens.until(() -> "天安门".equals(text(home, R.id.location)))); // the next try, 5 s on
 	}

@@ -558,9 +558,9 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 	@Override
 	public void onClick(View view) {
 		for (int i = 0; i < activityIconIds.length; i++) {
-			if (activityIconIds[i] == view.getId()) {
+			// The entries come with the home page: before it (locating, or it failed) a tap opens nothing.
+			if (activityIconIds[i] == view.getId() && activities != null && i < activities.size()) {
 				Intent intent = new Intent(getActivity(), SpecialActivity.class);
-				// Assumes activities holds at least four entries by the time an icon is tapped.
 				intent.putExtra("activityId",
 						((Notification) activities.get(i)).getName());
 				startActivity(intent);
