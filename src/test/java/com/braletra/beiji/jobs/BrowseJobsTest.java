@@ -113,7 +113,7 @@ public class BrowseJobsTest {
 		long before = receivers("market_refresh");
 		fm.beginTransaction().detach(market).commit();
 		fm.beginTransaction().attach(market).commit();
-		Screens.run(100);
+		Screens.run(1000); // the screen's answers land too, so that no like request waits on them later
 		assertEquals(before, receivers("market_refresh"));
 	}
 

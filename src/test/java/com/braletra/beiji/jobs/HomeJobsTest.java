@@ -112,7 +112,8 @@ public class HomeJobsTest {
 		Screens.run(1000);
 		home.findViewById(R.id.tab_icon1).performClick(); // no home page yet: its entry opens nothing
 		System.clearProperty("baidu.location.type");
-		assertTrue(Screens.until(() -> "天安门".equals(text(home, R.id.location)))); // the next try, 5 s on
+		assertTrue(Screens.until(() -> shown(home))); // the next try, 5 s on, finds the store
+		assertEquals("天安门", text(home, R.id.location));
 	}
 
 	@Test
@@ -202,6 +203,7 @@ public class HomeJobsTest {
 		assertTrue(Screens.until(() -> shown(screen.get())));
 		HomeActivity home = screen.recreate().get(); // as after a rotation, its goods tabs restored
 		assertTrue(Screens.until(() -> shown(home)));
+		Screens.run(1000); // the answers still on their way land here: Volley holds a like request until they do
 	}
 
 	private static HomeActivity home() {

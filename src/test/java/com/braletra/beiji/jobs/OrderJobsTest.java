@@ -140,7 +140,7 @@ public class OrderJobsTest {
 		long before = receivers("refresh_order");
 		orders.getSupportFragmentManager().beginTransaction().detach(all).commit();
 		orders.getSupportFragmentManager().beginTransaction().attach(all).commit();
-		Screens.run(100);
+		Screens.run(1000); // the screen's answers land too, so that no like request waits on them later
 		assertEquals(before, receivers("refresh_order"));
 	}
 
