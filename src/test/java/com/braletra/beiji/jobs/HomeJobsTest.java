@@ -34,8 +34,10 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +50,7 @@ public class HomeJobsTest {
 	public void placeBack() {
 		System.clearProperty("baidu.location.lat");
 		System.clearProperty("baidu.location.lng");
+		System.clearProperty("baidu.location.type");
 	}
 
 	@Test
@@ -99,6 +102,18 @@ public class HomeJobsTest {
 		assertTrue(Screens.until(() -> nowhere.findViewById(R.id.empty_layout).isShown()));
 		assertEquals(home.getString(R.string.text_no_channel), text(nowhere, R.id.error_title));
 		Screens.run(1000); // the no-store answers still on their way toast here, not in the next test
+	}
+
+	@Test
+	public void aFailedFixIsTriedAgainNotSentAsThePlace() {
+		Screens.backend();
+		System.setProperty("baidu.location.type", "63"); // the locating service has no network
+		HomeActivity home = Screens.start(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+		Screens.run(1000);
+		home.findViewById(R.id.tab_icon1).performClick(); // no home page yet: its entry opens nothing
+		System.clearProperty("baidu.location.type");
+		assertTrue(Screens.until(() -> shown(home))); // the next try, 5 s on, finds the store
+		assertEquals("天安门", text(home, R.id.location));
 	}
 
 	@Test
@@ -180,6 +195,17 @@ public class HomeJobsTest {
 		assertEquals("c1", special.getStringExtra("activityId"));
 	}
 
+	@Test
+	public void homeComesBackWhenTheSystemRecreatesIt() {
+		Screens.backend();
+		ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+		assertTrue(Screens.until(() -> shown(screen.get())));
+		HomeActivity home = screen.recreate().get(); // as after a rotation, its goods tabs restored
+		assertTrue(Screens.until(() -> shown(home)));
+		Screens.run(1000); // the answers still on their way land here: Volley holds a like request until they do
+	}
+
 	private static HomeActivity home() {
 		Screens.backend();
 		HomeActivity home = Screens.start(HomeActivity.class,
@@ -188,6 +214,12 @@ public class HomeJobsTest {
 		Screens.until(() -> home.findViewById(R.id.empty_layout).isShown() || home.findViewById(R.id.swiperefresh)
 				.isShown() && tabs.getChildCount() > 0 && grid(home, 0).getCount() > 0);
 		return home;
+	}
+
+	/** Home's first goods tab shows goods. */
+	private static boolean shown(Activity home) {
+		ViewGroup tabs = home.findViewById(R.id.goods_content);
+		return tabs.getChildCount() > 0 && grid(home, 0).getCount() > 0;
 	}
 
 	private static GridView grid(Activity home, int tab) {

@@ -29,11 +29,13 @@ public class GoodsListFragment extends BaseFragment{
 	View layout;
 	private String[] activityIds = { "", "", "" };
 	int currentPage = 1;
-	public static int maxPage = 1;
+	public static int[] maxPage = { 1, 1, 1 };//each tab's page count, by its index
 	List goods;//goodsList
 	GoodsListAdapter adapter;//goodsList adapter
 	int index;//商品对应的tabIndex
 	private BroadcastReceiver receiver;
+	public GoodsListFragment(){
+	}
 	@SuppressLint("ValidFragment")
 	public GoodsListFragment(View v){
 		layout=v;
@@ -60,7 +62,7 @@ public class GoodsListFragment extends BaseFragment{
 	}
 
 	final void updateEmptyView() {
-		if (layout!=null&&currentPage < maxPage) {
+		if (layout!=null&&currentPage < maxPage[index]) {
 			layout.findViewById(R.id.load_more_layout).setVisibility(View.VISIBLE);
 			layout.findViewById(R.id.emptyview).setVisibility(View.GONE);
 		} else {
@@ -109,6 +111,9 @@ public class GoodsListFragment extends BaseFragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_list, container, false);
+		// Restored by the system through the empty constructor: the footer sits beside the container.
+		if (layout == null)
+			layout = ((View) container.getParent()).findViewById(R.id.footer_loading_view_container);
 		if (view != null) {
 			bindViews(view);
 			setupList();

@@ -3,6 +3,7 @@ package com.braletra.beiji.app.fragment;
 import android.view.View;
 
 import com.lidroid.xutils.util.LogUtils;
+import com.braletra.beiji.R;
 import com.braletra.beiji.net.ResponseParser;
 import com.braletra.beiji.net.StringCallback;
 import com.braletra.beiji.util.ToastUtil;
@@ -13,8 +14,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Appends one page of goods and stores the page count. JSON errors are only logged, and the
- * loading view stays hidden.
+ * Appends one page of goods and stores the page count. A JSON error is logged and told to the
+ * user; the loading view stays hidden.
  */
 class GoodsPageCallback implements StringCallback {
 	
@@ -46,9 +47,8 @@ class GoodsPageCallback implements StringCallback {
 				
 				owner.layout.setVisibility(View.VISIBLE);
 				
-				// maxPage is static, so all three tab fragments share the page count from the most
-				// recent response.
-				GoodsListFragment.maxPage = jsonObj.getJSONObject("body").getInt("pageCount");
+				// Each tab keeps its own page count, under its index.
+				GoodsListFragment.maxPage[owner.index] = jsonObj.getJSONObject("body").getInt("pageCount");
 				owner.updateEmptyView();
 				LogUtils.i("----------加载数据成功！------------");
 
@@ -63,6 +63,7 @@ class GoodsPageCallback implements StringCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastUtil.showToast(R.string.hint_network_exception);
 		}
 	}
 

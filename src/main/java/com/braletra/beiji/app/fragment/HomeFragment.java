@@ -165,7 +165,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 			break;
 		case 1:
 			if (tabIndex == 0) {
-				animation = new TranslateAnimation(indicatorOffset, indicatorOffset * 2
+				animation = new TranslateAnimation(0, indicatorOffset * 2
 						+ indicatorWidth, 0, 0);
 			} else if (tabIndex == 2) {
 				animation = new TranslateAnimation((indicatorOffset * 2
@@ -175,7 +175,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 			break;
 		case 2:
 			if (tabIndex == 0) {
-				animation = new TranslateAnimation(indicatorOffset, (indicatorOffset * 2
+				animation = new TranslateAnimation(0, (indicatorOffset * 2
 						+ indicatorWidth) * 2, 0, 0);
 			} else if (tabIndex == 1) {
 				animation = new TranslateAnimation(indicatorOffset * 2
@@ -558,9 +558,9 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 	@Override
 	public void onClick(View view) {
 		for (int i = 0; i < activityIconIds.length; i++) {
-			if (activityIconIds[i] == view.getId()) {
+			// The entries come with the home page: before it (locating, or it failed) a tap opens nothing.
+			if (activityIconIds[i] == view.getId() && activities != null && i < activities.size()) {
 				Intent intent = new Intent(getActivity(), SpecialActivity.class);
-				// Assumes activities holds at least four entries by the time an icon is tapped.
 				intent.putExtra("activityId",
 						((Notification) activities.get(i)).getName());
 				startActivity(intent);
@@ -603,6 +603,13 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 		}
 		
 		if (loaded) {
+			return;
+		}
+
+		// A failed fix (no permission, no network) still arrives, without a place: the retries go on.
+		if (bdLocation == null || bdLocation.getLocType() != BDLocation.TypeGpsLocation
+				&& bdLocation.getLocType() != BDLocation.TypeNetWorkLocation
+				&& bdLocation.getLocType() != BDLocation.TypeOffLineLocation) {
 			return;
 		}
 
