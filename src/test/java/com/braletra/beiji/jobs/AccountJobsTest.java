@@ -261,6 +261,18 @@ public class AccountJobsTest {
 	}
 
 	@Test
+	public void job18MapLeavesAFailedFixAside() throws Exception {
+		System.setProperty("baidu.location.type", "63"); // the locating service has no network
+		try {
+			Activity map = Screens.start(ChooseMapAddressActivity.class, null);
+			Screens.run(500);
+			assertNull(mapField(map, "selectedLatLng")); // the map isn't moved to a fix with no place
+		} finally {
+			System.clearProperty("baidu.location.type");
+		}
+	}
+
+	@Test
 	public void job18MapClosedWithASearchOnItsWayIsLeftAlone() {
 		ActivityController<ChooseMapAddressActivity> shown = Robolectric.buildActivity(ChooseMapAddressActivity.class).setup();
 		Activity map = shown.get();

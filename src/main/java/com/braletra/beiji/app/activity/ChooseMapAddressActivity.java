@@ -278,6 +278,12 @@ public class ChooseMapAddressActivity extends BaseActivity
   @Override
   public void onReceiveLocation(BDLocation bdlocation)
   {
+    // A failed fix (no permission, no network) has no place: the map and the current place stay.
+    if (bdlocation.getLocType() != BDLocation.TypeGpsLocation && bdlocation.getLocType() != BDLocation.TypeNetWorkLocation
+        && bdlocation.getLocType() != BDLocation.TypeOffLineLocation)
+    {
+      return;
+    }
     currentLocation = bdlocation;
     if (ApiUrls.counter == 2)
     {
