@@ -52,7 +52,8 @@ public class OrderDetailFragment extends BaseFragment {
 	//解析数据
 	void parseDetail(String response) {
 		Map result = ResponseParser.parseOrderDetail(response);
-		if (result.get("code").equals("200")) {
+		// A 200 answer without its order (no body) has no "detail": its message is shown.
+		if (result.get("code").equals("200") && result.get("detail") != null) {
 			OrderDetail d = (OrderDetail) result.get("detail");
 			allGoods = d.getItems();
 			refreshGoodsView();
