@@ -11,6 +11,7 @@ import com.braletra.beiji.stubserver.StubBackend;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * For the job tests: the host's part. Starts the backend stand-in, starts screens the way the
@@ -78,6 +79,12 @@ public final class Screens {
 	/** The text that the activity's view of this id shows. */
 	public static String text(Activity activity, int id) {
 		return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** How many receivers the app has registered for the action. */
+	public static long receivers(String action) {
+		return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+				.filter(w -> w.intentFilter.hasAction(action)).count();
 	}
 
 	private static void pause(long millis) {

@@ -123,16 +123,11 @@ public class BrowseJobsTest {
 		at.putInt("market", 1); // the second fragment that the shell added
 		Fragment market = fm.getFragment(at, "market");
 		assertEquals(GoodsFragment.class, market.getClass());
-		long before = receivers("market_refresh");
+		long before = Screens.receivers("market_refresh");
 		fm.beginTransaction().detach(market).commit();
 		fm.beginTransaction().attach(market).commit();
 		Screens.run(1000); // the screen's answers land too, so that no like request waits on them later
-		assertEquals(before, receivers("market_refresh"));
-	}
-
-	private static long receivers(String action) {
-		return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
-				.filter(w -> w.intentFilter.hasAction(action)).count();
+		assertEquals(before, Screens.receivers("market_refresh"));
 	}
 
 	/** Job 9: home's search icon, a search, one with no match, and a history chip searching again. */

@@ -146,16 +146,11 @@ public class OrderJobsTest {
 	public void orderTabViewMadeAgainListensOnce() {
 		MyOrderActivity orders = Screens.start(MyOrderActivity.class, new Intent());
 		Fragment all = ((TabPagerAdapter) ((ViewPager) orders.findViewById(R.id.viewPager_App)).getAdapter()).fragments.get(0);
-		long before = receivers("refresh_order");
+		long before = Screens.receivers("refresh_order");
 		orders.getSupportFragmentManager().beginTransaction().detach(all).commit();
 		orders.getSupportFragmentManager().beginTransaction().attach(all).commit();
 		Screens.run(1000); // the screen's answers land too, so that no like request waits on them later
-		assertEquals(before, receivers("refresh_order"));
-	}
-
-	private static long receivers(String action) {
-		return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
-				.filter(w -> w.intentFilter.hasAction(action)).count();
+		assertEquals(before, Screens.receivers("refresh_order"));
 	}
 
 	@Test
