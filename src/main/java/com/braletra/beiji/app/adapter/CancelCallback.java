@@ -43,6 +43,7 @@ class CancelCallback implements StringCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastUtil.showToast(R.string.hint_network_exception);
 		}
 	}
 }

@@ -2,6 +2,7 @@ package com.braletra.beiji.app.adapter;
 
 import android.content.Intent;
 
+import com.braletra.beiji.R;
 import com.braletra.beiji.util.ToastUtil;
 import com.braletra.beiji.net.StringCallback;
 
@@ -43,6 +44,7 @@ class DeleteCallback implements StringCallback {
 				ToastUtil.showToast(msg);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastUtil.showToast(R.string.hint_network_exception);
 		}
 	}
 }
