@@ -103,6 +103,10 @@ class OrderViewHolder2 {
     	deliveryStatusText.setVisibility(View.GONE);
     	actionBar.setVisibility(View.VISIBLE);
     	actionButton.setVisibility(View.VISIBLE);
+    	// A row bound before keeps what its order's status set: the texts and the pay button start over.
+    	actionButton.setText("取消订单");
+    	payButton.setVisibility(View.VISIBLE);
+    	step1Label.setText("已下单");
     	// 按订单状态设置进度与按钮
     	if (position < adapter.selectedItems.size()) {
         	switch((Integer) adapter.selectedItems.get(position)) {
@@ -163,8 +167,8 @@ class OrderViewHolder2 {
         
         titleText.setText(item.getName());
         priceText.setText("￥" + item.getPrice());
-        // One image view is added per URL. Views already in the container are not removed here, so
-        // a reused row keeps earlier images.
+        // One image view is added per URL, after the views of an order bound before are removed.
+        imageContainer.removeAllViews();
         List<String> imageUrls = item.getItems();
         for (int i = 0; i < imageUrls.size(); i++) {
 			NetworkImageView imageView = new NetworkImageView(adapter.context);

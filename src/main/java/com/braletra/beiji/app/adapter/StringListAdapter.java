@@ -59,11 +59,12 @@ public class StringListAdapter extends CustomAdapter
     }
     if (items.size() == 0)
     {
-      // The placeholder row is hidden with GONE (8). A recycled view is never made visible again,
-      // so one hidden this way stays hidden after items are added.
+      // The placeholder row is hidden with GONE (8); a recycled one is made visible (0) again once
+      // items are added.
       view.setVisibility(8);
     } else
     {
+      view.setVisibility(0);
       String s = (String)items.get(i);
       viewholder.label.setText(s);
     }
