@@ -25,8 +25,8 @@ class DecreaseResultCallback implements ResultCallback {
 
 	@Override
 	public void onResult(final boolean success, final String errorMessage) {
+		parent.holder.decreaseButton.setClickable(true);
 		if (success) {
-			parent.holder.decreaseButton.setClickable(true);
 			// Parses the shown quantity, so the quantity text must stay an integer.
 			int quantity = Integer.parseInt(parent.holder.quantityView
 					.getText().toString()) - 1;
@@ -77,7 +77,6 @@ class DecreaseResultCallback implements ResultCallback {
 								.doubleValue());
 			}
 		} else {
-			parent.holder.decreaseButton.setClickable(true);
 			Toast.makeText(parent.holder.adapter.context, errorMessage,
 					Toast.LENGTH_SHORT).show();
 		}

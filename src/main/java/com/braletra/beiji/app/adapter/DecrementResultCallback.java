@@ -25,6 +25,8 @@ class DecrementResultCallback implements ResultCallback {
 
 	@Override
 	public void onResult(final boolean success, final String errorMessage) {
+		// The cart button takes taps again whatever the reply.
+		panel.holder.cartButton.setClickable(true);
 		if (success) {
 			panel.holder.adapter.counts.set(
 					position,  panel.holder.adapter.counts.get(position) - 1);
@@ -43,13 +45,10 @@ class DecrementResultCallback implements ResultCallback {
 			} else {
 				panel.holder.countText.setText(String.valueOf(panel.holder.adapter.counts.get(position)));
 			}
-			// Makes the cart button clickable again once the result has been applied.
-			panel.holder.cartButton.setClickable(true);
 			// 刷新购物车
 			Intent marketIntent = new Intent("market_refresh");
 			panel.holder.adapter.context.sendBroadcast(marketIntent);
 		} else {
-			panel.holder.cartButton.setClickable(true);
 			ToastUtil.showToast(errorMessage);
 		}
 

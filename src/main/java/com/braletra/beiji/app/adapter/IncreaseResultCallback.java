@@ -24,8 +24,8 @@ class IncreaseResultCallback implements ResultCallback {
 	final int index;
 	@Override
 	public void onResult(final boolean success, final String errorMessage) {
+		parent.holder.increaseButton.setClickable(true);
 		if (success) {
-			parent.holder.increaseButton.setClickable(true);
 			Bundle bundle = new Bundle();
 			bundle.putBoolean("flag", true);
 			parent.holder.adapter.sendBroadcast(bundle,
@@ -46,7 +46,6 @@ class IncreaseResultCallback implements ResultCallback {
 					+ t.setScale(2, RoundingMode.HALF_UP)
 							.doubleValue());
 		} else {
-			parent.holder.increaseButton.setClickable(true);
 			Toast.makeText(parent.holder.adapter.context, errorMessage,
 					Toast.LENGTH_SHORT).show();
 		}

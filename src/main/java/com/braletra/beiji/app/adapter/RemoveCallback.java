@@ -21,6 +21,7 @@ class RemoveCallback implements ResultCallback {
 	
 	@Override
 	public void onResult(boolean result, String msg) {
+		parent.holder.removeButton.setClickable(true);
 		if (result) {
 			parent.holder.owner.goodsCounts.set(position, ((Integer)parent.holder.owner.goodsCounts.get(position)) - 1);
 			Bundle b = new Bundle();
@@ -36,10 +37,7 @@ class RemoveCallback implements ResultCallback {
 			} else {
 				parent.holder.countView.setText(String.valueOf(parent.holder.owner.goodsCounts.get(position)));
 			}
-
-			parent.holder.removeButton.setClickable(true);
 		} else {
-			parent.holder.removeButton.setClickable(true);
 			Toast.makeText(parent.holder.owner.context, msg, Toast.LENGTH_SHORT).show();
 		}
 	}
