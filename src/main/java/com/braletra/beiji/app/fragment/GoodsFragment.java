@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.lidroid.xutils.util.LogUtils;
 import com.braletra.beiji.R;
 import com.braletra.beiji.app.BeiJiApp;
@@ -228,7 +229,7 @@ public class GoodsFragment extends BaseFragment implements View.OnTouchListener,
 		LogUtils.i("----------countList_url-------->" + url);
 		// Skips the request until adapters exist, since the receiver can fire before setup.
 		if (this.goodsAdapter != null)
-			RequestHelper.requestWithMethod(getActivity(), 0, url,
+			RequestHelper.requestWithMethod(getActivity(), Request.Method.GET, url,
 					new NumListCallback(this), null);
 	}
 

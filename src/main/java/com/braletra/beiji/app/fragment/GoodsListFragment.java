@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.android.volley.Request;
 import com.lidroid.xutils.util.LogUtils;
 import com.braletra.beiji.R;
 import com.braletra.beiji.app.BeiJiApp;
@@ -83,7 +84,7 @@ public class GoodsListFragment extends BaseFragment{
 		url += "&merchantId=" + BeiJiApp.channelCode;
 		/** 关键代码 必须加 adapter要刷新添加到购物车的数量*/
 		if(adapter!=null){
-			RequestHelper.requestWithMethod(getActivity(), 0, url, new NumListCallback2(this), null);
+			RequestHelper.requestWithMethod(getActivity(), Request.Method.GET, url, new NumListCallback2(this), null);
 		}
 	}
 

@@ -1,5 +1,7 @@
 package com.braletra.beiji.app.fragment;
 
+import android.view.View;
+
 import com.braletra.beiji.R;
 import com.braletra.beiji.model.Notification;
 import com.braletra.beiji.net.RequestHelper;
@@ -49,9 +51,8 @@ class GoodsLoadCallback implements StringCallback {
 					R.string.tip_title, new int[] { R.string.tip_msg }, null)
 					.show();
 		}
-		// 0 and 8 are View.VISIBLE and View.GONE.
-		this.fragment.refreshLayout.setVisibility(0);
-		this.fragment.emptyLayout.setVisibility(8);
+		this.fragment.refreshLayout.setVisibility(View.VISIBLE);
+		this.fragment.emptyLayout.setVisibility(View.GONE);
 	}
 
 }

@@ -44,11 +44,11 @@ class ShopCarCallback implements StringCallback {
 			
 			FilterState filterState = (FilterState) map.get("shopCar");
 			if(filterState != null ){
-				// Rounding mode 4 is BigDecimal.ROUND_HALF_UP, so 12.345 shows as 12.35. A zero or
-				// negative total leaves the previous text unchanged.
+				// Rounds half up, so 12.345 shows as 12.35. A zero or negative total leaves the
+				// previous text unchanged.
 				BigDecimal bg = new BigDecimal(filterState.getMinPrice());
 				if(bg.doubleValue() > 0){
-					owner.totalView.setText("￥" + bg.setScale(2, 4).doubleValue());
+					owner.totalView.setText("￥" + bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
 				}
 				// isLoading decides whether checkout is allowed and whether the button reads as
 				// open or resting.

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.lidroid.xutils.util.LogUtils;
 import com.braletra.beiji.app.BeiJiApp;
 import com.braletra.beiji.R;
@@ -133,7 +134,7 @@ public class ShopCartFragment extends BaseFragment {
                     BeiJiApp.deviceId + "&type=1";
             url += "&merchantId=" + BeiJiApp.channelCode;
             LogUtils.i("-------shopCar_url-------" + url);
-            RequestHelper.requestWithMethod(getActivity(), 0, url,
+            RequestHelper.requestWithMethod(getActivity(), Request.Method.GET, url,
                     new ShopCarCallback(this), "");
         } else {
             ((ImageView) emptyLayout.findViewById(R.id.image_view))
