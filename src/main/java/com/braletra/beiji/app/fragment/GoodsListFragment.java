@@ -84,7 +84,7 @@ public class GoodsListFragment extends BaseFragment{
 		url += "&merchantId=" + BeiJiApp.channelCode;
 		/** 关键代码 必须加 adapter要刷新添加到购物车的数量*/
 		if(adapter!=null){
-			RequestHelper.requestWithMethod(getActivity(), Request.Method.GET, url, new NumListCallback2(this), null);
+			RequestHelper.requestWithMethod(getActivity(), Request.Method.GET, url, new GoodsListCountCallback(this), null);
 		}
 	}
 

@@ -230,7 +230,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 		// 首页数据
 		String url = ApiUrls.homeUrl + BeiJiApp.channelCode;
 		LogUtils.i("-----------home_url----------" + url);
-		RequestHelper.getRequest(getActivity(), url, new GoodsLoadCallback(this, forceRefresh), null);
+		RequestHelper.getRequest(getActivity(), url, new HomeDataCallback(this, forceRefresh), null);
 	}
 
 	/**
@@ -511,8 +511,8 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 		scrollView.setOnLoadListener(new LoadMoreListener(this));
 
 		moreIcon.setOnClickListener(new SearchClickListener(this));
-		titleView.setOnClickListener(new CityButtonListener(this));
-		cityIcon.setOnClickListener(new CityTextListener(this));
+		titleView.setOnClickListener(new CityTitleClickListener(this));
+		cityIcon.setOnClickListener(new CityIconClickListener(this));
 	}
 	public void openCityPicker() {
 		Intent intent = new Intent(getActivity(), LocationAddressActivity.class);

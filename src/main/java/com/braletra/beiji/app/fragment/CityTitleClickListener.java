@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the city picker from the title text.
  */
-class CityButtonListener implements View.OnClickListener {
+class CityTitleClickListener implements View.OnClickListener {
 	
 	HomeFragment home;
 	
-	CityButtonListener(HomeFragment home){
+	CityTitleClickListener(HomeFragment home){
 		this.home = home;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the city picker from the city icon.
  */
-class CityTextListener implements View.OnClickListener {
+class CityIconClickListener implements View.OnClickListener {
 	
 	HomeFragment home;
 	
-	CityTextListener(HomeFragment home){
+	CityIconClickListener(HomeFragment home){
 		this.home = home;
 	}
 

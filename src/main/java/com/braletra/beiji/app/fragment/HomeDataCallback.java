@@ -12,11 +12,11 @@ import com.braletra.beiji.util.DialogUtil;
 /**
  * Fills the home tabs from a banner response and reveals the content area.
  */
-class GoodsLoadCallback implements StringCallback {
+class HomeDataCallback implements StringCallback {
 	final HomeFragment fragment;
 	final boolean showTip;
 
-	GoodsLoadCallback(HomeFragment fragment, boolean showTip) {
+	HomeDataCallback(HomeFragment fragment, boolean showTip) {
 		this.fragment = fragment;
 		this.showTip = showTip;
 	}

@@ -10,11 +10,11 @@ import com.braletra.beiji.util.ToastUtil;
 /**
  * Passes the per-item cart quantities from the response to the goods adapter.
  */
-class NumListCallback2 implements StringCallback {
+class GoodsListCountCallback implements StringCallback {
 	
 	GoodsListFragment owner;
 	
-	NumListCallback2(GoodsListFragment owner){
+	GoodsListCountCallback(GoodsListFragment owner){
 		this.owner = owner;
 	}
 
