@@ -3,7 +3,7 @@ package com.braletra.beiji.app.fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Pull-to-refresh hook that asks the fragment for its next page.
+ * Pull-to-refresh hook that asks the fragment to reload the home data.
  */
 class FragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final HomeFragment fragment;
@@ -13,6 +13,6 @@ class FragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     }
 
     public void onRefresh() {
-        this.fragment.loadNextPage();
+        this.fragment.refreshHome();
     }
 }

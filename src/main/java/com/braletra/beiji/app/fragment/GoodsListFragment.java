@@ -54,7 +54,7 @@ public class GoodsListFragment extends BaseFragment{
 	/**
 	 * 注册广播
 	 */
-	private void registerReceiver2(){
+	private void registerGoodsReceiver(){
 		receiver = new GoodsRefreshReceiver(this);
 		IntentFilter inf = new IntentFilter();
 		inf.addAction("Dummy_refreshGoods");
@@ -96,7 +96,7 @@ public class GoodsListFragment extends BaseFragment{
 		gridView.setAdapter(adapter);
 		gridView.setFocusableInTouchMode(false);
 		gridView.setFocusable(false);
-		registerReceiver2();
+		registerGoodsReceiver();
 	}
 
 	protected void bindViews(View layout) {

@@ -329,10 +329,10 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 	}
 
 	/**
-	 * 滚动到底部，加载新内容
+	 * Pull-to-refresh: reloads the home data from page 1.
 	 */
-	final void loadNextPage() {
-		// Before any location has arrived, scrolling to the bottom restarts locating instead of
+	final void refreshHome() {
+		// Before any location has arrived, a refresh restarts locating instead of
 		// loading.
 		if (loaded) {
 			

@@ -47,7 +47,7 @@ public class MineFragment extends BaseFragment {
 	private int[] tabIds = { R.id.waitpay_layout, R.id.waitgo_layout, R.id.doing_layout, R.id.scan_layout };
 	private PreferenceStore prefs;
 
-	public void bindTabClicks() {
+	public void bindNameClick() {
 		nameView.setOnClickListener(new MineClickListener(this));
 	}
 
@@ -205,7 +205,7 @@ public class MineFragment extends BaseFragment {
 			ViewUtils.inject(this, view);
 			bindTabs(view);
 			setupListeners();
-			bindTabClicks();
+			bindNameClick();
 		}
 		return view;
 	}

@@ -75,7 +75,7 @@ public class ShopCartFragment extends BaseFragment {
         updateTotal();
     }
 
-    private void showQuantityDialog(String message, int left, int right) {
+    private void showMinOrderDialog(String message, int left, int right) {
         DialogUtil.createDialog(getActivity(),
                 message, new int[] { left, right }, new View.OnClickListener() {
 
@@ -147,7 +147,7 @@ public class ShopCartFragment extends BaseFragment {
         }
     }
 
-    private void registerReceiver3() {
+    private void registerCartReceiver() {
         receiver = new MerchantChangeReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("DELETE_MERCHANT");
@@ -235,7 +235,7 @@ public class ShopCartFragment extends BaseFragment {
                     if (canCheckout)
                         goToCheckout();
                     else {
-                        showQuantityDialog(
+                        showMinOrderDialog(
                                 getResources().getString(
                                         R.string.min_order_amount_hint),
                                 R.string.add_more_dishes, R.string.back_to_cart);
@@ -258,7 +258,7 @@ public class ShopCartFragment extends BaseFragment {
         initViews(view);
         initData();
         setListeners();
-        registerReceiver3();
+        registerCartReceiver();
         return view;
     }
 
