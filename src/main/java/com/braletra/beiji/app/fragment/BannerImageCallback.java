@@ -18,7 +18,7 @@ class BannerImageCallback implements BitmapCallback {
 	BannerImageCallback(BannerLoadCallback bannerLoadCallback, int i) {
 		owner = bannerLoadCallback;
 		index = i;
-		item = (ImageView) owner.fragment.merchants.get(index);
+		item = (ImageView) owner.fragment.bannerViews.get(index);
 	}
 
 	@Override

@@ -30,30 +30,30 @@ class BannerLoadCallback implements StringCallback {
 		// untouched.
 		if (null == list || fragment.getActivity() == null)
 			return;
-		fragment.merchants.clear();
+		fragment.bannerViews.clear();
 		int count = list.size();
 		fragment.dots = new ImageView[count];
 		// On the first load the dot row is kept as is; every later load clears it so dots do not
 		// pile up.
-		if (fragment.pendingLoad)
+		if (fragment.bannerLoaded)
 			fragment.dotsLayout.removeAllViews();
 		for (int i = 0; i < list.size(); i++) {
 			final ImageView img = new ImageView(fragment.getActivity());
 			img.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 			img.setImageResource(R.drawable.bg_common);
 			fragment.addDot(fragment.dots, i);
-			fragment.merchants.add(img);
+			fragment.bannerViews.add(img);
 		}
-		fragment.pendingLoad = true;
+		fragment.bannerLoaded = true;
 		// Views are added before any bitmap arrives, so BannerImageCallback can look them up by
 		// index.
 		fragment.adapter.notifyDataSetChanged();
 
-		for (int i = 0; i < fragment.merchants.size(); i++) {
+		for (int i = 0; i < fragment.bannerViews.size(); i++) {
 			Map<String, String> map = list.get(i);
 			String url = map.get("picAddress");
 			String goodsId = map.get("remark");
-			ImageView item = (ImageView) fragment.merchants.get(i);
+			ImageView item = (ImageView) fragment.bannerViews.get(i);
 			// Only banners with a non-empty remark become clickable; the remark is the id passed
 			// to the detail screen.
 			if (goodsId != null && !goodsId.equals("")) {

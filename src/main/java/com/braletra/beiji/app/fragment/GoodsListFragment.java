@@ -25,9 +25,9 @@ import java.util.List;
 
 public class GoodsListFragment extends BaseFragment{
 	private MyGridView gridView;
-	boolean loading;
+	boolean loaded;
 	LinearLayout loadingLayout;
-	View layout;
+	View footerView;
 	private String[] activityIds = { "", "", "" };
 	int currentPage = 1;
 	public static int[] maxPage = { 1, 1, 1 };//each tab's page count, by its index
@@ -39,7 +39,7 @@ public class GoodsListFragment extends BaseFragment{
 	}
 	@SuppressLint("ValidFragment")
 	public GoodsListFragment(View v){
-		layout=v;
+		footerView=v;
 	}
 	/**
 	 * 加载商品数据
@@ -63,12 +63,12 @@ public class GoodsListFragment extends BaseFragment{
 	}
 
 	final void updateEmptyView() {
-		if (layout!=null&&currentPage < maxPage[index]) {
-			layout.findViewById(R.id.load_more_layout).setVisibility(View.VISIBLE);
-			layout.findViewById(R.id.emptyview).setVisibility(View.GONE);
+		if (footerView!=null&&currentPage < maxPage[index]) {
+			footerView.findViewById(R.id.load_more_layout).setVisibility(View.VISIBLE);
+			footerView.findViewById(R.id.emptyview).setVisibility(View.GONE);
 		} else {
-			layout.findViewById(R.id.load_more_layout).setVisibility(View.GONE);
-			layout.findViewById(R.id.emptyview).setVisibility(View.VISIBLE);
+			footerView.findViewById(R.id.load_more_layout).setVisibility(View.GONE);
+			footerView.findViewById(R.id.emptyview).setVisibility(View.VISIBLE);
 		}
 	}
 	/**
@@ -113,8 +113,8 @@ public class GoodsListFragment extends BaseFragment{
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_list, container, false);
 		// Restored by the system through the empty constructor: the footer sits beside the container.
-		if (layout == null)
-			layout = ((View) container.getParent()).findViewById(R.id.footer_loading_view_container);
+		if (footerView == null)
+			footerView = ((View) container.getParent()).findViewById(R.id.footer_loading_view_container);
 		if (view != null) {
 			bindViews(view);
 			setupList();
@@ -135,7 +135,7 @@ public class GoodsListFragment extends BaseFragment{
 	@Override
 	public void onResume() {
 			super.onResume();
-			if(getActivity()!=null&&index == HomeFragment.tabIndex && !loading) {
+			if(getActivity()!=null&&index == HomeFragment.tabIndex && !loaded) {
 				loadGoods(true);
 			}
 			loadMerchantCount();

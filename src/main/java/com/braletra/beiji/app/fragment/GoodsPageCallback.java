@@ -30,7 +30,7 @@ class GoodsPageCallback implements StringCallback {
 	public void onResponse(String result) {
 		
 		// Set before parsing, so the flag is on even when the response fails.
-		owner.loading = true;
+		owner.loaded = true;
 		
 		
 		if(owner.loadingLayout.getVisibility() == View.VISIBLE){
@@ -45,7 +45,7 @@ class GoodsPageCallback implements StringCallback {
 
 			if (code.equals("200")) {
 				
-				owner.layout.setVisibility(View.VISIBLE);
+				owner.footerView.setVisibility(View.VISIBLE);
 				
 				// Each tab keeps its own page count, under its index.
 				GoodsListFragment.maxPage[owner.index] = jsonObj.getJSONObject("body").getInt("pageCount");
@@ -58,7 +58,7 @@ class GoodsPageCallback implements StringCallback {
 				owner.adapter.notifyDataSetChanged();
 				owner.loadMerchantCount();
 			} else {
-				owner.layout.setVisibility(View.GONE);
+				owner.footerView.setVisibility(View.GONE);
 				ToastUtil.showToast(msg);
 			}
 		} catch (JSONException e) {

@@ -45,8 +45,8 @@ class HomeDataCallback implements StringCallback {
 			++i;
 		}
 
-		// The tip shows only when ready is false and the caller asked for it.
-		if (!this.fragment.ready && this.showTip) {
+		// The tip shows only when inScope is false and the caller asked for it.
+		if (!this.fragment.inScope && this.showTip) {
 			DialogUtil.createDialog(this.fragment.getActivity(),
 					R.string.tip_title, new int[] { R.string.tip_msg }, null)
 					.show();

@@ -98,13 +98,13 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 	MyViewPager bannerPager;
 	LinearLayout dotsLayout;
 	ViewListPagerAdapter adapter;
-	List merchants;
+	List bannerViews;
 	ImageView[] dots;
 
 	List activities;
 
 	/** 活动图标和活动文字*/
-	private ImageView moreIcon;
+	private ImageView searchIcon;
 	ImageView[] tabIcons;
 	TextView[] tabTexts;
 	
@@ -121,15 +121,15 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 	
 	Dialog loadingDialog;//加载提示框
 
-	int[] tabLoaded;
+	int[] loadedPages;
 	boolean loaded;
 	int retryCount;//定位次数
 
 	private Timer timer;
 
-	boolean pendingLoad;
+	boolean bannerLoaded;
 	
-	boolean ready;
+	boolean inScope;
 
 	Handler handler = new HomeHandler(this);
 	
@@ -341,7 +341,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 				return;
 			}
 			
-			tabLoaded[tabIndex] = 1;
+			loadedPages[tabIndex] = 1;
 			loadHomeData(false);
 		} else {
 			startLocating();
@@ -395,7 +395,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 	 * Adds the three goods list fragments, initially hidden
 	 */
 	final void addFragments() {
-		// Always three, matching tabLoaded and the three tab titles. Each gets its index through
+		// Always three, matching loadedPages and the three tab titles. Each gets its index through
 		// the arguments bundle.
 		for (int i = 0; i < 3; i++) {
 			Fragment fragment = new GoodsListFragment(footerView);
@@ -441,16 +441,16 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 				R.color.btn_orange, R.color.soup_blue, R.color.text_light_grey);
 		refreshLayout.setProgressEndTarget(false, DensityUtil.dpToPx(120));
 		//初始化轮播图广告
-		merchants = new ArrayList();
-		adapter = new ViewListPagerAdapter(merchants);
+		bannerViews = new ArrayList();
+		adapter = new ViewListPagerAdapter(bannerViews);
 		bannerPager.setAdapter(adapter);
 
 		loadingDialog =  DialogUtil.showProgressDialog(getActivity(), "拼命加载中...");
 		fragments = new ArrayList();
 		//存放每个tab点击的状态
-		tabLoaded = new int[3];
-		for (int i = 0; i < tabLoaded.length; i++) {
-			tabLoaded[i] = 1;
+		loadedPages = new int[3];
+		for (int i = 0; i < loadedPages.length; i++) {
+			loadedPages[i] = 1;
 		}
 		startLocating();
 
@@ -470,7 +470,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 		cityIcon = (ImageView) main.findViewById(R.id.city_icon);
 		bannerPager = (MyViewPager) main.findViewById(R.id.adv_pager);
 		dotsLayout = (LinearLayout) main.findViewById(R.id.points_layout);
-		moreIcon = (ImageView) main.findViewById(R.id.iga_more);
+		searchIcon = (ImageView) main.findViewById(R.id.iga_more);
 		tabIcons = new ImageView[activityIconIds.length];
 		tabTexts = new TextView[activityTextIds.length];
 		for (int i = 0; i < activityIconIds.length; i++) {
@@ -510,7 +510,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 		/* 当页面展开到底部，松手开始加载下一个栏目 */
 		scrollView.setOnLoadListener(new LoadMoreListener(this));
 
-		moreIcon.setOnClickListener(new SearchClickListener(this));
+		searchIcon.setOnClickListener(new SearchClickListener(this));
 		titleView.setOnClickListener(new CityTitleClickListener(this));
 		cityIcon.setOnClickListener(new CityIconClickListener(this));
 	}

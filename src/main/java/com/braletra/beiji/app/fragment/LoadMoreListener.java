@@ -17,15 +17,15 @@ class LoadMoreListener implements LoadMoreCallback {
     // Requests the next page of the current tab; false once the last page is reached.
     public boolean loadMore() {
         // Each tab's loaded page count is capped at its own GoodsListFragment.maxPage.
-        if (this.fragment.tabLoaded[HomeFragment.tabIndex] >= GoodsListFragment.maxPage[HomeFragment.tabIndex]) {
+        if (this.fragment.loadedPages[HomeFragment.tabIndex] >= GoodsListFragment.maxPage[HomeFragment.tabIndex]) {
             return false;
         }
         // The counter rises before the broadcast, so the receiver gets the new page number, e.g. 2
         // after page 1.
-        this.fragment.tabLoaded[HomeFragment.tabIndex]++;
+        this.fragment.loadedPages[HomeFragment.tabIndex]++;
         final Intent intent = new Intent("Dummy_AddGoods");
 
-        intent.putExtra("page", this.fragment.tabLoaded[HomeFragment.tabIndex]);
+        intent.putExtra("page", this.fragment.loadedPages[HomeFragment.tabIndex]);
         this.fragment.getActivity().sendBroadcast(intent);
         return true;
     }

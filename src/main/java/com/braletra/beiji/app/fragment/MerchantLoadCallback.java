@@ -57,9 +57,9 @@ class MerchantLoadCallback implements StringCallback {
 			fragment.updateTabSelection();
 		}
 		// Unboxing throws if inScope is absent.
-		fragment.ready = (Boolean) map.get("inScope");
+		fragment.inScope = (Boolean) map.get("inScope");
 		// Marks the current tab as having page 1 loaded, which LoadMoreListener counts from.
-		fragment.tabLoaded[HomeFragment.tabIndex] = 1;
+		fragment.loadedPages[HomeFragment.tabIndex] = 1;
 		fragment.loadHomeData(true);
 	}
 

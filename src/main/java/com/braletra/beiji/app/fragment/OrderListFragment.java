@@ -40,7 +40,7 @@ public class OrderListFragment extends BaseFragment {
     private ListView listView;
     private LinearLayout emptyLayout;
     SwipeRefreshLayout refreshLayout;
-    private TextView emptyText;
+    private TextView emptyButton;
     ColorListAdapter adapter;
     List orders;
     private BroadcastReceiver receiver;
@@ -141,13 +141,13 @@ public class OrderListFragment extends BaseFragment {
         listView = (ListView) view.findViewById(R.id.list_view);
         emptyLayout = (LinearLayout) view.findViewById(R.id.layout_empty);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe);
-        emptyText = (TextView) view.findViewById(R.id.button);
+        emptyButton = (TextView) view.findViewById(R.id.button);
         loadingLayout = (LinearLayout) view.findViewById(R.id.layout_loading);
     }
 
     @Override
     protected void setListeners() {
-        emptyText.setOnClickListener(new View.OnClickListener() {
+        emptyButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -26,11 +26,11 @@ public class OrderStatusFragment extends BaseFragment {
 
     private LinearLayout container;
     private LinearLayout[] statusLayouts;
-    private ImageView[] imageViews, statusImages;
+    private ImageView[] imageViews, lineImages;
     private int[] layoutIds = { R.id.layout_status0, R.id.layout_status1,
             R.id.layout_status2, R.id.layout_status3, R.id.layout_status4 },
             imageIds = { R.id.image_view0, R.id.image_view1, R.id.image_view2,
-                    R.id.image_view3, R.id.image_view4 }, extraIds = { R.id.image_line0, R.id.image_line1,
+                    R.id.image_view3, R.id.image_view4 }, lineIds = { R.id.image_line0, R.id.image_line1,
                     R.id.image_line2, R.id.image_line3, R.id.image_line4, R.id.image_line5 },
             textIds = { R.id.text_view0, R.id.text_view1, R.id.text_view3,
                     R.id.text_view4, R.id.text_view5 };
@@ -43,13 +43,13 @@ public class OrderStatusFragment extends BaseFragment {
         switch (state) {
         case 0:
             imageViews[index].setVisibility(View.GONE);
-            statusImages[index].setVisibility(View.GONE);
+            lineImages[index].setVisibility(View.GONE);
             statusLayouts[index].setVisibility(View.GONE);
             statusTexts[index].setVisibility(View.GONE);
             break;
         case 1:
             imageViews[index].setVisibility(View.VISIBLE);
-            statusImages[index].setVisibility(View.VISIBLE);
+            lineImages[index].setVisibility(View.VISIBLE);
             statusLayouts[index].setVisibility(View.VISIBLE);
             statusTexts[index].setVisibility(View.VISIBLE);
             int imagIndex = orderItems.size() - 1;
@@ -63,7 +63,7 @@ public class OrderStatusFragment extends BaseFragment {
             }
             break;
         }
-        statusImages[3].setVisibility(View.VISIBLE);
+        lineImages[3].setVisibility(View.VISIBLE);
     }
 
     private void setStatusStates(int one, int two, int three, int four,
@@ -93,27 +93,27 @@ public class OrderStatusFragment extends BaseFragment {
             case 2:
                 if (type == 9 || type == 10) {
                     setStatusStates(1, 0, 0, 0, 1);
-                    statusImages[0].setVisibility(View.GONE);
-                    statusImages[3].setVisibility(View.GONE);
-                    statusImages[5].setVisibility(View.VISIBLE);
+                    lineImages[0].setVisibility(View.GONE);
+                    lineImages[3].setVisibility(View.GONE);
+                    lineImages[5].setVisibility(View.VISIBLE);
                 } else
                     setStatusStates(1, 1, 0, 0, 0);
                 break;
             case 3:
                 if (type == 9 || type == 10) {
                     setStatusStates(1, 1, 0, 0, 1);
-                    statusImages[1].setVisibility(View.GONE);
-                    statusImages[3].setVisibility(View.GONE);
-                    statusImages[5].setVisibility(View.VISIBLE);
+                    lineImages[1].setVisibility(View.GONE);
+                    lineImages[3].setVisibility(View.GONE);
+                    lineImages[5].setVisibility(View.VISIBLE);
                 } else
                     setStatusStates(1, 1, 1, 0, 0);
                 break;
             case 4:
                 if (type == 9 || type == 10) {
                     setStatusStates(1, 1, 1, 0, 1);
-                    statusImages[2].setVisibility(View.GONE);
-                    statusImages[3].setVisibility(View.GONE);
-                    statusImages[5].setVisibility(View.VISIBLE);
+                    lineImages[2].setVisibility(View.GONE);
+                    lineImages[3].setVisibility(View.GONE);
+                    lineImages[5].setVisibility(View.VISIBLE);
                 } else
                     setStatusStates(1, 1, 1, 1, 0);
                 break;
@@ -150,9 +150,9 @@ public class OrderStatusFragment extends BaseFragment {
         imageViews = new ImageView[imageIds.length];
         for (int i = 0; i < imageIds.length; i++)
             imageViews[i] = (ImageView) view.findViewById(imageIds[i]);
-        statusImages = new ImageView[extraIds.length];
-        for (int i = 0; i < extraIds.length; i++)
-            statusImages[i] = (ImageView) view.findViewById(extraIds[i]);
+        lineImages = new ImageView[lineIds.length];
+        for (int i = 0; i < lineIds.length; i++)
+            lineImages[i] = (ImageView) view.findViewById(lineIds[i]);
         statusTexts = new TextView[textIds.length];
         for (int i = 0; i < textIds.length; i++)
             statusTexts[i] = (TextView) view.findViewById(textIds[i]);
