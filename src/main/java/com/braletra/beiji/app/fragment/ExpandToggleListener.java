@@ -13,7 +13,7 @@ class ExpandToggleListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// 控制显示左边标示栏
 		if (fragment.categoryContainer.getVisibility() == View.GONE) {
 			fragment.categoryContainer.setVisibility(View.VISIBLE);

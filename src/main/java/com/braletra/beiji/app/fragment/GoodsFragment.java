@@ -76,11 +76,11 @@ public class GoodsFragment extends BaseFragment implements View.OnTouchListener,
 	private int[] categoryIcons = new int[] { R.drawable.menu_deliver,
 			R.drawable.menu_flash, R.drawable.menu_pick, R.drawable.menu_order };
 
-	private void addCategoryView(int icon, String type) {
+	private void addCategoryView(int icon, String name) {
 		final View item = LayoutInflater.from(getActivity()).inflate(
 				R.layout.category_view_item, null);
 		((ImageView) item.findViewById(R.id.category_icon)).setImageResource(icon);
-		((TextView) item.findViewById(R.id.category_title)).setText(type);
+		((TextView) item.findViewById(R.id.category_title)).setText(name);
 		categoryContainer.addView(item);
 	}
 
@@ -137,9 +137,9 @@ public class GoodsFragment extends BaseFragment implements View.OnTouchListener,
 		categoryAdapter.notifyDataSetChanged();
 		goodsAdapter.notifyDataSetChanged();
 		BeiJiApp.loggedIn = false;
-		final String merchant_Url = ApiUrls.superMarketUrl + BeiJiApp.channelCode;
-		LogUtils.i("----merchant_Url---->" + merchant_Url);
-		RequestHelper.getRequest(getActivity(), merchant_Url, new GoodsRefreshCallback(
+		final String url = ApiUrls.superMarketUrl + BeiJiApp.channelCode;
+		LogUtils.i("----merchant_Url---->" + url);
+		RequestHelper.getRequest(getActivity(), url, new GoodsRefreshCallback(
 				this), message);
 	}
 
@@ -263,26 +263,26 @@ public class GoodsFragment extends BaseFragment implements View.OnTouchListener,
 				R.drawable.divide_bg));
 	}
 
-	protected void bindViews(View paramView) {
-		this.categoryContainer = ((LinearLayout) paramView
+	protected void bindViews(View view) {
+		this.categoryContainer = ((LinearLayout) view
 				.findViewById(R.id.category_container));
-		this.categoryIcon = ((ImageView) paramView.findViewById(R.id.category_icon));
-		this.categoryName = ((TextView) paramView
+		this.categoryIcon = ((ImageView) view.findViewById(R.id.category_icon));
+		this.categoryName = ((TextView) view
 				.findViewById(R.id.category_title));
-		this.categoryArrow = ((ImageView) paramView
+		this.categoryArrow = ((ImageView) view
 				.findViewById(R.id.category_arrow));
-		this.listView = ((ListView) paramView.findViewById(R.id.left));
-		this.refreshLayout = ((SwipeRefreshLayout) paramView
+		this.listView = ((ListView) view.findViewById(R.id.left));
+		this.refreshLayout = ((SwipeRefreshLayout) view
 				.findViewById(R.id.refresh_layout));
-		this.stickyListView = ((StickyListHeadersListView) paramView
+		this.stickyListView = ((StickyListHeadersListView) view
 				.findViewById(R.id.slhl_view));
-		this.contentLayout = ((LinearLayout) paramView
+		this.contentLayout = ((LinearLayout) view
 				.findViewById(R.id.content));
-		this.emptyLayout = ((LinearLayout) paramView
+		this.emptyLayout = ((LinearLayout) view
 				.findViewById(R.id.empty_view));
-		this.emptyButton = ((TextView) paramView.findViewById(R.id.button));
-		this.emptyIcon = ((ImageView) paramView.findViewById(R.id.empty_icon));
-		this.emptyText = ((TextView) paramView
+		this.emptyButton = ((TextView) view.findViewById(R.id.button));
+		this.emptyIcon = ((ImageView) view.findViewById(R.id.empty_icon));
+		this.emptyText = ((TextView) view
 				.findViewById(R.id.empty_text));
 	}
 
@@ -317,10 +317,10 @@ public class GoodsFragment extends BaseFragment implements View.OnTouchListener,
 	 * Views are bound before adapters and adapters before listeners, since each step uses fields
 	 * set by the previous one.
 	 */
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
-		final View view = paramLayoutInflater.inflate(R.layout.fragment_home,
-				paramViewGroup, false);
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		final View view = inflater.inflate(R.layout.fragment_home,
+				container, false);
 		bindViews(view);
 		initAdapters();
 		bindListeners();

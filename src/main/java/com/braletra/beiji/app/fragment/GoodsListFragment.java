@@ -43,10 +43,10 @@ public class GoodsListFragment extends BaseFragment{
 	}
 	/**
 	 * 加载商品数据
-	 * @param isAnim
+	 * @param showLoading
 	 */
-	void loadGoods(boolean isAnim) {
-		loadingLayout.setVisibility(isAnim?View.VISIBLE:View.GONE);
+	void loadGoods(boolean showLoading) {
+		loadingLayout.setVisibility(showLoading?View.VISIBLE:View.GONE);
 		String url = ApiUrls.goodsActivityUrl + BeiJiApp.channelCode + "&activityId=" + activityIds[index] + "&current=" + currentPage;
 		LogUtils.i("----------GoodsList_url-------->" + url);
 		RequestHelper.getRequest(getActivity(), url,new GoodsPageCallback(GoodsListFragment.this),null);
@@ -56,10 +56,10 @@ public class GoodsListFragment extends BaseFragment{
 	 */
 	private void registerGoodsReceiver(){
 		receiver = new GoodsRefreshReceiver(this);
-		IntentFilter inf = new IntentFilter();
-		inf.addAction("Dummy_refreshGoods");
-		inf.addAction("Dummy_AddGoods");
-		getActivity().registerReceiver(receiver, inf);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("Dummy_refreshGoods");
+		filter.addAction("Dummy_AddGoods");
+		getActivity().registerReceiver(receiver, filter);
 	}
 
 	final void updateEmptyView() {

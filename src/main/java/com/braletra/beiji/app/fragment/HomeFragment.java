@@ -136,9 +136,9 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 	/**
 	 * 异步请求行政区域内的商户
 	 */
-	private void requestMerchants(double lat, double lng, int id) {
+	private void requestMerchants(double lat, double lng, int type) {
 		// type 0 means the device location. A city picked by the user passes its own type.
-		String url = ApiUrls.merchantIdUrl+"lat="+lat+"&lng="+lng + "&type="+id;
+		String url = ApiUrls.merchantIdUrl+"lat="+lat+"&lng="+lng + "&type="+type;
 			
 		LogUtils.i("-----merchantId_url------>" + url);
 		RequestHelper.getRequest(getActivity(), url, new MerchantLoadCallback(this), null);
@@ -202,7 +202,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 	/**
 	 * 异步网络请求加载数据
 	 */
-	void loadHomeData(boolean forceRefresh) {
+	void loadHomeData(boolean showTip) {
 		
 		// A null channel, or the literal string "null" from the server, stops all loading and
 		// shows the no-channel hint instead.
@@ -230,7 +230,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 		// 首页数据
 		String url = ApiUrls.homeUrl + BeiJiApp.channelCode;
 		LogUtils.i("-----------home_url----------" + url);
-		RequestHelper.getRequest(getActivity(), url, new HomeDataCallback(this, forceRefresh), null);
+		RequestHelper.getRequest(getActivity(), url, new HomeDataCallback(this, showTip), null);
 	}
 
 	/**

@@ -13,7 +13,7 @@ class ImageToggleListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         if (owner.expanded) {
             owner.refreshGoodsView();
             owner.moreIcon.setImageResource(R.drawable.btn_jytzr_more_nor);

@@ -16,28 +16,28 @@ class LeftItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
-		if (arg2 != fragment.selectedIndex) {
-			LogUtils.i("-------left_item---->" + arg2);
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		if (position != fragment.selectedIndex) {
+			LogUtils.i("-------left_item---->" + position);
 			int count = 0;
 			for (int i = 0; i < fragment.categoryList.size(); i++) {
-				int currentPosition = 0;
+				int goodsInCategory = 0;
 				for (int j = 0; j < fragment.goodsList.size(); j++) {
 					if (((Shop) fragment.goodsList.get(j)).getSendPrice() == ((Tag) fragment.categoryList.get(i)).getId()) {
-						currentPosition++;
+						goodsInCategory++;
 					}
 				}
-				if (i != arg2) {
-					count += currentPosition;
+				if (i != position) {
+					count += goodsInCategory;
 				} else {
 					break;
 				}
 			}
 			fragment.stickyListView.setSelection(count);
 			fragment.checkedFlags.set(fragment.selectedIndex, new Boolean(false));
-			fragment.checkedFlags.set(arg2, new Boolean(true));
+			fragment.checkedFlags.set(position, new Boolean(true));
 			fragment.categoryAdapter.notifyDataSetChanged();
-			fragment.selectedIndex = arg2;
+			fragment.selectedIndex = position;
 		}
 	}
 }

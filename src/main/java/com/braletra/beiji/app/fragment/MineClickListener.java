@@ -18,8 +18,8 @@ class MineClickListener implements View.OnClickListener {
 		if (fragment.nameView.getText().equals("")) {
 			fragment.gotoLogin();
 		} else {
-			Intent intent2 = new Intent(fragment.getActivity(), MineActivity.class);
-			fragment.startActivityForResult(intent2, 1);
+			Intent intent = new Intent(fragment.getActivity(), MineActivity.class);
+			fragment.startActivityForResult(intent, 1);
 		}
 	}
 }

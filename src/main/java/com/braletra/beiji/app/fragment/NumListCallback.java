@@ -16,12 +16,12 @@ class NumListCallback implements StringCallback {
 
 	@Override
 	public void onResponse(String result) {
-		Map m = ResponseParser.parseCart(result);
-		if (m.get("code").equals("200")) {
-			List<Map<String, Object>> list = (List) m.get("num_list");
+		Map map = ResponseParser.parseCart(result);
+		if (map.get("code").equals("200")) {
+			List<Map<String, Object>> list = (List) map.get("num_list");
 			fragment.goodsAdapter.updateStats(list);
 		} else {
-			ToastUtil.showToast((String) m.get("msg"));
+			ToastUtil.showToast((String) map.get("msg"));
 		}
 	}
 }

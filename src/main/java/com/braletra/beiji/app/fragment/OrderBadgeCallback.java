@@ -18,10 +18,10 @@ class OrderBadgeCallback implements StringCallback {
 		try {
 			JSONObject jsonResponse = new JSONObject(result);
 			if (jsonResponse.get("code").equals("200")) {
-				JSONObject jsonObject2 = jsonResponse.optJSONObject("body");
-				if (jsonObject2 != null) {
+				JSONObject body = jsonResponse.optJSONObject("body");
+				if (body != null) {
 					for (int i = 1; i < 5; i++) {
-						fragment.setBadge(jsonObject2.getInt("" + i), i - 1);
+						fragment.setBadge(body.getInt("" + i), i - 1);
 					}
 				}
 			} else {

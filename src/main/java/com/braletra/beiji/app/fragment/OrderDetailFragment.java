@@ -54,11 +54,11 @@ public class OrderDetailFragment extends BaseFragment {
 		Map result = ResponseParser.parseOrderDetail(response);
 		// A 200 answer without its order (no body) has no "detail": its message is shown.
 		if (result.get("code").equals("200") && result.get("detail") != null) {
-			OrderDetail d = (OrderDetail) result.get("detail");
-			allGoods = d.getItems();
+			OrderDetail detail = (OrderDetail) result.get("detail");
+			allGoods = detail.getItems();
 			refreshGoodsView();
 			String statusStr = null;
-			switch (d.getSendType()) {
+			switch (detail.getSendType()) {
 			case 0:
 				statusStr = "";
 				break;
@@ -85,31 +85,31 @@ public class OrderDetailFragment extends BaseFragment {
 				break;
 			}
 			statusText.setText(statusStr);
-			orderNoText.setText(d.getNote());
-			dateText.setText(d.getDeliveryTime());
-			nameText.setText(d.getPhone());
-			Address address = d.getAddress();
+			orderNoText.setText(detail.getNote());
+			dateText.setText(detail.getDeliveryTime());
+			nameText.setText(detail.getPhone());
+			Address address = detail.getAddress();
 			String addType = address.getRole().intValue() == 0 ? "" : "";
 			String nickName = address.getName()+" "+addType+address.getPhone();
 			addressText.setText(nickName);
 			phoneText.setText(address.getFullAddress());
-			if (d.getOriginalPrice() != 0) {
+			if (detail.getOriginalPrice() != 0) {
 				freightLayout.setVisibility(View.VISIBLE);
-				freightLabel.setText(d.getOrderId());// 标签文字
-				freightValue.setText(d.getOriginalPrice()+"");
+				freightLabel.setText(detail.getOrderId());// 标签文字
+				freightValue.setText(detail.getOriginalPrice()+"");
 				
 			}
-			if (d.getPrice() != 0) {// 优惠
+			if (detail.getPrice() != 0) {// 优惠
 				discountLayout.setVisibility(View.VISIBLE);
-				discountLabel.setText(d.getRemark());// 标签文字
-				discountValue.setText(d.getPrice()+"");// 优惠文字
+				discountLabel.setText(detail.getRemark());// 标签文字
+				discountValue.setText(detail.getPrice()+"");// 优惠文字
 			}
-			double totalsum = d.getOriginalPrice() + d.getPrice();// 总额
-			totalText.setText(new BigDecimal(totalsum).setScale(2, RoundingMode.HALF_UP).doubleValue()+"");
-			payAmountText.setText(new BigDecimal(d.getTotalPrice()).setScale(2, RoundingMode.HALF_UP).doubleValue()+"");
-			switch (d.getStatus()) {
+			double totalSum = detail.getOriginalPrice() + detail.getPrice();// 总额
+			totalText.setText(new BigDecimal(totalSum).setScale(2, RoundingMode.HALF_UP).doubleValue()+"");
+			payAmountText.setText(new BigDecimal(detail.getTotalPrice()).setScale(2, RoundingMode.HALF_UP).doubleValue()+"");
+			switch (detail.getStatus()) {
 			case 0:
-				freightText.setText(new BigDecimal(d.getSendPrice()).setScale(2, RoundingMode.HALF_UP).doubleValue()+"");
+				freightText.setText(new BigDecimal(detail.getSendPrice()).setScale(2, RoundingMode.HALF_UP).doubleValue()+"");
 				break;
 			case 1:
 				freightText.setTextColor(getResources().getColor(R.color.text_orange));
@@ -119,7 +119,7 @@ public class OrderDetailFragment extends BaseFragment {
 				freightText.setText("");
 				break;
 			}
-			double  discount=new BigDecimal(d.getDiscount()).setScale(2, RoundingMode.HALF_UP).doubleValue();
+			double  discount=new BigDecimal(detail.getDiscount()).setScale(2, RoundingMode.HALF_UP).doubleValue();
 			discountText.setText(discount+"");
 		} else {
 			ToastUtil.showToast((String) result.get("msg"));

@@ -108,13 +108,13 @@ public class OrderListFragment extends BaseFragment {
         RequestHelper.getRequest(getActivity(), url, new StringCallback() {
 
             @Override
-            public void onResponse(String s) {
+            public void onResponse(String response) {
                 if (loadingLayout.getVisibility() == View.VISIBLE)
                     loadingLayout.setVisibility(View.GONE);
                 loaded = true;
                 refreshLayout.setRefreshing(false);
                 refreshLayout.setVisibility(View.VISIBLE);
-                Map map = ResponseParser.parseCoupons(s);
+                Map map = ResponseParser.parseCoupons(response);
                 if (map.get("code").equals("200")) {
                     List list = (List) map.get("list");
                     showOrders(list);
@@ -167,13 +167,13 @@ public class OrderListFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view,
                     int position, long id) {
                 if (position < adapter.getSelectedItems().size()) {
-                    Bundle b = new Bundle();
-                    b.putString("orderId", ((Cart) orders.get(position)).getName());
+                    Bundle bundle = new Bundle();
+                    bundle.putString("orderId", ((Cart) orders.get(position)).getName());
                     LogUtils.i("-----orderId----------------"
                             + ((Cart) orders.get(position)).getName());
-                    b.putInt("state", (Integer) adapter.getSelectedItems().get(
+                    bundle.putInt("state", (Integer) adapter.getSelectedItems().get(
                             position));
-                    launchActivity(b, getActivity(), OrderDetailActivity.class);
+                    launchActivity(bundle, getActivity(), OrderDetailActivity.class);
                 }
             }
         });

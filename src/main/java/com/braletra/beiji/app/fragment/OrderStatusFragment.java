@@ -76,8 +76,8 @@ public class OrderStatusFragment extends BaseFragment {
     }
 
     @SuppressWarnings("unchecked")
-    private void parseOrderStatus(String s) {
-        Map map = ResponseParser.parseOrderTraces(s);
+    private void parseOrderStatus(String response) {
+        Map map = ResponseParser.parseOrderTraces(response);
         if (map.get("code").equals("200")) {
             orderItems = (List) map.get("list");
             LogUtils.i("----------------size------>" + orderItems.size());
@@ -130,8 +130,8 @@ public class OrderStatusFragment extends BaseFragment {
         RequestHelper.getRequest(getActivity(), url, new StringCallback() {
 
             @Override
-            public void onResponse(String s) {
-                parseOrderStatus(s);
+            public void onResponse(String response) {
+                parseOrderStatus(response);
             }
         }, "");
     }

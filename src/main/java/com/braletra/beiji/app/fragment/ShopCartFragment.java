@@ -95,10 +95,10 @@ public class ShopCartFragment extends BaseFragment {
     }
 
     final void goToCheckout() {
-        Intent login = new Intent(getActivity(), LoginActivity.class);
-        login = BeiJiApp.isLoggedIn() ? new Intent(
-                getActivity(), CompleteOrderActivity.class) : login;
-        startActivity(login);
+        Intent intent = new Intent(getActivity(), LoginActivity.class);
+        intent = BeiJiApp.isLoggedIn() ? new Intent(
+                getActivity(), CompleteOrderActivity.class) : intent;
+        startActivity(intent);
     }
 
     @SuppressWarnings("unchecked")
