@@ -16,8 +16,7 @@ class BackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		TextView v2 = (TextView) v;
-		if (v2.getText().equals(fragment.getActivity().getResources().getString(R.string.title_tab_home))) {// 返回首页
+		if (((TextView) v).getText().equals(fragment.getActivity().getResources().getString(R.string.title_tab_home))) {// 返回首页
 			fragment.getActivity().sendBroadcast(new Intent("BACK_HOME_FRAGMENT"));
 		} else {
 			fragment.loadData(null);

@@ -31,8 +31,7 @@ class BannerLoadCallback implements StringCallback {
 		if (null == list || fragment.getActivity() == null)
 			return;
 		fragment.bannerViews.clear();
-		int count = list.size();
-		fragment.dots = new ImageView[count];
+		fragment.dots = new ImageView[list.size()];
 		// On the first load the dot row is kept as is; every later load clears it so dots do not
 		// pile up.
 		if (fragment.bannerLoaded)

@@ -49,7 +49,7 @@ public class GoodsListFragment extends BaseFragment{
 		loadingLayout.setVisibility(showLoading?View.VISIBLE:View.GONE);
 		String url = ApiUrls.goodsActivityUrl + BeiJiApp.channelCode + "&activityId=" + activityIds[index] + "&current=" + currentPage;
 		LogUtils.i("----------GoodsList_url-------->" + url);
-		RequestHelper.getRequest(getActivity(), url,new GoodsPageCallback(GoodsListFragment.this),null);
+		RequestHelper.getRequest(getActivity(), url,new GoodsPageCallback(this),null);
 	}
 	/**
 	 * 注册广播

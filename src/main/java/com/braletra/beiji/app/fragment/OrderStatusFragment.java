@@ -52,8 +52,7 @@ public class OrderStatusFragment extends BaseFragment {
             lineImages[index].setVisibility(View.VISIBLE);
             statusLayouts[index].setVisibility(View.VISIBLE);
             statusTexts[index].setVisibility(View.VISIBLE);
-            int imagIndex = orderItems.size() - 1;
-            statusTexts[index].setText(((Banner) orderItems.get(imagIndex)).getCode());
+            statusTexts[index].setText(((Banner) orderItems.get(orderItems.size() - 1)).getCode());
             if (index < orderItems.size()) {
                 statusTexts[index].setText(((Banner) orderItems.get(index)).getCode());
                 if (index == 2 && orderItems.size() > 2) {
