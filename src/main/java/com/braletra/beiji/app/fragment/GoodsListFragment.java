@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.android.volley.Request;
 import com.lidroid.xutils.util.LogUtils;
 import com.braletra.beiji.R;
 import com.braletra.beiji.app.BeiJiApp;
@@ -24,9 +25,9 @@ import java.util.List;
 
 public class GoodsListFragment extends BaseFragment{
 	private MyGridView gridView;
-	boolean loading;
+	boolean loaded;
 	LinearLayout loadingLayout;
-	View layout;
+	View footerView;
 	private String[] activityIds = { "", "", "" };
 	int currentPage = 1;
 	public static int[] maxPage = { 1, 1, 1 };//each tab's page count, by its index
@@ -38,36 +39,36 @@ public class GoodsListFragment extends BaseFragment{
 	}
 	@SuppressLint("ValidFragment")
 	public GoodsListFragment(View v){
-		layout=v;
+		footerView=v;
 	}
 	/**
 	 * 加载商品数据
-	 * @param isAnim
+	 * @param showLoading
 	 */
-	void loadGoods(boolean isAnim) {
-		loadingLayout.setVisibility(isAnim?View.VISIBLE:View.GONE);
+	void loadGoods(boolean showLoading) {
+		loadingLayout.setVisibility(showLoading?View.VISIBLE:View.GONE);
 		String url = ApiUrls.goodsActivityUrl + BeiJiApp.channelCode + "&activityId=" + activityIds[index] + "&current=" + currentPage;
 		LogUtils.i("----------GoodsList_url-------->" + url);
-		RequestHelper.getRequest(getActivity(), url,new GoodsPageCallback(GoodsListFragment.this),null);
+		RequestHelper.getRequest(getActivity(), url,new GoodsPageCallback(this),null);
 	}
 	/**
 	 * 注册广播
 	 */
-	private void registerReceiver2(){
+	private void registerGoodsReceiver(){
 		receiver = new GoodsRefreshReceiver(this);
-		IntentFilter inf = new IntentFilter();
-		inf.addAction("Dummy_refreshGoods");
-		inf.addAction("Dummy_AddGoods");
-		getActivity().registerReceiver(receiver, inf);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("Dummy_refreshGoods");
+		filter.addAction("Dummy_AddGoods");
+		getActivity().registerReceiver(receiver, filter);
 	}
 
 	final void updateEmptyView() {
-		if (layout!=null&&currentPage < maxPage[index]) {
-			layout.findViewById(R.id.load_more_layout).setVisibility(View.VISIBLE);
-			layout.findViewById(R.id.emptyview).setVisibility(View.GONE);
+		if (footerView!=null&&currentPage < maxPage[index]) {
+			footerView.findViewById(R.id.load_more_layout).setVisibility(View.VISIBLE);
+			footerView.findViewById(R.id.emptyview).setVisibility(View.GONE);
 		} else {
-			layout.findViewById(R.id.load_more_layout).setVisibility(View.GONE);
-			layout.findViewById(R.id.emptyview).setVisibility(View.VISIBLE);
+			footerView.findViewById(R.id.load_more_layout).setVisibility(View.GONE);
+			footerView.findViewById(R.id.emptyview).setVisibility(View.VISIBLE);
 		}
 	}
 	/**
@@ -83,7 +84,7 @@ public class GoodsListFragment extends BaseFragment{
 		url += "&merchantId=" + BeiJiApp.channelCode;
 		/** 关键代码 必须加 adapter要刷新添加到购物车的数量*/
 		if(adapter!=null){
-			RequestHelper.requestWithMethod(getActivity(), 0, url, new NumListCallback2(this), null);
+			RequestHelper.requestWithMethod(getActivity(), Request.Method.GET, url, new GoodsListCountCallback(this), null);
 		}
 	}
 
@@ -95,7 +96,7 @@ public class GoodsListFragment extends BaseFragment{
 		gridView.setAdapter(adapter);
 		gridView.setFocusableInTouchMode(false);
 		gridView.setFocusable(false);
-		registerReceiver2();
+		registerGoodsReceiver();
 	}
 
 	protected void bindViews(View layout) {
@@ -112,8 +113,8 @@ public class GoodsListFragment extends BaseFragment{
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_list, container, false);
 		// Restored by the system through the empty constructor: the footer sits beside the container.
-		if (layout == null)
-			layout = ((View) container.getParent()).findViewById(R.id.footer_loading_view_container);
+		if (footerView == null)
+			footerView = ((View) container.getParent()).findViewById(R.id.footer_loading_view_container);
 		if (view != null) {
 			bindViews(view);
 			setupList();
@@ -134,7 +135,7 @@ public class GoodsListFragment extends BaseFragment{
 	@Override
 	public void onResume() {
 			super.onResume();
-			if(getActivity()!=null&&index == HomeFragment.tabIndex && !loading) {
+			if(getActivity()!=null&&index == HomeFragment.tabIndex && !loaded) {
 				loadGoods(true);
 			}
 			loadMerchantCount();

@@ -98,13 +98,13 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 	MyViewPager bannerPager;
 	LinearLayout dotsLayout;
 	ViewListPagerAdapter adapter;
-	List merchants;
+	List bannerViews;
 	ImageView[] dots;
 
 	List activities;
 
 	/** 活动图标和活动文字*/
-	private ImageView moreIcon;
+	private ImageView searchIcon;
 	ImageView[] tabIcons;
 	TextView[] tabTexts;
 	
@@ -121,24 +121,24 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 	
 	Dialog loadingDialog;//加载提示框
 
-	int[] tabLoaded;
+	int[] loadedPages;
 	boolean loaded;
 	int retryCount;//定位次数
 
 	private Timer timer;
 
-	boolean pendingLoad;
+	boolean bannerLoaded;
 	
-	boolean ready;
+	boolean inScope;
 
 	Handler handler = new HomeHandler(this);
 	
 	/**
 	 * 异步请求行政区域内的商户
 	 */
-	private void requestMerchants(double lat, double lng, int id) {
+	private void requestMerchants(double lat, double lng, int type) {
 		// type 0 means the device location. A city picked by the user passes its own type.
-		String url = ApiUrls.merchantIdUrl+"lat="+lat+"&lng="+lng + "&type="+id;
+		String url = ApiUrls.merchantIdUrl+"lat="+lat+"&lng="+lng + "&type="+type;
 			
 		LogUtils.i("-----merchantId_url------>" + url);
 		RequestHelper.getRequest(getActivity(), url, new MerchantLoadCallback(this), null);
@@ -202,7 +202,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 	/**
 	 * 异步网络请求加载数据
 	 */
-	void loadHomeData(boolean forceRefresh) {
+	void loadHomeData(boolean showTip) {
 		
 		// A null channel, or the literal string "null" from the server, stops all loading and
 		// shows the no-channel hint instead.
@@ -230,7 +230,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 		// 首页数据
 		String url = ApiUrls.homeUrl + BeiJiApp.channelCode;
 		LogUtils.i("-----------home_url----------" + url);
-		RequestHelper.getRequest(getActivity(), url, new GoodsLoadCallback(this, forceRefresh), null);
+		RequestHelper.getRequest(getActivity(), url, new HomeDataCallback(this, showTip), null);
 	}
 
 	/**
@@ -329,10 +329,10 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 	}
 
 	/**
-	 * 滚动到底部，加载新内容
+	 * Pull-to-refresh: reloads the home data from page 1.
 	 */
-	final void loadNextPage() {
-		// Before any location has arrived, scrolling to the bottom restarts locating instead of
+	final void refreshHome() {
+		// Before any location has arrived, a refresh restarts locating instead of
 		// loading.
 		if (loaded) {
 			
@@ -341,7 +341,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 				return;
 			}
 			
-			tabLoaded[tabIndex] = 1;
+			loadedPages[tabIndex] = 1;
 			loadHomeData(false);
 		} else {
 			startLocating();
@@ -395,7 +395,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 	 * Adds the three goods list fragments, initially hidden
 	 */
 	final void addFragments() {
-		// Always three, matching tabLoaded and the three tab titles. Each gets its index through
+		// Always three, matching loadedPages and the three tab titles. Each gets its index through
 		// the arguments bundle.
 		for (int i = 0; i < 3; i++) {
 			Fragment fragment = new GoodsListFragment(footerView);
@@ -441,16 +441,16 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 				R.color.btn_orange, R.color.soup_blue, R.color.text_light_grey);
 		refreshLayout.setProgressEndTarget(false, DensityUtil.dpToPx(120));
 		//初始化轮播图广告
-		merchants = new ArrayList();
-		adapter = new ViewListPagerAdapter(merchants);
+		bannerViews = new ArrayList();
+		adapter = new ViewListPagerAdapter(bannerViews);
 		bannerPager.setAdapter(adapter);
 
 		loadingDialog =  DialogUtil.showProgressDialog(getActivity(), "拼命加载中...");
 		fragments = new ArrayList();
 		//存放每个tab点击的状态
-		tabLoaded = new int[3];
-		for (int i = 0; i < tabLoaded.length; i++) {
-			tabLoaded[i] = 1;
+		loadedPages = new int[3];
+		for (int i = 0; i < loadedPages.length; i++) {
+			loadedPages[i] = 1;
 		}
 		startLocating();
 
@@ -470,7 +470,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 		cityIcon = (ImageView) main.findViewById(R.id.city_icon);
 		bannerPager = (MyViewPager) main.findViewById(R.id.adv_pager);
 		dotsLayout = (LinearLayout) main.findViewById(R.id.points_layout);
-		moreIcon = (ImageView) main.findViewById(R.id.iga_more);
+		searchIcon = (ImageView) main.findViewById(R.id.iga_more);
 		tabIcons = new ImageView[activityIconIds.length];
 		tabTexts = new TextView[activityTextIds.length];
 		for (int i = 0; i < activityIconIds.length; i++) {
@@ -510,9 +510,9 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 		/* 当页面展开到底部，松手开始加载下一个栏目 */
 		scrollView.setOnLoadListener(new LoadMoreListener(this));
 
-		moreIcon.setOnClickListener(new SearchClickListener(this));
-		titleView.setOnClickListener(new CityButtonListener(this));
-		cityIcon.setOnClickListener(new CityTextListener(this));
+		searchIcon.setOnClickListener(new SearchClickListener(this));
+		titleView.setOnClickListener(new CityTitleClickListener(this));
+		cityIcon.setOnClickListener(new CityIconClickListener(this));
 	}
 	public void openCityPicker() {
 		Intent intent = new Intent(getActivity(), LocationAddressActivity.class);

@@ -40,7 +40,7 @@ public class OrderListFragment extends BaseFragment {
     private ListView listView;
     private LinearLayout emptyLayout;
     SwipeRefreshLayout refreshLayout;
-    private TextView emptyText;
+    private TextView emptyButton;
     ColorListAdapter adapter;
     List orders;
     private BroadcastReceiver receiver;
@@ -108,13 +108,13 @@ public class OrderListFragment extends BaseFragment {
         RequestHelper.getRequest(getActivity(), url, new StringCallback() {
 
             @Override
-            public void onResponse(String s) {
+            public void onResponse(String response) {
                 if (loadingLayout.getVisibility() == View.VISIBLE)
                     loadingLayout.setVisibility(View.GONE);
                 loaded = true;
                 refreshLayout.setRefreshing(false);
                 refreshLayout.setVisibility(View.VISIBLE);
-                Map map = ResponseParser.parseCoupons(s);
+                Map map = ResponseParser.parseCoupons(response);
                 if (map.get("code").equals("200")) {
                     List list = (List) map.get("list");
                     showOrders(list);
@@ -141,13 +141,13 @@ public class OrderListFragment extends BaseFragment {
         listView = (ListView) view.findViewById(R.id.list_view);
         emptyLayout = (LinearLayout) view.findViewById(R.id.layout_empty);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe);
-        emptyText = (TextView) view.findViewById(R.id.button);
+        emptyButton = (TextView) view.findViewById(R.id.button);
         loadingLayout = (LinearLayout) view.findViewById(R.id.layout_loading);
     }
 
     @Override
     protected void setListeners() {
-        emptyText.setOnClickListener(new View.OnClickListener() {
+        emptyButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -167,13 +167,13 @@ public class OrderListFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view,
                     int position, long id) {
                 if (position < adapter.getSelectedItems().size()) {
-                    Bundle b = new Bundle();
-                    b.putString("orderId", ((Cart) orders.get(position)).getName());
+                    Bundle bundle = new Bundle();
+                    bundle.putString("orderId", ((Cart) orders.get(position)).getName());
                     LogUtils.i("-----orderId----------------"
                             + ((Cart) orders.get(position)).getName());
-                    b.putInt("state", (Integer) adapter.getSelectedItems().get(
+                    bundle.putInt("state", (Integer) adapter.getSelectedItems().get(
                             position));
-                    launchActivity(b, getActivity(), OrderDetailActivity.class);
+                    launchActivity(bundle, getActivity(), OrderDetailActivity.class);
                 }
             }
         });

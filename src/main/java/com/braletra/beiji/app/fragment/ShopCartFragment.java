@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.lidroid.xutils.util.LogUtils;
 import com.braletra.beiji.app.BeiJiApp;
 import com.braletra.beiji.R;
@@ -74,7 +75,7 @@ public class ShopCartFragment extends BaseFragment {
         updateTotal();
     }
 
-    private void showQuantityDialog(String message, int left, int right) {
+    private void showMinOrderDialog(String message, int left, int right) {
         DialogUtil.createDialog(getActivity(),
                 message, new int[] { left, right }, new View.OnClickListener() {
 
@@ -94,10 +95,10 @@ public class ShopCartFragment extends BaseFragment {
     }
 
     final void goToCheckout() {
-        Intent login = new Intent(getActivity(), LoginActivity.class);
-        login = BeiJiApp.isLoggedIn() ? new Intent(
-                getActivity(), CompleteOrderActivity.class) : login;
-        startActivity(login);
+        Intent intent = new Intent(getActivity(), LoginActivity.class);
+        intent = BeiJiApp.isLoggedIn() ? new Intent(
+                getActivity(), CompleteOrderActivity.class) : intent;
+        startActivity(intent);
     }
 
     @SuppressWarnings("unchecked")
@@ -133,7 +134,7 @@ public class ShopCartFragment extends BaseFragment {
                     BeiJiApp.deviceId + "&type=1";
             url += "&merchantId=" + BeiJiApp.channelCode;
             LogUtils.i("-------shopCar_url-------" + url);
-            RequestHelper.requestWithMethod(getActivity(), 0, url,
+            RequestHelper.requestWithMethod(getActivity(), Request.Method.GET, url,
                     new ShopCarCallback(this), "");
         } else {
             ((ImageView) emptyLayout.findViewById(R.id.image_view))
@@ -146,7 +147,7 @@ public class ShopCartFragment extends BaseFragment {
         }
     }
 
-    private void registerReceiver3() {
+    private void registerCartReceiver() {
         receiver = new MerchantChangeReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("DELETE_MERCHANT");
@@ -234,7 +235,7 @@ public class ShopCartFragment extends BaseFragment {
                     if (canCheckout)
                         goToCheckout();
                     else {
-                        showQuantityDialog(
+                        showMinOrderDialog(
                                 getResources().getString(
                                         R.string.min_order_amount_hint),
                                 R.string.add_more_dishes, R.string.back_to_cart);
@@ -257,7 +258,7 @@ public class ShopCartFragment extends BaseFragment {
         initViews(view);
         initData();
         setListeners();
-        registerReceiver3();
+        registerCartReceiver();
         return view;
     }
 

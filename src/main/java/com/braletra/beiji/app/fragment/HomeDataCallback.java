@@ -1,5 +1,7 @@
 package com.braletra.beiji.app.fragment;
 
+import android.view.View;
+
 import com.braletra.beiji.R;
 import com.braletra.beiji.model.Notification;
 import com.braletra.beiji.net.RequestHelper;
@@ -10,11 +12,11 @@ import com.braletra.beiji.util.DialogUtil;
 /**
  * Fills the home tabs from a banner response and reveals the content area.
  */
-class GoodsLoadCallback implements StringCallback {
+class HomeDataCallback implements StringCallback {
 	final HomeFragment fragment;
 	final boolean showTip;
 
-	GoodsLoadCallback(HomeFragment fragment, boolean showTip) {
+	HomeDataCallback(HomeFragment fragment, boolean showTip) {
 		this.fragment = fragment;
 		this.showTip = showTip;
 	}
@@ -43,15 +45,14 @@ class GoodsLoadCallback implements StringCallback {
 			++i;
 		}
 
-		// The tip shows only when ready is false and the caller asked for it.
-		if (!this.fragment.ready && this.showTip) {
+		// The tip shows only when inScope is false and the caller asked for it.
+		if (!this.fragment.inScope && this.showTip) {
 			DialogUtil.createDialog(this.fragment.getActivity(),
 					R.string.tip_title, new int[] { R.string.tip_msg }, null)
 					.show();
 		}
-		// 0 and 8 are View.VISIBLE and View.GONE.
-		this.fragment.refreshLayout.setVisibility(0);
-		this.fragment.emptyLayout.setVisibility(8);
+		this.fragment.refreshLayout.setVisibility(View.VISIBLE);
+		this.fragment.emptyLayout.setVisibility(View.GONE);
 	}
 
 }
