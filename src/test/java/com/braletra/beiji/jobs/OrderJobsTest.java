@@ -22,7 +22,7 @@ import com.braletra.beiji.app.activity.ClockActivity;
 import com.braletra.beiji.app.activity.CompleteOrderActivity;
 import com.braletra.beiji.app.activity.MyOrderActivity;
 import com.braletra.beiji.app.activity.OrderDetailActivity;
-import com.braletra.beiji.app.activity.OrderDummyActivity;
+import com.braletra.beiji.app.activity.OrderListActivity;
 import com.braletra.beiji.app.activity.TuiHuoActivity;
 import com.braletra.beiji.app.adapter.TabPagerAdapter;
 import com.braletra.beiji.config.ApiUrls;
@@ -124,7 +124,7 @@ public class OrderJobsTest {
 	@Test
 	public void job21MyOrdersCancelDeleteAndPay() throws Exception {
 		String orderId = text(placeOrder(), R.id.order_pay_info_order_id);
-		View toPay = firstRow(Screens.start(OrderDummyActivity.class, new Intent().putExtra("state", 0)));
+		View toPay = firstRow(Screens.start(OrderListActivity.class, new Intent().putExtra("state", 0)));
 		assertEquals(orderId, ((TextView) toPay.findViewById(R.id.order_title)).getText().toString());
 		MyOrderActivity orders = Screens.start(MyOrderActivity.class, new Intent());
 		View row = firstRow(orders);
@@ -156,7 +156,7 @@ public class OrderJobsTest {
 	@Test
 	public void job21AllOrdersStateListsTheOrder() throws Exception {
 		String orderId = text(placeOrder(), R.id.order_pay_info_order_id);
-		View row = firstRow(Screens.start(OrderDummyActivity.class, new Intent().putExtra("state", 5)));
+		View row = firstRow(Screens.start(OrderListActivity.class, new Intent().putExtra("state", 5)));
 		assertEquals(orderId, ((TextView) row.findViewById(R.id.order_title)).getText().toString());
 	}
 

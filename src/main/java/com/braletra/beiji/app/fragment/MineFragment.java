@@ -21,7 +21,7 @@ import com.braletra.beiji.app.activity.HelpActivity;
 import com.braletra.beiji.app.activity.HomeActivity;
 import com.braletra.beiji.app.activity.LoginActivity;
 import com.braletra.beiji.app.activity.MyOrderActivity;
-import com.braletra.beiji.app.activity.OrderDummyActivity;
+import com.braletra.beiji.app.activity.OrderListActivity;
 import com.braletra.beiji.app.activity.ReceiverAddressActivity;
 import com.braletra.beiji.app.activity.TuiHuoActivity;
 import com.braletra.beiji.app.base.BaseFragment;
@@ -179,7 +179,7 @@ public class MineFragment extends BaseFragment {
 
 	private void openOrderList(int orderType) {
 		if (NetworkUtil.isNetworkAvailable() && BeiJiApp.isLoggedIn()) {
-			Intent intent = new Intent(getActivity(), OrderDummyActivity.class);
+			Intent intent = new Intent(getActivity(), OrderListActivity.class);
 			intent.putExtra("state", orderType);
 			startActivity(intent);
 		} else {

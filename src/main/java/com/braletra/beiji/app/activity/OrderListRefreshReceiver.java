@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class OrderDummyRefreshReceiver extends BroadcastReceiver {
+class OrderListRefreshReceiver extends BroadcastReceiver {
 
-	final OrderDummyActivity activity;
+	final OrderListActivity activity;
 	
-	OrderDummyRefreshReceiver(OrderDummyActivity activity) {
+	OrderListRefreshReceiver(OrderListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Activity showing a list of orders.
  */
-public class OrderDummyActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
+public class OrderListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Loaded orders.
@@ -124,7 +124,7 @@ public class OrderDummyActivity extends BaseActivity implements SwipeRefreshLayo
         }
         LogUtils.i("--------order_list_url------->" + url);
 
-        RequestHelper.getRequest(this, url, new OrderDummyListCallback(this), tag);
+        RequestHelper.getRequest(this, url, new OrderListCallback(this), tag);
     }
 
     @Override
@@ -162,8 +162,8 @@ public class OrderDummyActivity extends BaseActivity implements SwipeRefreshLayo
 
     protected void initListeners() {
         bindBackButton();
-        findViewById(2131362166).setOnClickListener(new OrderDummyButtonListener(this));
-        listView.setOnItemClickListener(new OrderDummyItemClickListener(this));
+        findViewById(2131362166).setOnClickListener(new OrderListButtonListener(this));
+        listView.setOnItemClickListener(new OrderListItemClickListener(this));
 
         refreshLayout.setOnRefreshListener(this);//刷新界面的监听器
     }
@@ -178,7 +178,7 @@ public class OrderDummyActivity extends BaseActivity implements SwipeRefreshLayo
         initListeners();
         // The receiver is registered after the views and data exist, because a "refresh_order"
         // broadcast may arrive at any time. It is unregistered in onDestroy.
-        refreshReceiver = new OrderDummyRefreshReceiver(this);
+        refreshReceiver = new OrderListRefreshReceiver(this);
         registerReceiver(refreshReceiver, new IntentFilter("refresh_order"));
 
     }

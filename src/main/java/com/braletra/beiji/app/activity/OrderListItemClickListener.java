@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 
 import com.lidroid.xutils.util.LogUtils;
 
-class OrderDummyItemClickListener implements AdapterView.OnItemClickListener {
+class OrderListItemClickListener implements AdapterView.OnItemClickListener {
 
-	final OrderDummyActivity activity;
+	final OrderListActivity activity;
 	
-	OrderDummyItemClickListener(OrderDummyActivity activity) {
+	OrderListItemClickListener(OrderListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import com.braletra.beiji.R;
 
-class OrderDummyButtonListener implements View.OnClickListener {
+class OrderListButtonListener implements View.OnClickListener {
 
-	final OrderDummyActivity activity;
+	final OrderListActivity activity;
 	
-	OrderDummyButtonListener(OrderDummyActivity activity) {
+	OrderListButtonListener(OrderListActivity activity) {
 		this.activity = activity;
 	}
 

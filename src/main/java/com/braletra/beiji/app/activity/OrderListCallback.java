@@ -7,11 +7,11 @@ import com.braletra.beiji.net.ResponseParser;
 import com.braletra.beiji.net.StringCallback;
 import com.braletra.beiji.util.ToastUtil;
 
-class OrderDummyListCallback implements StringCallback {
+class OrderListCallback implements StringCallback {
 
-	final OrderDummyActivity activity;
+	final OrderListActivity activity;
 	
-	OrderDummyListCallback(OrderDummyActivity activity) {
+	OrderListCallback(OrderListActivity activity) {
 		this.activity = activity;
 	}
 
