@@ -163,9 +163,9 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
         // 返回
         bindBackButton();
         // 退出按钮
-        exitButton.setOnClickListener(new ShowAvatarOptionsClickListener(this));
+        exitButton.setOnClickListener(new LogoutClickListener(this));
         // 头像设置
-        avatarLayout.setOnClickListener(new OpenSettingsClickListener(this));
+        avatarLayout.setOnClickListener(new AvatarClickListener(this));
         // 昵称设置
         nameText.setOnClickListener(new NicknameEditClickListener(this));
     }

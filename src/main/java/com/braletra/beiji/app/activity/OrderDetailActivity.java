@@ -146,7 +146,7 @@ public class OrderDetailActivity extends BaseFragmentActivity {
     protected void initListeners() {
         bindBackButton();
 
-        receiveButton.setOnClickListener(new OrderDetailActionListener(this));
+        receiveButton.setOnClickListener(new OrderDetailContactListener(this));
         contentPager.setOnPageChangeListener(new OrderDetailPageListener(this));
         allTab.setOnClickListener(new OrderDetailFirstTabListener(this));
         pendingTab.setOnClickListener(new OrderDetailSecondTabListener(this));

@@ -184,12 +184,12 @@ public class SearchGoodsActivity extends BaseActivity implements AdapterView.OnI
 
     protected void initListeners() {
         findViewById(2131361799).setOnClickListener(new SearchGoodsCloseListener(this));
-        clearHistoryButton.setOnClickListener(new SearchGoodsClearListener(this));
+        clearHistoryButton.setOnClickListener(new SearchHistoryClearListener(this));
         clearButton.setOnClickListener(new SearchGoodsClearTextListener(this));
         searchInput.addTextChangedListener(new SearchTextWatcher2(this));
         searchInput.setOnEditorActionListener(new SearchGoodsEditorActionListener(this));
 
-        searchHistory.setListener(new SearchGoodsResultCallback(this));
+        searchHistory.setListener(new SearchHistoryAddedListener(this));
         historyListView.setOnItemClickListener(new SearchHistoryClickListener(this));
         historyListView.setOnItemLongClickListener(new SearchItemLongClickListener(this));
 

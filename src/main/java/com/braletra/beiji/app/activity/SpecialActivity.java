@@ -133,7 +133,7 @@ public class SpecialActivity extends BaseSpecialActivity implements SwipeRefresh
 			sb.append("&itemId=").append(itemId);
 		}
 		LogUtils.i("--------item_url-----------"+sb.toString());
-		RequestHelper.getRequest(this, sb.toString(), new SearchResultCallback(
+		RequestHelper.getRequest(this, sb.toString(), new ItemListCallback(
 				this), null);
 	}
 
@@ -295,10 +295,10 @@ public class SpecialActivity extends BaseSpecialActivity implements SwipeRefresh
 		searchScroll.setOnLoadListener(this);
 		hotGrid.setOnItemClickListener(this);
 		searchGrid.setOnItemClickListener(this);
-		searchButton.setOnClickListener(new SpecialRefreshClickListener(this));
+		searchButton.setOnClickListener(new SpecialClearSearchClickListener(this));
 		searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
 		searchInput.addTextChangedListener(new SpecialSearchTextWatcher(this));
-		categoryListView.setOnItemClickListener(new ProductItemClickListener(this));
+		categoryListView.setOnItemClickListener(new CategoryItemClickListener(this));
 	}
 
 	@Override

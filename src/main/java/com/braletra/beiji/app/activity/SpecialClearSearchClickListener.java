@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Clears the search input; nothing is reloaded here.
  */
-class SpecialRefreshClickListener implements View.OnClickListener {
+class SpecialClearSearchClickListener implements View.OnClickListener {
 
     final SpecialActivity activity;
 
-    SpecialRefreshClickListener(SpecialActivity activity) {
+    SpecialClearSearchClickListener(SpecialActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.braletra.beiji.app.activity;
 
 import android.view.View;
 
-class OrderDetailActionListener implements View.OnClickListener {
+class OrderDetailContactListener implements View.OnClickListener {
 
 	final OrderDetailActivity activity;
 	
-	OrderDetailActionListener(OrderDetailActivity activity) {
+	OrderDetailContactListener(OrderDetailActivity activity) {
 		this.activity = activity;
 	}
 

@@ -8,11 +8,11 @@ import com.braletra.beiji.model.Tag;
 /**
  * Selecting a category retitles the page, clears the search, and reloads its goods from page 1.
  */
-class ProductItemClickListener implements AdapterView.OnItemClickListener {
+class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 
     final SpecialActivity activity;
 
-    ProductItemClickListener(SpecialActivity activity) {
+    CategoryItemClickListener(SpecialActivity activity) {
         this.activity = activity;
     }
 

@@ -2,16 +2,15 @@ package com.braletra.beiji.app.activity;
 
 import android.view.View;
 
-class OpenSettingsClickListener implements View.OnClickListener {
+class AvatarClickListener implements View.OnClickListener {
     final MineActivity activity;
 
-    OpenSettingsClickListener(MineActivity activity) {
+    AvatarClickListener(MineActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // The button opens the photo popup, despite its name.
         activity.showPhotoPopup();
     }
 }

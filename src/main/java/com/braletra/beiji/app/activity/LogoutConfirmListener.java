@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.braletra.beiji.R;
 
-class OptionSelectListener implements View.OnClickListener {
-    final ShowAvatarOptionsClickListener owner;
+class LogoutConfirmListener implements View.OnClickListener {
+    final LogoutClickListener owner;
 
-    OptionSelectListener(ShowAvatarOptionsClickListener owner) {
+    LogoutConfirmListener(LogoutClickListener owner) {
         this.owner = owner;
     }
 

@@ -2,11 +2,11 @@ package com.braletra.beiji.app.activity;
 
 import android.view.View;
 
-class SearchGoodsClearListener implements View.OnClickListener {
+class SearchHistoryClearListener implements View.OnClickListener {
 
 	final SearchGoodsActivity activity;
 	
-	SearchGoodsClearListener(SearchGoodsActivity activity) {
+	SearchHistoryClearListener(SearchGoodsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,13 +9,13 @@ import com.braletra.beiji.net.ResponseParser;
 import com.braletra.beiji.net.StringCallback;
 
 /**
- * Appends one page of search results and records the page count.
+ * Appends one page of the item list and records the page count.
  */
-class SearchResultCallback implements StringCallback {
+class ItemListCallback implements StringCallback {
 
     final SpecialActivity activity;
 
-    SearchResultCallback(SpecialActivity activity) {
+    ItemListCallback(SpecialActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.braletra.beiji.util.DialogUtil;
 
-class ShowAvatarOptionsClickListener implements View.OnClickListener {
+class LogoutClickListener implements View.OnClickListener {
     final MineActivity activity;
 
-    ShowAvatarOptionsClickListener(MineActivity activity) {
+    LogoutClickListener(MineActivity activity) {
         this.activity = activity;
     }
 
@@ -17,7 +17,7 @@ class ShowAvatarOptionsClickListener implements View.OnClickListener {
         // These resource ids are the option buttons passed to the dialog.
         int[] ids = new int[]{2131099651, 2131099650};
         Dialog dialog = DialogUtil.createDialog(activity, 2131099723, ids,
-                new OptionSelectListener(this));
+                new LogoutConfirmListener(this));
         dialog.show();
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.lidroid.xutils.util.LogUtils;
 import com.braletra.beiji.net.VersionListener;
 
-class SearchGoodsResultCallback implements VersionListener {
+class SearchHistoryAddedListener implements VersionListener {
 
 	final SearchGoodsActivity activity;
 	
-	SearchGoodsResultCallback(SearchGoodsActivity activity) {
+	SearchHistoryAddedListener(SearchGoodsActivity activity) {
 		this.activity = activity;
 	}
 
