@@ -230,7 +230,7 @@ public class AccountJobsTest {
 		Activity map = Screens.start(ChooseMapAddressActivity.class, null);
 		ListView nearby = (ListView) map.findViewById(R.id.listView3);
 		assertTrue(Screens.until(() -> nearby.getChildCount() > 0));
-		// The detail search finds no place (PoiSearchListener2): the map isn't moved to nowhere.
+		// The detail search finds no place (ChooseMapPoiSearchListener): the map isn't moved to nowhere.
 		((PoiSearch) mapField(map, "poiSearch")).searchPoiDetail(new PoiDetailSearchOption().poiUid("gone"));
 		Screens.run(500);
 		assertEquals(View.VISIBLE, map.findViewById(R.id.imageView2).getVisibility());

@@ -240,7 +240,7 @@ public class ChooseMapAddressActivity extends BaseActivity
     baiduMap.setOnMapStatusChangeListener(new MapStatusListener(this));
     slideAnimation.setAnimationListener(new MarkerAnimationListener(this));
     geoCoder.setOnGetGeoCodeResultListener(new GeoCodeListener(this));
-    poiSearch.setOnGetPoiSearchResultListener(new PoiSearchListener2(this));
+    poiSearch.setOnGetPoiSearchResultListener(new ChooseMapPoiSearchListener(this));
     locateButton.setOnClickListener(new ConfirmAddressClickListener(this));
   }
 

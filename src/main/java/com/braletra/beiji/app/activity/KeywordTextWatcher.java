@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Searches the map for the typed keyword; the clear button comes back with the result
- * (PoiSearchListener2).
+ * (ChooseMapPoiSearchListener).
  */
 class KeywordTextWatcher implements TextWatcher {
 

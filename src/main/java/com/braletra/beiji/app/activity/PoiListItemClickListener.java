@@ -44,7 +44,7 @@ class PoiListItemClickListener implements AdapterView.OnItemClickListener {
             }
             PoiInfo info = activity.searchItems.get(position);
             LogUtils.i("------------Uid---------------" + activity.searchItems.get(position).uid);
-            // The detail result recentres the map through PoiSearchListener2.
+            // The detail result recentres the map through ChooseMapPoiSearchListener.
             activity.poiSearch.searchPoiDetail(new PoiDetailSearchOption().poiUid(info.uid));
             activity.reverseGeocoding = false;
         }

@@ -186,7 +186,7 @@ public class SearchGoodsActivity extends BaseActivity implements AdapterView.OnI
         findViewById(2131361799).setOnClickListener(new SearchGoodsCloseListener(this));
         clearHistoryButton.setOnClickListener(new SearchHistoryClearListener(this));
         clearButton.setOnClickListener(new SearchGoodsClearTextListener(this));
-        searchInput.addTextChangedListener(new SearchTextWatcher2(this));
+        searchInput.addTextChangedListener(new SearchGoodsTextWatcher(this));
         searchInput.setOnEditorActionListener(new SearchGoodsEditorActionListener(this));
 
         searchHistory.setListener(new SearchHistoryAddedListener(this));

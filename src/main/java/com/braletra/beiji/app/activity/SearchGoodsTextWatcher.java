@@ -8,11 +8,11 @@ import android.view.View;
  * Shows the clear button while the box holds text. An emptied box goes back from the results to
  * the search history; the search itself starts from the editor action.
  */
-class SearchTextWatcher2 implements TextWatcher {
+class SearchGoodsTextWatcher implements TextWatcher {
 
     final SearchGoodsActivity activity;
 
-    SearchTextWatcher2(SearchGoodsActivity activity) {
+    SearchGoodsTextWatcher(SearchGoodsActivity activity) {
         this.activity = activity;
     }
 

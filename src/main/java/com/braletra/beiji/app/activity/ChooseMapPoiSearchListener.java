@@ -11,11 +11,11 @@ import com.lidroid.xutils.util.LogUtils;
 /**
  * Moves the map to a chosen POI and shows keyword search results.
  */
-class PoiSearchListener2 implements OnGetPoiSearchResultListener {
+class ChooseMapPoiSearchListener implements OnGetPoiSearchResultListener {
 
     final ChooseMapAddressActivity activity;
 
-    PoiSearchListener2(ChooseMapAddressActivity activity) {
+    ChooseMapPoiSearchListener(ChooseMapAddressActivity activity) {
         this.activity = activity;
     }
 
