@@ -26,7 +26,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
         activity.itemId = id;
         // Clearing and resetting the page before loading stops old goods mixing with the new
         // category.
-        activity.goodsList2.clear();
+        activity.goodsItems.clear();
         activity.currentItemPage = 1;
 
         activity.hideSearchPanel();

@@ -37,7 +37,7 @@ class ItemListCallback implements StringCallback {
         if (map != null && map.get("list") != null) {
             // pageCount is unboxed; a missing value with a present list throws.
             activity.totalItemPages = (Integer) map.get("pageCount");
-            activity.goodsList2.addAll((List) map.get("list"));
+            activity.goodsItems.addAll((List) map.get("list"));
             activity.goodsAdapter.notifyDataSetChanged();
         }
     }

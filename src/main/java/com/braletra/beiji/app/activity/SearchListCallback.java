@@ -30,7 +30,7 @@ class SearchListCallback implements StringCallback {
                 activity.emptyView.setVisibility(View.VISIBLE);
                 activity.emptyText.setVisibility(View.VISIBLE);
                 // 显示最初的结果
-                activity.setGoodsList(activity.searchResults);
+                activity.setGoodsList(activity.initialGoods);
             } else {
                 activity.emptyView.setVisibility(View.GONE);
                 activity.emptyText.setVisibility(View.GONE);

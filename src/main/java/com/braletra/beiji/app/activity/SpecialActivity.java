@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class SpecialActivity extends BaseSpecialActivity implements SwipeRefreshLayout.OnRefreshListener,
 		AdapterView.OnItemClickListener, LoadMoreCallback {
-	private MyGridView hotGrid;// 商品列表
+	private MyGridView goodsGrid;// 商品列表
 	ImageView bannerImage;
 	TextView titleText;
 	private ListView categoryListView; // 分类列表
@@ -50,7 +50,7 @@ public class SpecialActivity extends BaseSpecialActivity implements SwipeRefresh
 	MyGridView searchGrid;// 搜索结果
 	private LinearLayout searchPanel;// 搜索面板
 	AutoCompleteTextView searchInput;
-	ImageView searchButton;
+	ImageView clearSearchButton;
 
 	TextView emptyText;// 没有商品空提示
 	TextView hintText;// 加载提示文字
@@ -84,8 +84,8 @@ public class SpecialActivity extends BaseSpecialActivity implements SwipeRefresh
 
 	boolean searchVisible;
 
-	List goodsList2;
-	List searchResults;
+	List goodsItems;
+	List initialGoods;
 	List categoryList;
 	Dialog loadingDialog;
 
@@ -94,9 +94,9 @@ public class SpecialActivity extends BaseSpecialActivity implements SwipeRefresh
 	 * searchAdapter, although goodsAdapter is built on the same list.
 	 */
 	void setGoodsList(List items) {
-		goodsList2.clear();
+		goodsItems.clear();
 		if (items != null) {
-			goodsList2.addAll(items);
+			goodsItems.addAll(items);
 		}
 		searchAdapter.notifyDataSetChanged();
 	}
@@ -217,7 +217,7 @@ public class SpecialActivity extends BaseSpecialActivity implements SwipeRefresh
 	public void onRefresh() {
 		// The shared list is cleared before the reload so the first page is not added after the
 		// old rows.
-		goodsList2.clear();
+		goodsItems.clear();
 		if (itemId==-1) {
 			currentGoodsPage = 1;
 			resetCategories();
@@ -229,11 +229,11 @@ public class SpecialActivity extends BaseSpecialActivity implements SwipeRefresh
 	}
 
 	/**
-	 * Only looks up views; it must run before registerCartReceiver, which uses them.
+	 * Only looks up views; it must run before initData, which uses them.
 	 */
-	public void initBadgesAndAnimations() {
+	public void initViews() {
 		bannerImage = (ImageView) findViewById(R.id.bannerImage);
-		hotGrid = (MyGridView) findViewById(R.id.goodsGrid);
+		goodsGrid = (MyGridView) findViewById(R.id.goodsGrid);
 		searchGrid = (MyGridView) findViewById(R.id.searchGrid);
 		mainScroll = (MyScrollView) findViewById(R.id.mainScroll);
 		searchScroll = (MyScrollView) findViewById(R.id.searchScroll);
@@ -241,7 +241,7 @@ public class SpecialActivity extends BaseSpecialActivity implements SwipeRefresh
 		titleText = (TextView) findViewById(R.id.titleText);
 		categoryListView = (ListView) findViewById(R.id.categoryList);
 		searchPanel = (LinearLayout) findViewById(R.id.searchPanel);
-		searchButton = (ImageView) findViewById(R.id.searchButton);
+		clearSearchButton = (ImageView) findViewById(R.id.searchButton);
 		searchInput = (AutoCompleteTextView) findViewById(R.id.searchInput);
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
 		footerView = (LinearLayout) findViewById(R.id.footerView);
@@ -257,27 +257,27 @@ public class SpecialActivity extends BaseSpecialActivity implements SwipeRefresh
 
 	/**
 	 * Sets up lists and adapters, shows the loading dialog and starts the first goods load; it
-	 * needs the views from initBadgesAndAnimations.
+	 * needs the views from initViews.
 	 */
-	public void registerCartReceiver() {		
+	public void initData() {		
 		LogUtils.i("------"+mainScroll);
 		mainScroll.smoothScrollTo(0, 20);
 		mainScroll.setFooterView(footerView);
 		activityId = getIntent().getStringExtra("activityId");
 		refreshLayout.setColorSchemeResources(R.color.blue_off,
 				R.color.green_light, R.color.orange_light, R.color.red_light);
-		goodsList2 = new ArrayList();
+		goodsItems = new ArrayList();
 		categoryList = new ArrayList();
 		resetCategories();
 		categoryAdapter = new SimpleTextAdapter(this, categoryList);
 		categoryListView.setAdapter(categoryAdapter);
 		loadingDialog = DialogUtil.showProgressDialog(this, "加载中...");
 		loadingDialog.show();
-		// Both adapters share goodsList2, so the main grid and search grid always show the same
+		// Both adapters share goodsItems, so the main grid and search grid always show the same
 		// rows.
-		goodsAdapter = new GoodsListAdapter(this, goodsList2,cartIcon);
-		searchAdapter = new GoodsListAdapter(this, goodsList2,cartIcon);
-		hotGrid.setAdapter(goodsAdapter);
+		goodsAdapter = new GoodsListAdapter(this, goodsItems,cartIcon);
+		searchAdapter = new GoodsListAdapter(this, goodsItems,cartIcon);
+		goodsGrid.setAdapter(goodsAdapter);
 		searchGrid.setAdapter(searchAdapter);
 		loadGoodsList();
 	}
@@ -293,9 +293,9 @@ public class SpecialActivity extends BaseSpecialActivity implements SwipeRefresh
 		// 自动加载更多监听
 		mainScroll.setOnLoadListener(this);
 		searchScroll.setOnLoadListener(this);
-		hotGrid.setOnItemClickListener(this);
+		goodsGrid.setOnItemClickListener(this);
 		searchGrid.setOnItemClickListener(this);
-		searchButton.setOnClickListener(new SpecialClearSearchClickListener(this));
+		clearSearchButton.setOnClickListener(new SpecialClearSearchClickListener(this));
 		searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
 		searchInput.addTextChangedListener(new SpecialSearchTextWatcher(this));
 		categoryListView.setOnItemClickListener(new CategoryItemClickListener(this));
@@ -328,8 +328,8 @@ public class SpecialActivity extends BaseSpecialActivity implements SwipeRefresh
 		// The three steps must run in this order: find views, then build data, then bind
 		// listeners.
 		inflateContent(R.layout.activity_festival);
-		initBadgesAndAnimations();
-		registerCartReceiver();
+		initViews();
+		initData();
 		bindListeners();
 	}
 

@@ -63,12 +63,12 @@ class SpecialPageCallback implements StringCallback {
             activity.categoryAdapter.notifyDataSetChanged();
 
             // 商品列表
-            activity.goodsList2.addAll(cart.getCoupons());
+            activity.goodsItems.addAll(cart.getCoupons());
             activity.searchAdapter.notifyDataSetChanged();
 
             // 保存最初的商品信息
-            if (activity.searchResults == null) {
-                activity.searchResults = cart.getCoupons();
+            if (activity.initialGoods == null) {
+                activity.initialGoods = cart.getCoupons();
             }
 
             activity.footerContainer.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ class SpecialSearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.searchButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+        activity.clearSearchButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
