@@ -20,7 +20,7 @@ class OpenClockListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.orderParams.setSendType(1);
-		Intent nowOrderIntent = new Intent(activity, ClockActivity.class);
-		activity.startActivityForResult(nowOrderIntent, 2);
+		Intent intent = new Intent(activity, ClockActivity.class);
+		activity.startActivityForResult(intent, 2);
 	}
 }

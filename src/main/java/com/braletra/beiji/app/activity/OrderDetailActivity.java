@@ -30,13 +30,13 @@ import java.util.List;
  */
 public class OrderDetailActivity extends BaseFragmentActivity {
 
-    TextView allTab;
-    TextView pendingTab;
+    TextView statusTab;
+    TextView detailTab;
 
     ViewPager contentPager;
     private TabPagerAdapter pagerAdapter;
     private List fragmentList;
-    private TextView receiveButton;
+    private TextView contactButton;
 
     int cursorWidth = 0;
     int cursorOffset = 0;
@@ -93,10 +93,10 @@ public class OrderDetailActivity extends BaseFragmentActivity {
     }
 
     protected void initViews() {
-        allTab = (TextView) findViewById(2131361928);
-        pendingTab = (TextView) findViewById(2131361929);
+        statusTab = (TextView) findViewById(2131361928);
+        detailTab = (TextView) findViewById(2131361929);
         contentPager = (ViewPager) findViewById(2131361930);
-        receiveButton = ((TextView) findViewById(2131361931));
+        contactButton = ((TextView) findViewById(2131361931));
 
     }
 
@@ -117,7 +117,7 @@ public class OrderDetailActivity extends BaseFragmentActivity {
         contentPager.setAdapter(pagerAdapter);
 
         // The first tab is marked selected to match the pager's starting page 0.
-        allTab.setSelected(true);
+        statusTab.setSelected(true);
     }
 
     public void initCursor() {
@@ -146,10 +146,10 @@ public class OrderDetailActivity extends BaseFragmentActivity {
     protected void initListeners() {
         bindBackButton();
 
-        receiveButton.setOnClickListener(new OrderDetailContactListener(this));
+        contactButton.setOnClickListener(new OrderDetailContactListener(this));
         contentPager.setOnPageChangeListener(new OrderDetailPageListener(this));
-        allTab.setOnClickListener(new OrderDetailFirstTabListener(this));
-        pendingTab.setOnClickListener(new OrderDetailSecondTabListener(this));
+        statusTab.setOnClickListener(new OrderDetailFirstTabListener(this));
+        detailTab.setOnClickListener(new OrderDetailSecondTabListener(this));
 
     }
 

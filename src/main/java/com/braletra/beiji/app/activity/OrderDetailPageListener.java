@@ -36,11 +36,11 @@ class OrderDetailPageListener implements ViewPager.OnPageChangeListener {
 		}
 		activity.currentIndex = position;
 		if (activity.currentIndex == 0) {
-			activity.allTab.setSelected(true);
-			activity.pendingTab.setSelected(false);
+			activity.statusTab.setSelected(true);
+			activity.detailTab.setSelected(false);
 		} else {
-			activity.allTab.setSelected(false);
-			activity.pendingTab.setSelected(true);
+			activity.statusTab.setSelected(false);
+			activity.detailTab.setSelected(true);
 		}
 		animation.setFillAfter(true);// True:图片停在动画结束位置
 		animation.setDuration(300);

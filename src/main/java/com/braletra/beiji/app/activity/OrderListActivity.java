@@ -106,12 +106,12 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
             emptyLayout.setVisibility(View.GONE);
             // The adapter is given the states of this batch only, while orderList keeps accumulating
             // rows.
-            List ids = new ArrayList();
+            List states = new ArrayList();
             for (int i = 0; i < carts.size(); i ++) {
-                ids.add(((Cart)carts.get(i)).getQuantity());
+                states.add(((Cart)carts.get(i)).getQuantity());
             }
             orderList.addAll(carts);
-            orderAdapter.setSelectedItems(ids);
+            orderAdapter.setSelectedItems(states);
             orderAdapter.notifyDataSetChanged();
         }
     }

@@ -19,20 +19,20 @@ class ReceiverAddressMenuCreator implements SwipeMenuCreator {
 
 	@Override
 	public void create(SwipeMenu menu) {
-		SwipeMenuItem	addressItem = new SwipeMenuItem(activity.getApplicationContext());
-        addressItem.setIcon(R.drawable.command_address_default_selector);
-        addressItem.setTitle("");
-        addressItem.setTitleColor(Color.parseColor(""));
-        addressItem.setTitleSize(12);
-        addressItem.setBackground(new ColorDrawable(Color.rgb(0x99, 0x99, 0x99)));// set item background
-        addressItem.setWidth(DensityUtil.dpToPx(60));// set item width
-        addressItem.setPadding(DensityUtil.dpToPx(10));
-        menu.addMenuItem(addressItem);// add to menu
+		SwipeMenuItem	defaultItem = new SwipeMenuItem(activity.getApplicationContext());
+        defaultItem.setIcon(R.drawable.command_address_default_selector);
+        defaultItem.setTitle("");
+        defaultItem.setTitleColor(Color.parseColor(""));
+        defaultItem.setTitleSize(12);
+        defaultItem.setBackground(new ColorDrawable(Color.rgb(0x99, 0x99, 0x99)));// set item background
+        defaultItem.setWidth(DensityUtil.dpToPx(60));// set item width
+        defaultItem.setPadding(DensityUtil.dpToPx(10));
+        menu.addMenuItem(defaultItem);// add to menu
  
-        SwipeMenuItem editItem = new SwipeMenuItem(activity.getApplicationContext());
-        editItem.setBackground(new ColorDrawable(Color.rgb(0xfd, 0xaa, 0x81)));// set item background
-        editItem.setWidth(1);// set item width
-        menu.addMenuItem(editItem);// add to menu
+        SwipeMenuItem dividerItem = new SwipeMenuItem(activity.getApplicationContext());
+        dividerItem.setBackground(new ColorDrawable(Color.rgb(0xfd, 0xaa, 0x81)));// set item background
+        dividerItem.setWidth(1);// set item width
+        menu.addMenuItem(dividerItem);// add to menu
         
         // create "delete" item
         SwipeMenuItem deleteItem = new SwipeMenuItem(activity.getApplicationContext());

@@ -14,9 +14,9 @@ class SearchHistoryAddedListener implements VersionListener {
 	}
 
 	@Override
-	public void onVersionChanged(String version) {
+	public void onVersionChanged(String keyword) {
 		LogUtils.i("");
-		activity.historyList.add(version);
+		activity.historyList.add(keyword);
 		activity.historyAdapter.refresh();
 		activity.clearHistoryButton.setVisibility(View.VISIBLE);
 	}

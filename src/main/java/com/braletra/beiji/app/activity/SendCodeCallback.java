@@ -17,9 +17,9 @@ class SendCodeCallback implements StringCallback {
     @Override
     public void onResponse(String response) {
         try {
-            JSONObject responObj = new JSONObject(response);
-            String code = responObj.getString("code");
-            String msg = responObj.optString("msg");
+            JSONObject jsonObj = new JSONObject(response);
+            String code = jsonObj.getString("code");
+            String msg = jsonObj.optString("msg");
             if (code.equals("200")) {
                 ToastUtil.showToast("验证码已发送，请查收");
             } else {

@@ -12,13 +12,13 @@ class TabIndicatorListener implements ViewPager.OnPageChangeListener {
 	 * Slides the tab indicator between the two tabs when the page changes.
 	 */
 	final DetailActivity activity;
-	int startOffset;
+	int secondTabOffset;
 
 	TabIndicatorListener(DetailActivity activity) {
 		this.activity = activity;
 		// The second tab position is two margins plus the indicator width. Example: offset 50,
 		// width 100 gives 200.
-		startOffset = activity.indicatorOffset + activity.indicatorOffset + activity.indicatorBitmapWidth;
+		secondTabOffset = activity.indicatorOffset + activity.indicatorOffset + activity.indicatorBitmapWidth;
 	}
 
 	@Override
@@ -33,12 +33,12 @@ class TabIndicatorListener implements ViewPager.OnPageChangeListener {
 		switch (index) {
 		case 0:
 			if (activity.indicatorIndex == 1) {
-				animation = new TranslateAnimation(startOffset, 0, 0, 0);
+				animation = new TranslateAnimation(secondTabOffset, 0, 0, 0);
 			}
 			break;
 		case 1:
 			if (activity.indicatorIndex == 0) {
-				animation = new TranslateAnimation(activity.indicatorOffset, startOffset, 0, 0);
+				animation = new TranslateAnimation(activity.indicatorOffset, secondTabOffset, 0, 0);
 			}
 			break;
 		}

@@ -31,13 +31,13 @@ class VersionCheckCallback implements StringCallback {
                 // also writes.
                 PreferenceStore configStore = new PreferenceStore(activity, "config");
                 String oldVersion = configStore.getString("version");
-                Intent mIntent = new Intent(activity, UpdateDialogActivity.class);
-                mIntent.putExtra("remark", remark);
-                mIntent.putExtra("version", newVersion);
+                Intent intent = new Intent(activity, UpdateDialogActivity.class);
+                intent.putExtra("remark", remark);
+                intent.putExtra("version", newVersion);
                 // Any difference counts, not only a newer version; a stored null also differs and
                 // opens the dialog.
                 if (!newVersion.equals(oldVersion)) {
-                    activity.startActivity(mIntent);
+                    activity.startActivity(intent);
                 }
                 LogUtils.i(newVersion + "=" + oldVersion);
             }
