@@ -14,9 +14,8 @@ class LogoutConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int viewId = v.getId();
         // Only the OK button logs out; the other options just close the dialog.
-        if (viewId == R.id.button1) {
+        if (v.getId() == R.id.button1) {
             // Clears all stored user data, then result 3 and the broadcast tell other screens the
             // user logged out.
             owner.activity.userInfoStore.clear();// 清除用户登录的信息

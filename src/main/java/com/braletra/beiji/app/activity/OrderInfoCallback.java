@@ -27,8 +27,7 @@ class OrderInfoCallback implements StringCallback {
 			if (code.equals("200")) {
 				activity.submitButton.setClickable(true);
 				JSONObject jsonBody = jsonObj.getJSONObject("body");
-				boolean isFirstOrderFirstAddr = jsonBody.getBoolean("addressUsable");
-				activity.firstOrderFlag = isFirstOrderFirstAddr;
+				activity.firstOrderFlag = jsonBody.getBoolean("addressUsable");
 				// 配送费
 				double sendPrice = jsonBody.getDouble("sendPrice");
 				activity.refreshPrice(sendPrice);

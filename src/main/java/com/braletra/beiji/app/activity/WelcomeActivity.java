@@ -34,8 +34,7 @@ public class WelcomeActivity extends Activity {
 	 * @return          压缩后的bitmap
 	 */
 	private Bitmap loadScaledBitmap(int resId) {
-		Bitmap bitmap = BitmapUtils.decodeSampledResource(resId, BeiJiApp.screenWidth, BeiJiApp.screenHeight);
-		return bitmap;
+		return BitmapUtils.decodeSampledResource(resId, BeiJiApp.screenWidth, BeiJiApp.screenHeight);
 	}
 
 	private void initViews() {
@@ -58,7 +57,7 @@ public class WelcomeActivity extends Activity {
 		List pages=new ArrayList();
 		for (int i = 0; i < imageIds.length; i++) {
 			if (i == 3) {
-				View view=getLayoutInflater().from(this).inflate(R.layout.last_guide_pager, null);
+				View view=LayoutInflater.from(this).inflate(R.layout.last_guide_pager, null);
 				((ImageView) view.findViewById(R.id.guideImage)).setImageBitmap(loadScaledBitmap(imageIds[i]));
 				view.findViewById(R.id.startHome).setOnClickListener(new StartHomeClickListener(this));
 				pages.add(view);
