@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.LinearLayout;
 
+import com.android.volley.Request;
 import com.braletra.beiji.app.BeiJiApp;
 import com.braletra.beiji.app.adapter.NearbyAdapter;
 import com.braletra.beiji.app.base.BaseActivity;
@@ -40,7 +41,7 @@ public class ReceiverAddressActivity extends BaseActivity {
     void loadAddresses(String tag) {
         if (NetworkUtil.isNetworkAvailable()) {
             // Offline, only a toast is shown and the current list is left as it is.
-            RequestHelper.requestWithMethod(this, 1, ApiUrls.addressListUrl + BeiJiApp.accountId, new ReceiverAddressListCallback(this), tag);
+            RequestHelper.requestWithMethod(this, Request.Method.POST, ApiUrls.addressListUrl + BeiJiApp.accountId, new ReceiverAddressListCallback(this), tag);
         } else {
             ToastUtil.showToast(2131099690);
         }

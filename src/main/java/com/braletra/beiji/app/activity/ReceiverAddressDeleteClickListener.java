@@ -2,6 +2,7 @@ package com.braletra.beiji.app.activity;
 
 import android.view.View;
 
+import com.android.volley.Request;
 import com.lidroid.xutils.util.LogUtils;
 import com.braletra.beiji.R;
 import com.braletra.beiji.config.ApiUrls;
@@ -24,7 +25,7 @@ class ReceiverAddressDeleteClickListener implements View.OnClickListener {
 			String url = ApiUrls.addressDeleteUrl + menuItemListener.activity.addressList.get(position).getId();
 			LogUtils.i("----delete_url---->" + url);
 			RequestHelper.requestWithMethod(menuItemListener.activity,
-					1, url, new ReceiverAddressDeleteCallback(this), "");
+					Request.Method.POST, url, new ReceiverAddressDeleteCallback(this), "");
 		}
 	}
 
