@@ -75,11 +75,11 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
      * Every call restarts at page 1 and clears the list, so a refresh replaces rows rather than
      * appending them.
      */
-    void requestOrders(String tag) {
+    void requestOrders(String loadingMsg) {
         page = 1;
         orderList.clear();
         if (NetworkUtil.isNetworkAvailable()) {
-            fetchOrderList(tag);
+            fetchOrderList(loadingMsg);
         } else {
             // Offline, the refresh spinner must be stopped here because no request callback will
             // do it.
@@ -116,7 +116,7 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
         }
     }
 
-    private void fetchOrderList(String tag) {
+    private void fetchOrderList(String loadingMsg) {
         String url = ApiUrls.orderListUrl + BeiJiApp.accountId + "&current=" + page;
         // State 5 leaves out the state filter, so the request covers orders in every state.
         if (state != 5) {
@@ -124,7 +124,7 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
         }
         LogUtils.i("--------order_list_url------->" + url);
 
-        RequestHelper.getRequest(this, url, new OrderListCallback(this), tag);
+        RequestHelper.getRequest(this, url, new OrderListCallback(this), loadingMsg);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
 
         listView.setAdapter(orderAdapter);
 
-        // The first load passes a tag, while pull-to-refresh passes null.
+        // The first load passes a loading message, while pull-to-refresh passes null.
         requestOrders("加载中...");
     }
 

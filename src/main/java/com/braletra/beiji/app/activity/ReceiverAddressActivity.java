@@ -38,10 +38,10 @@ public class ReceiverAddressActivity extends BaseActivity {
 
     private int type;
 
-    void loadAddresses(String tag) {
+    void loadAddresses(String loadingMsg) {
         if (NetworkUtil.isNetworkAvailable()) {
             // Offline, only a toast is shown and the current list is left as it is.
-            RequestHelper.requestWithMethod(this, Request.Method.POST, ApiUrls.addressListUrl + BeiJiApp.accountId, new ReceiverAddressListCallback(this), tag);
+            RequestHelper.requestWithMethod(this, Request.Method.POST, ApiUrls.addressListUrl + BeiJiApp.accountId, new ReceiverAddressListCallback(this), loadingMsg);
         } else {
             ToastUtil.showToast(2131099690);
         }
