@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.LinearLayout;
 
+import com.android.volley.Request;
 import com.braletra.beiji.app.BeiJiApp;
 import com.braletra.beiji.app.adapter.NearbyAdapter;
 import com.braletra.beiji.app.base.BaseActivity;
@@ -37,10 +38,10 @@ public class ReceiverAddressActivity extends BaseActivity {
 
     private int type;
 
-    void loadAddresses(String tag) {
+    void loadAddresses(String loadingMsg) {
         if (NetworkUtil.isNetworkAvailable()) {
             // Offline, only a toast is shown and the current list is left as it is.
-            RequestHelper.requestWithMethod(this, 1, ApiUrls.addressListUrl + BeiJiApp.accountId, new ReceiverAddressListCallback(this), tag);
+            RequestHelper.requestWithMethod(this, Request.Method.POST, ApiUrls.addressListUrl + BeiJiApp.accountId, new ReceiverAddressListCallback(this), loadingMsg);
         } else {
             ToastUtil.showToast(2131099690);
         }

@@ -9,13 +9,13 @@ import com.braletra.beiji.net.ResponseParser;
 import com.braletra.beiji.net.StringCallback;
 
 /**
- * Appends one page of search results and records the page count.
+ * Appends one page of the item list and records the page count.
  */
-class SearchResultCallback implements StringCallback {
+class ItemListCallback implements StringCallback {
 
     final SpecialActivity activity;
 
-    SearchResultCallback(SpecialActivity activity) {
+    ItemListCallback(SpecialActivity activity) {
         this.activity = activity;
     }
 
@@ -37,7 +37,7 @@ class SearchResultCallback implements StringCallback {
         if (map != null && map.get("list") != null) {
             // pageCount is unboxed; a missing value with a present list throws.
             activity.totalItemPages = (Integer) map.get("pageCount");
-            activity.goodsList2.addAll((List) map.get("list"));
+            activity.goodsItems.addAll((List) map.get("list"));
             activity.goodsAdapter.notifyDataSetChanged();
         }
     }

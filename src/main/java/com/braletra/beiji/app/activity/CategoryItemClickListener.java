@@ -8,11 +8,11 @@ import com.braletra.beiji.model.Tag;
 /**
  * Selecting a category retitles the page, clears the search, and reloads its goods from page 1.
  */
-class ProductItemClickListener implements AdapterView.OnItemClickListener {
+class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 
     final SpecialActivity activity;
 
-    ProductItemClickListener(SpecialActivity activity) {
+    CategoryItemClickListener(SpecialActivity activity) {
         this.activity = activity;
     }
 
@@ -26,7 +26,7 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
         activity.itemId = id;
         // Clearing and resetting the page before loading stops old goods mixing with the new
         // category.
-        activity.goodsList2.clear();
+        activity.goodsItems.clear();
         activity.currentItemPage = 1;
 
         activity.hideSearchPanel();

@@ -5,18 +5,17 @@ import android.view.View;
 
 import com.braletra.beiji.R;
 
-class OptionSelectListener implements View.OnClickListener {
-    final ShowAvatarOptionsClickListener owner;
+class LogoutConfirmListener implements View.OnClickListener {
+    final LogoutClickListener owner;
 
-    OptionSelectListener(ShowAvatarOptionsClickListener owner) {
+    LogoutConfirmListener(LogoutClickListener owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        int viewId = v.getId();
         // Only the OK button logs out; the other options just close the dialog.
-        if (viewId == R.id.button1) {
+        if (v.getId() == R.id.button1) {
             // Clears all stored user data, then result 3 and the broadcast tell other screens the
             // user logged out.
             owner.activity.userInfoStore.clear();// 清除用户登录的信息

@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Activity showing a list of orders.
  */
-public class OrderDummyActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
+public class OrderListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Loaded orders.
@@ -75,11 +75,11 @@ public class OrderDummyActivity extends BaseActivity implements SwipeRefreshLayo
      * Every call restarts at page 1 and clears the list, so a refresh replaces rows rather than
      * appending them.
      */
-    void requestOrders(String tag) {
+    void requestOrders(String loadingMsg) {
         page = 1;
         orderList.clear();
         if (NetworkUtil.isNetworkAvailable()) {
-            fetchOrderList(tag);
+            fetchOrderList(loadingMsg);
         } else {
             // Offline, the refresh spinner must be stopped here because no request callback will
             // do it.
@@ -106,17 +106,17 @@ public class OrderDummyActivity extends BaseActivity implements SwipeRefreshLayo
             emptyLayout.setVisibility(View.GONE);
             // The adapter is given the states of this batch only, while orderList keeps accumulating
             // rows.
-            List ids = new ArrayList();
+            List states = new ArrayList();
             for (int i = 0; i < carts.size(); i ++) {
-                ids.add(((Cart)carts.get(i)).getQuantity());
+                states.add(((Cart)carts.get(i)).getQuantity());
             }
             orderList.addAll(carts);
-            orderAdapter.setSelectedItems(ids);
+            orderAdapter.setSelectedItems(states);
             orderAdapter.notifyDataSetChanged();
         }
     }
 
-    private void fetchOrderList(String tag) {
+    private void fetchOrderList(String loadingMsg) {
         String url = ApiUrls.orderListUrl + BeiJiApp.accountId + "&current=" + page;
         // State 5 leaves out the state filter, so the request covers orders in every state.
         if (state != 5) {
@@ -124,7 +124,7 @@ public class OrderDummyActivity extends BaseActivity implements SwipeRefreshLayo
         }
         LogUtils.i("--------order_list_url------->" + url);
 
-        RequestHelper.getRequest(this, url, new OrderDummyListCallback(this), tag);
+        RequestHelper.getRequest(this, url, new OrderListCallback(this), loadingMsg);
     }
 
     @Override
@@ -156,14 +156,14 @@ public class OrderDummyActivity extends BaseActivity implements SwipeRefreshLayo
 
         listView.setAdapter(orderAdapter);
 
-        // The first load passes a tag, while pull-to-refresh passes null.
+        // The first load passes a loading message, while pull-to-refresh passes null.
         requestOrders("加载中...");
     }
 
     protected void initListeners() {
         bindBackButton();
-        findViewById(2131362166).setOnClickListener(new OrderDummyButtonListener(this));
-        listView.setOnItemClickListener(new OrderDummyItemClickListener(this));
+        findViewById(2131362166).setOnClickListener(new OrderListButtonListener(this));
+        listView.setOnItemClickListener(new OrderListItemClickListener(this));
 
         refreshLayout.setOnRefreshListener(this);//刷新界面的监听器
     }
@@ -178,7 +178,7 @@ public class OrderDummyActivity extends BaseActivity implements SwipeRefreshLayo
         initListeners();
         // The receiver is registered after the views and data exist, because a "refresh_order"
         // broadcast may arrive at any time. It is unregistered in onDestroy.
-        refreshReceiver = new OrderDummyRefreshReceiver(this);
+        refreshReceiver = new OrderListRefreshReceiver(this);
         registerReceiver(refreshReceiver, new IntentFilter("refresh_order"));
 
     }

@@ -5,18 +5,18 @@ import android.view.View;
 import com.lidroid.xutils.util.LogUtils;
 import com.braletra.beiji.net.VersionListener;
 
-class SearchGoodsResultCallback implements VersionListener {
+class SearchHistoryAddedListener implements VersionListener {
 
 	final SearchGoodsActivity activity;
 	
-	SearchGoodsResultCallback(SearchGoodsActivity activity) {
+	SearchHistoryAddedListener(SearchGoodsActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public void onVersionChanged(String version) {
+	public void onVersionChanged(String keyword) {
 		LogUtils.i("");
-		activity.historyList.add(version);
+		activity.historyList.add(keyword);
 		activity.historyAdapter.refresh();
 		activity.clearHistoryButton.setVisibility(View.VISIBLE);
 	}
