@@ -26,15 +26,14 @@ import java.math.RoundingMode;
 class MerchantHolder {
 	public MerchantHolder(final MerchantAdapter adapter, View view){
 		this.adapter=adapter;
-		// Several views are looked up by raw numeric resource ids.
-		nameView = (TextView) view.findViewById(2131362148);
+		nameView = (TextView) view.findViewById(R.id.merchant_item_name);
 		imageView = (NetworkImageView) view.findViewById(R.id.order_image);
 		decreaseButton = (ImageView) view
-				.findViewById(2131362149);
+				.findViewById(R.id.merchant_item_decrease);
 		increaseButton = (ImageView) view
-				.findViewById(2131362151);
-		countView = (TextView) view.findViewById(2131362150);
-		priceView = (TextView) view.findViewById(2131362152);
+				.findViewById(R.id.merchant_item_increase);
+		countView = (TextView) view.findViewById(R.id.merchant_item_quantity);
+		priceView = (TextView) view.findViewById(R.id.merchant_item_price);
 	}
 	
 	final MerchantAdapter adapter;

@@ -54,17 +54,16 @@ public class StringListAdapter extends CustomAdapter
       view = inflater.inflate(R.layout.content_list_item_normal, null);
       // Only a newly inflated view has its label looked up. Recycled views reuse the holder stored
       // in the tag.
-      viewholder.label = (TextView)view.findViewById(2131361979);
+      viewholder.label = (TextView)view.findViewById(R.id.history_item_text);
       view.setTag(viewholder);
     }
     if (items.size() == 0)
     {
-      // The placeholder row is hidden with GONE (8); a recycled one is made visible (0) again once
-      // items are added.
-      view.setVisibility(8);
+      // The placeholder row is hidden; a recycled one is made visible again once items are added.
+      view.setVisibility(View.GONE);
     } else
     {
-      view.setVisibility(0);
+      view.setVisibility(View.VISIBLE);
       String s = (String)items.get(i);
       viewholder.label.setText(s);
     }

@@ -3,6 +3,7 @@ package com.braletra.beiji.app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
+import com.braletra.beiji.R;
 import com.braletra.beiji.model.LoginCredentials;
 
 /**
@@ -11,8 +12,7 @@ import com.braletra.beiji.model.LoginCredentials;
 class TextRowHolder {
 	public TextRowHolder(final OrderListAdapter2 adapter, View view) {
 		this.adapter = adapter;
-		// The view is looked up by a raw numeric resource id.
-		nameView = (TextView) view.findViewById(2131361985);
+		nameView = (TextView) view.findViewById(R.id.time_item_text);
 	}
 	final OrderListAdapter2 adapter;
 	private TextView nameView;
