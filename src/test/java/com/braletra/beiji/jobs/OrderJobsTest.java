@@ -232,7 +232,7 @@ public class OrderJobsTest {
 				.isEnabled());
 	}
 
-	// Order states as the list row shows them (OrderViewHolder2) and as the progress shows them.
+	// Order states as the list row shows them (OrderStatusHolder) and as the progress shows them.
 
 	@Test
 	public void rowOfPayLaterOrderIsPlacedWithoutPay() {

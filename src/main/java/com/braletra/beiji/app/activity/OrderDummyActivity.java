@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.util.LogUtils;
 import com.braletra.beiji.app.BeiJiApp;
-import com.braletra.beiji.app.adapter.ColorListAdapter;
+import com.braletra.beiji.app.adapter.OrderStatusAdapter;
 import com.braletra.beiji.app.base.BaseActivity;
 import com.braletra.beiji.config.ApiUrls;
 import com.braletra.beiji.model.Cart;
@@ -45,7 +45,7 @@ public class OrderDummyActivity extends BaseActivity implements SwipeRefreshLayo
     /**
      * Adapter for the order list.
      */
-    ColorListAdapter orderAdapter;
+    OrderStatusAdapter orderAdapter;
 
     /**
      * View shown when the list is empty.
@@ -111,7 +111,7 @@ public class OrderDummyActivity extends BaseActivity implements SwipeRefreshLayo
                 ids.add(((Cart)carts.get(i)).getQuantity());
             }
             orderList.addAll(carts);
-            orderAdapter.setSelectedItems(ids);
+            orderAdapter.setStatuses(ids);
             orderAdapter.notifyDataSetChanged();
         }
     }
@@ -150,7 +150,7 @@ public class OrderDummyActivity extends BaseActivity implements SwipeRefreshLayo
         refreshLayout.setColorSchemeResources(2131034127, 2131034126, 2131034125, 2131034128);
 
 
-        orderAdapter = new ColorListAdapter(this, orderList);
+        orderAdapter = new OrderStatusAdapter(this, orderList);
 
 
 

@@ -17,11 +17,11 @@ class OrderDummyItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int 
                               position, long id) {
-		if(position < activity.orderAdapter.getSelectedItems().size()) {
+		if(position < activity.orderAdapter.getStatuses().size()) {
 			Bundle bundle = new Bundle();
 			bundle.putString("orderId", activity.orderList.get(position).getName());
 			LogUtils.i("-----orderId----------------" + activity.orderList.get(position).getName());
-			bundle.putInt("state",(Integer)activity.orderAdapter.getSelectedItems().get(position));
+			bundle.putInt("state",(Integer)activity.orderAdapter.getStatuses().get(position));
 			activity.launchActivity (bundle,activity,OrderDetailActivity.class);
 			
 		}

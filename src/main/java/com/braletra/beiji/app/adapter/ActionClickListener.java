@@ -11,9 +11,9 @@ import com.braletra.beiji.util.DialogUtil;
  * text and the one set in the holder must stay identical.
  */
 class ActionClickListener implements View.OnClickListener {
-	final OrderViewHolder2 holder;
+	final OrderStatusHolder holder;
 
-	ActionClickListener(OrderViewHolder2 holder) {
+	ActionClickListener(OrderStatusHolder holder) {
 		this.holder = holder;
 	}
 

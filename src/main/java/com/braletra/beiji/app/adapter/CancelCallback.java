@@ -37,7 +37,7 @@ class CancelCallback implements StringCallback {
 				parent.parent.holder.payButton.setVisibility(View.GONE);
 				parent.parent.holder.actionButton.setText("删除订单");
 				// 改变缓存中订单状态
-				parent.parent.holder.adapter.selectedItems.set(parent.position, 9);
+				parent.parent.holder.adapter.statuses.set(parent.position, 9);
 			}else{
 				Toast.makeText(parent.parent.holder.adapter.context, msg, Toast.LENGTH_SHORT).show();
 			}

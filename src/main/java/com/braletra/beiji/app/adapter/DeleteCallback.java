@@ -31,7 +31,7 @@ class DeleteCallback implements StringCallback {
 				// Both lists are removed at the same index so positions keep matching. The
 				// position was captured when the dialog opened.
 				parent.parent.holder.adapter.items.remove(parent.position);
-				parent.parent.holder.adapter.selectedItems.remove(parent.position);
+				parent.parent.holder.adapter.statuses.remove(parent.position);
 				// An empty list sends the refresh_order broadcast so a listener can reload.
 				if (parent.parent.holder.adapter.items.size() == 0) {
 					// 发送广播

@@ -11,9 +11,9 @@ import com.braletra.beiji.wxapi.WXPayEntryActivity;
  * Starts the payment screen for the tapped order, copying its fields into a Promotion with type 0.
  */
 class PayClickListener implements View.OnClickListener {
-	final OrderViewHolder2 holder;
+	final OrderStatusHolder holder;
 
-	PayClickListener(OrderViewHolder2 holder) {
+	PayClickListener(OrderStatusHolder holder) {
 		this.holder = holder;
 	}
 

@@ -20,7 +20,7 @@ import com.braletra.beiji.app.BeiJiApp;
 import com.braletra.beiji.R;
 import com.braletra.beiji.app.activity.MyOrderActivity;
 import com.braletra.beiji.app.activity.OrderDetailActivity;
-import com.braletra.beiji.app.adapter.ColorListAdapter;
+import com.braletra.beiji.app.adapter.OrderStatusAdapter;
 import com.braletra.beiji.app.base.BaseFragment;
 import com.braletra.beiji.model.Cart;
 import com.braletra.beiji.config.ApiUrls;
@@ -41,7 +41,7 @@ public class OrderListFragment extends BaseFragment {
     private LinearLayout emptyLayout;
     SwipeRefreshLayout refreshLayout;
     private TextView emptyText;
-    ColorListAdapter adapter;
+    OrderStatusAdapter adapter;
     List orders;
     private BroadcastReceiver receiver;
     LinearLayout loadingLayout;
@@ -58,7 +58,7 @@ public class OrderListFragment extends BaseFragment {
                 items.add(((Cart) list.get(i)).getQuantity());
             }
             orders.addAll(list);
-            adapter.setSelectedItems(items);
+            adapter.setStatuses(items);
             adapter.notifyDataSetChanged();
         } else {
             emptyLayout.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class OrderListFragment extends BaseFragment {
         orders = new ArrayList();
         refreshLayout.setColorSchemeResources(R.color.red, R.color.orange,
                 R.color.green, R.color.blue);
-        adapter = new ColorListAdapter(getActivity(), orders);
+        adapter = new OrderStatusAdapter(getActivity(), orders);
         listView.setAdapter(adapter);
     }
 
@@ -166,12 +166,12 @@ public class OrderListFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                     int position, long id) {
-                if (position < adapter.getSelectedItems().size()) {
+                if (position < adapter.getStatuses().size()) {
                     Bundle b = new Bundle();
                     b.putString("orderId", ((Cart) orders.get(position)).getName());
                     LogUtils.i("-----orderId----------------"
                             + ((Cart) orders.get(position)).getName());
-                    b.putInt("state", (Integer) adapter.getSelectedItems().get(
+                    b.putInt("state", (Integer) adapter.getStatuses().get(
                             position));
                     launchActivity(b, getActivity(), OrderDetailActivity.class);
                 }

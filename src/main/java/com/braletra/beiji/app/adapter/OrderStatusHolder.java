@@ -18,8 +18,8 @@ import java.util.List;
  * Row holder for one order: a four-step progress strip, status texts and pay/action buttons, all
  * driven by the status code the adapter keeps per position.
  */
-class OrderViewHolder2 {
-	final ColorListAdapter adapter;
+class OrderStatusHolder {
+	final OrderStatusAdapter adapter;
     private TextView titleText;
     private TextView priceText;
     // 进度步骤
@@ -33,7 +33,7 @@ class OrderViewHolder2 {
     TextView deliveryStatusText;
     TextView actionButton, payButton;
 
-    public OrderViewHolder2(ColorListAdapter adapter, View view) {
+    public OrderStatusHolder(OrderStatusAdapter adapter, View view) {
         this.adapter = adapter;
         // 初始化视图
         step1Label = (TextView)view.findViewById(R.id.step_label1);
@@ -108,8 +108,8 @@ class OrderViewHolder2 {
     	payButton.setVisibility(View.VISIBLE);
     	step1Label.setText("已下单");
     	// 按订单状态设置进度与按钮
-    	if (position < adapter.selectedItems.size()) {
-        	switch((Integer) adapter.selectedItems.get(position)) {
+    	if (position < adapter.statuses.size()) {
+        	switch((Integer) adapter.statuses.get(position)) {
         	case 0:
         		setStepStates(1, 0, 0, 0);
         		step1Label.setText("待支付");

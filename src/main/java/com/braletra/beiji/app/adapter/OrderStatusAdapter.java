@@ -10,16 +10,16 @@ import com.braletra.beiji.R;
 
 import java.util.List;
 
-public class ColorListAdapter extends BaseAdapter {
+public class OrderStatusAdapter extends BaseAdapter {
 	
 	List items;
 	Context context;
-	List selectedItems;
+	List statuses;
 	int normalColor;
 	int selectedColor;
 	int disabledColor;
 	
-	public ColorListAdapter(Context context, List items) {
+	public OrderStatusAdapter(Context context, List items) {
 		this.context = context;
 		this.items = items;
 		this.normalColor = context.getResources().getColor(R.color.orderspecpage_listview_normalcolor);
@@ -27,12 +27,12 @@ public class ColorListAdapter extends BaseAdapter {
 		this.disabledColor = context.getResources().getColor(R.color.orderspecpage_listview_disabledcolor);
 	}
 
-	public List getSelectedItems() {
-		return selectedItems;
+	public List getStatuses() {
+		return statuses;
 	}
 
-	public void setSelectedItems(List selectedItems) {
-		this.selectedItems = selectedItems;
+	public void setStatuses(List statuses) {
+		this.statuses = statuses;
 	}
 
 	@Override
@@ -54,8 +54,8 @@ public class ColorListAdapter extends BaseAdapter {
 	public View getView(final int position, View v, ViewGroup arg2) {
 		// A new row is inflated on every call, so recycled views are never reused.
 		v = LayoutInflater.from(context).inflate(R.layout.order_sepc_menu_row, null);
-		OrderViewHolder2 viewHolder = null;
-		viewHolder = new OrderViewHolder2(this, v);
+		OrderStatusHolder viewHolder = null;
+		viewHolder = new OrderStatusHolder(this, v);
 		v.setTag(viewHolder);
 		
 		if (position < items.size()) {
