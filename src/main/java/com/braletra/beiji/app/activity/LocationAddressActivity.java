@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.braletra.beiji.R;
 import com.braletra.beiji.app.BeiJiApp;
-import com.braletra.beiji.app.adapter.NearbyAdapter;
+import com.braletra.beiji.app.adapter.AddressAdapter;
 import com.braletra.beiji.app.adapter.PoiListAdapter;
 import com.braletra.beiji.app.base.BaseActivity;
 import com.braletra.beiji.config.ApiUrls;
@@ -37,7 +37,7 @@ public class LocationAddressActivity extends BaseActivity {
     ListView searchResultList;
 
     List nearbyAddresses;
-    NearbyAdapter nearbyAdapter;
+    AddressAdapter nearbyAdapter;
 
     List suggestions;
     private PoiListAdapter suggestionAdapter;
@@ -77,7 +77,7 @@ public class LocationAddressActivity extends BaseActivity {
         poiSearch = PoiSearch.newInstance();
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         nearbyAddresses = new ArrayList();
-        nearbyAdapter = new NearbyAdapter(this, nearbyAddresses);
+        nearbyAdapter = new AddressAdapter(this, nearbyAddresses);
         nearbyList.setAdapter(nearbyAdapter);
         suggestions = new ArrayList();
         suggestionAdapter = new PoiListAdapter(this, suggestions);

@@ -5,7 +5,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.LinearLayout;
 
 import com.braletra.beiji.app.BeiJiApp;
-import com.braletra.beiji.app.adapter.NearbyAdapter;
+import com.braletra.beiji.app.adapter.AddressAdapter;
 import com.braletra.beiji.app.base.BaseActivity;
 import com.braletra.beiji.app.costom.swipemenulistview.SwipeMenuListView;
 import com.braletra.beiji.config.ApiUrls;
@@ -27,7 +27,7 @@ public class ReceiverAddressActivity extends BaseActivity {
 
     private LinearLayout emptyLayout;
 
-    NearbyAdapter addressAdapter;
+    AddressAdapter addressAdapter;
 
     /**
      * This static flag is shared by all instances. initData sets it to true so the first onResume
@@ -62,7 +62,7 @@ public class ReceiverAddressActivity extends BaseActivity {
         addressListView.setOpenInterpolator(new AccelerateDecelerateInterpolator());
         // The list shows the empty layout by itself whenever the adapter has no rows.
         addressListView.setEmptyView(emptyLayout);
-        addressAdapter = new NearbyAdapter(this, addressList);
+        addressAdapter = new AddressAdapter(this, addressList);
         addressListView.setAdapter(addressAdapter);
         addressListView.setMenuCreator(new ReceiverAddressMenuCreator(this));
     }

@@ -11,9 +11,9 @@ import java.io.Serializable;
  * Opens NewAddressActivity for the row whose index is stored in the clicked view's tag.
  */
 class EditAddressClickListener implements View.OnClickListener {
-	final ProductViewHolder adapter;
+	final AddressViewHolder adapter;
 
-	EditAddressClickListener(final ProductViewHolder adapter) {
+	EditAddressClickListener(final AddressViewHolder adapter) {
 		this.adapter = adapter;
 	}
 

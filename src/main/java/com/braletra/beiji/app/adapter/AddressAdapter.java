@@ -14,7 +14,7 @@ import java.util.List;
  * Saved-address list. The context must be an Activity, since the row's edit button starts
  * NewAddressActivity from it.
  */
-public class NearbyAdapter extends BaseAdapter {
+public class AddressAdapter extends BaseAdapter {
 
     Context context;
     List items;
@@ -24,7 +24,7 @@ public class NearbyAdapter extends BaseAdapter {
             R.drawable.ic_address_region_emigration,
             R.drawable.ic_address_region_oversea };
 
-    public NearbyAdapter(Context context, List items) {
+    public AddressAdapter(Context context, List items) {
         this.context = context;
         this.items = items;
     }
@@ -46,14 +46,14 @@ public class NearbyAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ProductViewHolder holder;
+        AddressViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.listview_address_item, null);
-            holder = new ProductViewHolder(this, convertView);
+            holder = new AddressViewHolder(this, convertView);
             convertView.setTag(holder);
         } else {
-            holder = (ProductViewHolder) convertView.getTag();
+            holder = (AddressViewHolder) convertView.getTag();
         }
         holder.bind(position);
         return convertView;

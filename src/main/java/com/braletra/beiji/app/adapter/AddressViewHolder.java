@@ -8,17 +8,17 @@ import com.braletra.beiji.R;
 import com.braletra.beiji.model.Address;
 
 /**
- * Row holder for an address item, built on NearbyAdapter.
+ * Row holder for an address item, built on AddressAdapter.
  */
-class ProductViewHolder {
-    final NearbyAdapter adapter;
+class AddressViewHolder {
+    final AddressAdapter adapter;
     
     private ImageView typeIcon;
     private TextView nameText, priceText, subtitleText;
     private ImageView addButton;
     private ImageView badgeImage;
     
-    public ProductViewHolder(NearbyAdapter adapter, View view) {
+    public AddressViewHolder(AddressAdapter adapter, View view) {
         this.adapter = adapter;
         // 初始化视图
         nameText = (TextView)view.findViewById(R.id.menu_item_name);
