@@ -17,7 +17,7 @@ import android.widget.RadioGroup;
 import com.braletra.beiji.R;
 import com.braletra.beiji.app.BeiJiApp;
 import com.braletra.beiji.app.adapter.ObjectListPagerAdapter;
-import com.braletra.beiji.app.adapter.OrderListAdapter2;
+import com.braletra.beiji.app.adapter.TimeListAdapter;
 import com.braletra.beiji.app.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -92,11 +92,11 @@ public class ClockActivity extends BaseActivity
 			if (i == 0)
 			{
 				listview.setOnItemClickListener(new ClockItemClickListener(this));
-				listview.setAdapter(new OrderListAdapter2(this, CompleteOrderActivity.goodsList));
+				listview.setAdapter(new TimeListAdapter(this, CompleteOrderActivity.goodsList));
 			} else
 			{
 				listview.setOnItemClickListener(new ClockSecondItemClickListener(this));
-				listview.setAdapter(new OrderListAdapter2(this, CompleteOrderActivity.couponList));
+				listview.setAdapter(new TimeListAdapter(this, CompleteOrderActivity.couponList));
 			}
 			// Each page shows its own empty view while its list has no rows.
 			listview.setEmptyView(view.findViewById(2131361951));

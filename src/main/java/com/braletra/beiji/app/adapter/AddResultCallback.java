@@ -11,12 +11,12 @@ import com.braletra.beiji.util.ToastUtil;
  * fly animation toward the home tab button.
  */
 class AddResultCallback implements ResultCallback {
-	AddResultCallback(final AddClickListener2 parent, final int pos) {
+	AddResultCallback(final CardAddClickListener parent, final int pos) {
 		this.parent = parent;
 		this.position = pos;
 	}
 
-	final AddClickListener2 parent;
+	final CardAddClickListener parent;
 	final int position;
 
 	@Override

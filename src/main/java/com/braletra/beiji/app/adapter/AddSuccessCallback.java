@@ -29,7 +29,7 @@ class AddSuccessCallback implements FinishListener {
 		// 刷新购物车
 		Intent marketIntent = new Intent("market_refresh");
 		parent.parent.holder.adapter.context.sendBroadcast(marketIntent);
-		// Ends the lock taken in AddClickListener2 before the request.
+		// Ends the lock taken in CardAddClickListener before the request.
 		parent.parent.holder.buyButton.setClickable(true);
 	}
 

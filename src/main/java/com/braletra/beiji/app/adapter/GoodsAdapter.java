@@ -50,7 +50,7 @@ public class GoodsAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		convertView = LayoutInflater.from(context).inflate(R.layout.goods_item,null);
-		GoodsViewHolder2 holder = new GoodsViewHolder2(this);
+		GoodsItemHolder holder = new GoodsItemHolder(this);
 		holder.nameText = (TextView) convertView.findViewById(R.id.goods_name);
 		holder.brandText = (TextView) convertView.findViewById(R.id.goods_brand);
 		holder.salesText = (TextView) convertView.findViewById(R.id.goods_sales);

@@ -147,7 +147,7 @@ class GoodsCardHolder {
 		cartButton.setTag(position);
 		cartButton.setOnClickListener(new AddToCartListener(this));
 		buyButton.setTag(position);
-		buyButton.setOnClickListener(new AddClickListener2(this));
+		buyButton.setOnClickListener(new CardAddClickListener(this));
 
 		// Zero sales is treated as out of stock and hides the buy controls.
 		if (shop.getSales() == 0) {

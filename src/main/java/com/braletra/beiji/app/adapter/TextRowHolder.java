@@ -10,11 +10,11 @@ import com.braletra.beiji.model.LoginCredentials;
  * Binds one row to the account of a LoginCredentials item; every item must be of that type.
  */
 class TextRowHolder {
-	public TextRowHolder(final OrderListAdapter2 adapter, View view) {
+	public TextRowHolder(final TimeListAdapter adapter, View view) {
 		this.adapter = adapter;
 		nameView = (TextView) view.findViewById(R.id.time_item_text);
 	}
-	final OrderListAdapter2 adapter;
+	final TimeListAdapter adapter;
 	private TextView nameView;
 	public void bind(final int position){
 		nameView.setText(((LoginCredentials) adapter.items.get(position)).getAccount());

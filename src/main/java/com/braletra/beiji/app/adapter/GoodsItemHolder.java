@@ -5,11 +5,11 @@ import android.widget.TextView;
 /**
  * Plain field holder for one goods row.
  */
-class GoodsViewHolder2 {
+class GoodsItemHolder {
 	final GoodsAdapter adapter;
 	TextView nameText, brandText, salesText, priceText;
 
-	GoodsViewHolder2(GoodsAdapter adapter) {
+	GoodsItemHolder(GoodsAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -13,11 +13,11 @@ import java.util.List;
 /**
  * One-line rows of the delivery time picker; every item must be a LoginCredentials.
  */
-public class OrderListAdapter2 extends BaseAdapter {
+public class TimeListAdapter extends BaseAdapter {
 	List items;
 	private Context context;
 
-	public OrderListAdapter2(Context context, List items) {
+	public TimeListAdapter(Context context, List items) {
 		this.context = context;
 		this.items = items;
 	}

@@ -6,9 +6,9 @@ import com.braletra.beiji.model.Shop;
 import com.braletra.beiji.net.RequestHelper;
 import com.braletra.beiji.util.ToastUtil;
 
-class AddClickListener2 implements View.OnClickListener {
+class CardAddClickListener implements View.OnClickListener {
 
-	AddClickListener2(GoodsCardHolder holder) {
+	CardAddClickListener(GoodsCardHolder holder) {
 		this.holder = holder;
 	}
 
