@@ -13,12 +13,12 @@ import com.braletra.beiji.util.ToastUtil;
  * position and the row's visibility, on failure it only shows the error.
  */
 class DecrementResultCallback implements ResultCallback {
-	DecrementResultCallback(final AddToCartListener panel, final int pos, final Shop item){
+	DecrementResultCallback(final CardRemoveClickListener panel, final int pos, final Shop item){
 		this.panel = panel;
 		this.position = pos;
 		this.item = item;
 	}
-	final AddToCartListener panel;
+	final CardRemoveClickListener panel;
 	final int position;
 	final Shop item;
 	

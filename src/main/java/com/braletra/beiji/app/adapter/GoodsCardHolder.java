@@ -145,7 +145,7 @@ class GoodsCardHolder {
 				+ new BigDecimal(originalPrice).setScale(2,
 						RoundingMode.HALF_UP).doubleValue());
 		cartButton.setTag(position);
-		cartButton.setOnClickListener(new AddToCartListener(this));
+		cartButton.setOnClickListener(new CardRemoveClickListener(this));
 		buyButton.setTag(position);
 		buyButton.setOnClickListener(new CardAddClickListener(this));
 

@@ -20,7 +20,7 @@ class MerchantDecreaseClickListener implements View.OnClickListener {
 		holder.decreaseButton.setClickable(false);
 		int position = (Integer) view.getTag();
 		RequestHelper.editShop(holder.buildRequest(-1,
-				position), new OrderRefreshCallback(this,
+				position), new MerchantDecreaseCallback(this,
 				position));
 	}
 }

@@ -199,6 +199,6 @@ class MerchantHolder {
 		decreaseButton.setOnClickListener(new MerchantDecreaseClickListener(this));
 
 		increaseButton.setTag(position);
-		increaseButton.setOnClickListener(new OrderClickListener(this,item));
+		increaseButton.setOnClickListener(new MerchantIncreaseClickListener(this,item));
 	}
 }

@@ -8,11 +8,11 @@ import com.braletra.beiji.net.RequestHelper;
 /**
  * Removes one unit of the goods from the cart.
  */
-class AddToCartListener implements View.OnClickListener {
+class CardRemoveClickListener implements View.OnClickListener {
 	
 	final GoodsCardHolder holder;
 
-	AddToCartListener(GoodsCardHolder holder) {
+	CardRemoveClickListener(GoodsCardHolder holder) {
 		this.holder = holder;
 	}
 

@@ -8,11 +8,11 @@ import com.braletra.beiji.net.FinishListener;
  * Runs when the fly-to-cart animation ends. Here the increase button becomes clickable again after
  * a success, and only here is the order view asked to refresh.
  */
-class OrderSuccessCallback implements FinishListener
+class MerchantAnimEndCallback implements FinishListener
 {
-  final PlaceOrderCallback callback;
+  final MerchantIncreaseCallback callback;
 
-  OrderSuccessCallback(PlaceOrderCallback placeordercallback)
+  MerchantAnimEndCallback(MerchantIncreaseCallback placeordercallback)
   {
     super();
     callback = placeordercallback;

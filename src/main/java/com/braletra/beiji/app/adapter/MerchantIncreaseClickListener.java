@@ -6,13 +6,13 @@ import com.braletra.beiji.model.Shop;
 import com.braletra.beiji.net.RequestHelper;
 import com.braletra.beiji.util.ToastUtil;
 
-class OrderClickListener
+class MerchantIncreaseClickListener
   implements android.view.View.OnClickListener
 {
   final MerchantHolder section;
   final Shop counter;
 
-  OrderClickListener(MerchantHolder merchantholder, Shop shop)
+  MerchantIncreaseClickListener(MerchantHolder merchantholder, Shop shop)
   {
     super();
     section = merchantholder;
@@ -33,9 +33,9 @@ class OrderClickListener
     if ((s != null && Integer.parseInt(s) < counter.getScore()) || counter.getScore() == 0)
     {
       // Blocks repeat taps until the request finishes. It is turned back on in
-      // OrderSuccessCallback after a success, or in PlaceOrderCallback after a failure.
+      // MerchantAnimEndCallback after a success, or in MerchantIncreaseCallback after a failure.
       section.increaseButton.setClickable(false);
-      RequestHelper.editShop(section.buildRequest(1, int1.intValue()), new PlaceOrderCallback(this, int1.intValue()));
+      RequestHelper.editShop(section.buildRequest(1, int1.intValue()), new MerchantIncreaseCallback(this, int1.intValue()));
     } else
     {
       ToastUtil.showCustomToast(section.adapter.context);

@@ -9,12 +9,12 @@ import com.braletra.beiji.net.ResultCallback;
  * Result of the decrease request fired from the merchant list. The decrease button is turned off
  * before the request and turned back on here for both outcomes.
  */
-class OrderRefreshCallback implements ResultCallback
+class MerchantDecreaseCallback implements ResultCallback
 {
   final MerchantDecreaseClickListener section;
   final int position;
 
-  OrderRefreshCallback(MerchantDecreaseClickListener merchantdecreaseclicklistener, int i)
+  MerchantDecreaseCallback(MerchantDecreaseClickListener merchantdecreaseclicklistener, int i)
   {
     super();
     section = merchantdecreaseclicklistener;

@@ -8,12 +8,12 @@ import com.braletra.beiji.net.ResultCallback;
  * Result of the increase request. On failure a toast is shown and the increase button is made
  * clickable again.
  */
-class PlaceOrderCallback implements ResultCallback
+class MerchantIncreaseCallback implements ResultCallback
 {
-  final OrderClickListener listener;
+  final MerchantIncreaseClickListener listener;
   final int position;
 
-  PlaceOrderCallback(OrderClickListener orderclicklistener, int i)
+  MerchantIncreaseCallback(MerchantIncreaseClickListener orderclicklistener, int i)
   {
     super();
     listener = orderclicklistener;
@@ -27,7 +27,7 @@ class PlaceOrderCallback implements ResultCallback
     {
       // The count is updated before the animation so the row shows the new value at once.
       listener.section.increase(position);
-      listener.section.adapter.helper.setFinishListener(new OrderSuccessCallback(this));
+      listener.section.adapter.helper.setFinishListener(new MerchantAnimEndCallback(this));
       listener.section.adapter.helper.startFlyAnimation(listener.section.imageView.getDrawable(), listener.section.imageView, HomeActivity.tabButton);
     }
     else
