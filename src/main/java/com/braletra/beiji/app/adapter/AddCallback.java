@@ -23,8 +23,8 @@ class AddCallback implements ResultCallback {
 			parent.holder.owner.goodsCounts.set(position, ((Integer)parent.holder.owner.goodsCounts.get(position)) + 1);
 			parent.holder.countView.setText(String.valueOf(parent.holder.owner.goodsCounts.get(position)));
 
-			parent.holder.owner.storage.setFinishListener(new AnimEndCallback(this));
-			parent.holder.owner.storage.startFlyAnimation(
+			parent.holder.owner.animator.setFinishListener(new AnimEndCallback(this));
+			parent.holder.owner.animator.startFlyAnimation(
 					parent.holder.photoView.getDrawable(), parent.holder.photoView, parent.holder.owner.headerView);
 		} else {
 			parent.holder.addButton.setClickable(true);

@@ -24,11 +24,11 @@ class AddClickListener implements View.OnClickListener {
 		if (price != null && !price.equals("null") && goods.getLat() != 0) {
 			holder.totalView.setVisibility(View.GONE);
 		}
-		CartParams order = new CartParams();
-		order.setAccountId(BeiJiApp.accountId);
-		order.setCount(1);
-		order.setMerchantId(goods.getCover());
-		order.setGoodsId(goods.getLogo());
+		CartParams params = new CartParams();
+		params.setAccountId(BeiJiApp.accountId);
+		params.setCount(1);
+		params.setMerchantId(goods.getCover());
+		params.setGoodsId(goods.getLogo());
 
 		// Adding is allowed below the item's score limit, or always when the score is 0; otherwise
 		// a limit toast shows.
@@ -37,7 +37,7 @@ class AddClickListener implements View.OnClickListener {
 			// The button stays disabled until the fly animation ends or the request fails, so repeated
 			// taps don't send overlapping requests.
 			holder.addButton.setClickable(false);
-			RequestHelper.editShop(order, new AddCallback(this, index));
+			RequestHelper.editShop(params, new AddCallback(this, index));
 		} else {
 			ToastUtil.showCustomToast(holder.owner.context);
 		}

@@ -23,12 +23,12 @@ class AddResultCallback implements ResultCallback {
 	public void onResult(final boolean success, final String errorMessage) {
 		if (success) {
 			parent.holder.countText.setVisibility(View.VISIBLE);
-			parent.holder.cartButton.setVisibility(View.VISIBLE);
+			parent.holder.minusButton.setVisibility(View.VISIBLE);
 			parent.holder.adapter.counts.set(position, parent.holder.adapter.counts.get(position) + 1);
 			parent.holder.countText.setText(String.valueOf(parent.holder.adapter.counts.get(position)));
 			// Broadcasts and re-enabling of the buy button wait until the animation finishes.
-			parent.holder.adapter.dataStore.setFinishListener(new AddSuccessCallback(this));
-			parent.holder.adapter.dataStore.startFlyAnimation(
+			parent.holder.adapter.animator.setFinishListener(new AddSuccessCallback(this));
+			parent.holder.adapter.animator.startFlyAnimation(
 					parent.holder.photo.getDrawable(), parent.holder.photo, HomeActivity.tabButton);
 		} else {
 			parent.holder.buyButton.setClickable(true);

@@ -13,20 +13,20 @@ import com.braletra.beiji.model.Address;
 class AddressViewHolder {
     final AddressAdapter adapter;
     
-    private ImageView typeIcon;
-    private TextView nameText, priceText, subtitleText;
-    private ImageView addButton;
-    private ImageView badgeImage;
+    private ImageView regionIcon;
+    private TextView nameText, addressText, phoneText;
+    private ImageView editButton;
+    private ImageView defaultBadge;
     
     public AddressViewHolder(AddressAdapter adapter, View view) {
         this.adapter = adapter;
         // 初始化视图
         nameText = (TextView)view.findViewById(R.id.menu_item_name);
-        addButton = (ImageView)view.findViewById(R.id.menu_item_add);
-        priceText = (TextView)view.findViewById(R.id.menu_item_price);
-        subtitleText = (TextView)view.findViewById(R.id.menu_item_sub);
-        typeIcon = (ImageView)view.findViewById(R.id.menu_item_icon);
-        badgeImage = (ImageView)view.findViewById(R.id.product_photo_badge);
+        editButton = (ImageView)view.findViewById(R.id.menu_item_add);
+        addressText = (TextView)view.findViewById(R.id.menu_item_price);
+        phoneText = (TextView)view.findViewById(R.id.menu_item_sub);
+        regionIcon = (ImageView)view.findViewById(R.id.menu_item_icon);
+        defaultBadge = (ImageView)view.findViewById(R.id.product_photo_badge);
     }
 
     // 绑定地址项
@@ -34,17 +34,17 @@ class AddressViewHolder {
         Address address = (Address) adapter.items.get(position);
         
         nameText.setText(address.getName());
-        priceText.setText(address.getFullAddress());
-        subtitleText.setText(address.getPhone());
+        addressText.setText(address.getFullAddress());
+        phoneText.setText(address.getPhone());
 		// getRegion() indexes adapter.icons and must stay within that array's range.
-		typeIcon.setImageResource(adapter.icons[address.getRegion()]);
-        addButton.setTag(position);
+		regionIcon.setImageResource(adapter.icons[address.getRegion()]);
+        editButton.setTag(position);
         // Status 0 shows the badge and any other value hides it.
         if(address.getStatus()==0){
-        	badgeImage.setVisibility(View.VISIBLE);
+        	defaultBadge.setVisibility(View.VISIBLE);
         }else{
-        	badgeImage.setVisibility(View.GONE);
+        	defaultBadge.setVisibility(View.GONE);
         }
-        addButton.setOnClickListener(new EditAddressClickListener(this));
+        editButton.setOnClickListener(new EditAddressClickListener(this));
     }
 }

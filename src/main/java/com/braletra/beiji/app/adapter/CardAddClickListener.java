@@ -18,8 +18,8 @@ class CardAddClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		int pos = (Integer) v.getTag();
 		Shop item = (Shop) holder.adapter.goods.get(pos);
-		String str = String.valueOf(item.getLat());
-		if (str != null && item.getLat() != 0.0 && !str.equals("null")) {
+		String price = String.valueOf(item.getLat());
+		if (price != null && item.getLat() != 0.0 && !price.equals("null")) {
 			holder.priceText.setVisibility(View.GONE);
 		}
 

@@ -22,7 +22,7 @@ class CardRemoveClickListener implements View.OnClickListener {
 		final Shop goods = (Shop) holder.adapter.goods.get(position);
 		// Clicks are disabled while the request runs to prevent a double decrement; the callback
 		// is passed the position and goods.
-		holder.cartButton.setClickable(false);
+		holder.minusButton.setClickable(false);
         RequestHelper.editShop(holder.buildCartItem(position, -1), new DecrementResultCallback(this,position, goods));
 	}
 }

@@ -24,20 +24,19 @@ public class CartAdapter extends BaseAdapter {
 	List items;
 	ListView listView;
 
-	public CartAdapter(Context context, List goodies, ListView listView) {
+	public CartAdapter(Context context, List items, ListView listView) {
 		this.context = context;
-		this.items = goodies;
+		this.items = items;
 		this.listView = listView;
 	}
 
 	/**
-	 * The second parameter is the broadcast action, not a Context; the bundle's extras are copied
-	 * onto the intent.
+	 * The bundle's extras are copied onto the intent.
 	 */
-	final void sendBroadcast(Bundle bundle, String context) {
+	final void sendBroadcast(Bundle bundle, String action) {
 		Intent intent = new Intent();
 		intent.putExtras(bundle);
-		intent.setAction(context);
+		intent.setAction(action);
 		this.context.sendBroadcast(intent);
 	}
 

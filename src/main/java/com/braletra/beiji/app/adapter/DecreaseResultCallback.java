@@ -66,13 +66,13 @@ class DecreaseResultCallback implements ResultCallback {
 				((Shop) parent.holder.adapter.items.get(position)).setId(quantity);
 				// substring(1) drops the leading "￥"; the price text must keep that one-character
 				// prefix or parsing fails.
-				BigDecimal t = new BigDecimal(Double.parseDouble(parent.holder.priceView
+				BigDecimal total = new BigDecimal(Double.parseDouble(parent.holder.priceView
 						.getText().toString().substring(1)));
-				t = t.subtract(new BigDecimal(
+				total = total.subtract(new BigDecimal(
 						((Shop) parent.holder.adapter.items
 								.get(position)).getLng()));
 				parent.holder.priceView.setText("￥"
-						+ t.setScale(2,
+						+ total.setScale(2,
 								RoundingMode.HALF_UP)
 								.doubleValue());
 			}

@@ -13,12 +13,12 @@ import com.braletra.beiji.util.ToastUtil;
  * position and the row's visibility, on failure it only shows the error.
  */
 class DecrementResultCallback implements ResultCallback {
-	DecrementResultCallback(final CardRemoveClickListener panel, final int pos, final Shop item){
-		this.panel = panel;
+	DecrementResultCallback(final CardRemoveClickListener parent, final int pos, final Shop item){
+		this.parent = parent;
 		this.position = pos;
 		this.item = item;
 	}
-	final CardRemoveClickListener panel;
+	final CardRemoveClickListener parent;
 	final int position;
 	final Shop item;
 	
@@ -26,28 +26,28 @@ class DecrementResultCallback implements ResultCallback {
 	@Override
 	public void onResult(final boolean success, final String errorMessage) {
 		// The cart button takes taps again whatever the reply.
-		panel.holder.cartButton.setClickable(true);
+		parent.holder.minusButton.setClickable(true);
 		if (success) {
-			panel.holder.adapter.counts.set(
-					position,  panel.holder.adapter.counts.get(position) - 1);
+			parent.holder.adapter.counts.set(
+					position,  parent.holder.adapter.counts.get(position) - 1);
 			Bundle bundle = new Bundle();
 			bundle.putBoolean("flag", false);
-			panel.holder.adapter.sendBroadcastAction(bundle, "com.braletra.dyh.gridtospec_flag");
+			parent.holder.adapter.sendBroadcastAction(bundle, "com.braletra.dyh.gridtospec_flag");
 			// At zero or below the count and cart controls are hidden, and the price is shown
 			// again only when the item has a non-zero latitude value.
-			if (panel.holder.adapter.counts.get(position) <= 0) {
-				panel.holder.countText.setVisibility(View.GONE);
-				panel.holder.cartButton.setVisibility(View.GONE);
-				String str=String.valueOf(item.getLat());
-				if (str != null && item.getLat() != 0.0 && !str.equals("null")) {
-					panel.holder.priceText.setVisibility(View.VISIBLE);
+			if (parent.holder.adapter.counts.get(position) <= 0) {
+				parent.holder.countText.setVisibility(View.GONE);
+				parent.holder.minusButton.setVisibility(View.GONE);
+				String price=String.valueOf(item.getLat());
+				if (price != null && item.getLat() != 0.0 && !price.equals("null")) {
+					parent.holder.priceText.setVisibility(View.VISIBLE);
 				}
 			} else {
-				panel.holder.countText.setText(String.valueOf(panel.holder.adapter.counts.get(position)));
+				parent.holder.countText.setText(String.valueOf(parent.holder.adapter.counts.get(position)));
 			}
 			// 刷新购物车
 			Intent marketIntent = new Intent("market_refresh");
-			panel.holder.adapter.context.sendBroadcast(marketIntent);
+			parent.holder.adapter.context.sendBroadcast(marketIntent);
 		} else {
 			ToastUtil.showToast(errorMessage);
 		}

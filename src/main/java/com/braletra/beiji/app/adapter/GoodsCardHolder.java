@@ -28,7 +28,7 @@ class GoodsCardHolder {
 	private TextView noStockText;
 
 	NetworkImageView photo;// 图片
-	ImageView cartButton, buyButton;
+	ImageView minusButton, buyButton;
 	private LinearLayout stockContainer;// 有货
 
 	public GoodsCardHolder(StickyGoodsAdapter adapter, View view) {
@@ -36,7 +36,7 @@ class GoodsCardHolder {
 		// 初始化视图
 		photo = (NetworkImageView) view.findViewById(R.id.shop_photo);
 
-		cartButton = (ImageView) view.findViewById(R.id.shop_car);
+		minusButton = (ImageView) view.findViewById(R.id.shop_car);
 		buyButton = (ImageView) view.findViewById(R.id.shop_buy);
 
 		titleText = (TextView) view.findViewById(R.id.shop_name);
@@ -68,20 +68,20 @@ class GoodsCardHolder {
 			// 已购数量显示
 			if (count > 0) {
 				countText.setVisibility(View.VISIBLE);
-				cartButton.setVisibility(View.VISIBLE);
+				minusButton.setVisibility(View.VISIBLE);
 				priceText.setVisibility(View.GONE);
 				countText.setText(String.valueOf(count));
 			} else {
 				// Writes 0 back so a negative or zero count is stored as 0.
 				adapter.counts.set(position, 0);
 				countText.setVisibility(View.GONE);
-				cartButton.setVisibility(View.GONE);
-				String type = String.valueOf(((Shop) adapter.goods.get(position)).getLat());
+				minusButton.setVisibility(View.GONE);
+				String price = String.valueOf(((Shop) adapter.goods.get(position)).getLat());
 				// getLat() is the discount price, shown only when it is not 0.
-				if (type != null && ((Shop) adapter.goods.get(position)).getLat() != 0
-						&& !type.equals("null")) {
+				if (price != null && ((Shop) adapter.goods.get(position)).getLat() != 0
+						&& !price.equals("null")) {
 					priceText.setVisibility(View.VISIBLE);
-					priceText.setText("￥" + type);
+					priceText.setText("￥" + price);
 				} else {
 					priceText.setVisibility(View.GONE);
 				}
@@ -92,12 +92,12 @@ class GoodsCardHolder {
 	/* 绑定详情项目 */
 	public void bindDetails(int position) {
 		Shop shop = (Shop) adapter.goods.get(position);
-		int type = shop.getStatus();
+		int status = shop.getStatus();
 		// 设置闪购图标
 		SpannableStringBuilder spannable = new SpannableStringBuilder();
 		// Status 1 puts the flash icon first. The img src is the resource id, which
 		// ResourceImageGetter parses back.
-		if (type == 1) {
+		if (status == 1) {
 			spannable.append(Html.fromHtml("<img src='" + R.drawable.icon_flash_sm
 					+ "'/>&nbsp;", new ResourceImageGetter(this), null));
 		}
@@ -144,8 +144,8 @@ class GoodsCardHolder {
 		originalPriceText.setText("￥"
 				+ new BigDecimal(originalPrice).setScale(2,
 						RoundingMode.HALF_UP).doubleValue());
-		cartButton.setTag(position);
-		cartButton.setOnClickListener(new CardRemoveClickListener(this));
+		minusButton.setTag(position);
+		minusButton.setOnClickListener(new CardRemoveClickListener(this));
 		buyButton.setTag(position);
 		buyButton.setOnClickListener(new CardAddClickListener(this));
 

@@ -29,12 +29,12 @@ public class GoodsListAdapter extends BaseAdapter {
 		this.headerView = v;
 
 		goodsCounts = new ArrayList<Integer>();
-		storage = new CartAnimator(context);
+		animator = new CartAnimator(context);
 	}
 
 	List goodsList;
 	Context context;
-	CartAnimator storage;
+	CartAnimator animator;
 	View headerView;
 
 	// 每种商品的数量
@@ -54,8 +54,8 @@ public class GoodsListAdapter extends BaseAdapter {
 	 * goods id matches the item's logo; items with no record stay at 0. Each call inserts again
 	 * rather than replacing.
 	 */
-	public void updateCounts(List reds) {
-		countRecords = reds;
+	public void updateCounts(List records) {
+		countRecords = records;
 		for (int i = 0; i < goodsList.size(); i++) {
 			goodsCounts.add(i, 0);
 			for (int j = 0; j < countRecords.size(); j++) {

@@ -96,14 +96,14 @@ class GoodsViewHolder {
 		descView.setText(shop.getDescription());
 		priceView.setText("￥" + String.valueOf(shop.getLng()));
 		
-		String loadImage = shop.getBusinessHours();
+		String photoUrl = shop.getBusinessHours();
 		photoView.setDefaultImageResId(R.drawable.ic_food_cover);
 		photoView.setErrorImageResId(R.drawable.ic_food_cover);
 		// Requests the image resized to the photo dimension, e.g. 120 px gives
 		// "?imageView2/4/w/120/h/120".
 		int photoSize = (int)owner.context.getResources().getDimension(R.dimen.goods_photo_size);
-		if(loadImage != null && !loadImage.equals("null"))
-			photoView.setImageUrl(loadImage + "?imageView2/4/w/" + photoSize + "/h/" + photoSize, BeiJiApp.getRequestQueue().getImageLoader());
+		if(photoUrl != null && !photoUrl.equals("null"))
+			photoView.setImageUrl(photoUrl + "?imageView2/4/w/" + photoSize + "/h/" + photoSize, BeiJiApp.getRequestQueue().getImageLoader());
 		
 		// The row position is stored as the tag so the shared listeners know which item was
 		// clicked.

@@ -37,13 +37,13 @@ class IncreaseResultCallback implements ResultCallback {
 
 			// Example: "￥7.0" plus a unit price of 3.5 shows "￥10.5"; the leading character must
 			// stay "￥".
-			BigDecimal t = new BigDecimal(Double.parseDouble(parent.holder.priceView.getText()
+			BigDecimal total = new BigDecimal(Double.parseDouble(parent.holder.priceView.getText()
 					.toString().substring(1)));
-			t = t.add(new BigDecimal(
+			total = total.add(new BigDecimal(
 					((Shop) parent.holder.adapter.items.get(
 							index)).getLng()));
 			parent.holder.priceView.setText("￥"
-					+ t.setScale(2, RoundingMode.HALF_UP)
+					+ total.setScale(2, RoundingMode.HALF_UP)
 							.doubleValue());
 		} else {
 			Toast.makeText(parent.holder.adapter.context, errorMessage,

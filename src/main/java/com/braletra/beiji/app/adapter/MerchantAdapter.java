@@ -21,9 +21,9 @@ public class MerchantAdapter extends BaseAdapter {
 	Context context;
 	List items;
 	LinearLayout header;
-	CartAnimator helper;
+	CartAnimator animator;
 	TextView totalView;
-	TextView countView;
+	TextView shippingHintView;
 
 	public MerchantAdapter(Context context, List cartItems,
 			LinearLayout header) {
@@ -33,10 +33,10 @@ public class MerchantAdapter extends BaseAdapter {
 		// Both header views are looked up once here; the holders write into them directly.
 		totalView = (TextView) this.header
 				.findViewById(R.id.total_view);
-		countView = (TextView) this.header
+		shippingHintView = (TextView) this.header
 				.findViewById(R.id.shipping_hint);
 		// The animator is created per adapter from the adapter's context.
-		helper = new CartAnimator(context);
+		animator = new CartAnimator(context);
 	}
 
 	@Override

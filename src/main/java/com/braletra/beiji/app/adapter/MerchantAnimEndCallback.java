@@ -12,16 +12,16 @@ class MerchantAnimEndCallback implements FinishListener
 {
   final MerchantIncreaseCallback callback;
 
-  MerchantAnimEndCallback(MerchantIncreaseCallback placeordercallback)
+  MerchantAnimEndCallback(MerchantIncreaseCallback callback)
   {
     super();
-    callback = placeordercallback;
+    this.callback = callback;
   }
 
   @Override
   public void onFinish()
   {
-    callback.listener.section.increaseButton.setClickable(true);
-    callback.listener.section.adapter.context.sendBroadcast(new Intent("REFRESH_ORDER_VIEW"));
+    callback.listener.holder.increaseButton.setClickable(true);
+    callback.listener.holder.adapter.context.sendBroadcast(new Intent("REFRESH_ORDER_VIEW"));
   }
 }

@@ -11,29 +11,29 @@ import com.braletra.beiji.net.ResultCallback;
  */
 class MerchantDecreaseCallback implements ResultCallback
 {
-  final MerchantDecreaseClickListener section;
+  final MerchantDecreaseClickListener listener;
   final int position;
 
-  MerchantDecreaseCallback(MerchantDecreaseClickListener merchantdecreaseclicklistener, int i)
+  MerchantDecreaseCallback(MerchantDecreaseClickListener listener, int position)
   {
     super();
-    section = merchantdecreaseclicklistener;
-    position = i;
+    this.listener = listener;
+    this.position = position;
   }
 
   @Override
-  public void onResult(boolean flag, String s)
+  public void onResult(boolean success, String errorMessage)
   {
-    // Re-enabled before the flag check so a failed request does not leave the button stuck.
-    section.holder.decreaseButton.setClickable(true);
-    if (flag)
+    // Re-enabled before the success check so a failed request does not leave the button stuck.
+    listener.holder.decreaseButton.setClickable(true);
+    if (success)
     {
-      section.holder.decrease(position);
-      section.holder.adapter.context.sendBroadcast(new Intent("REFRESH_ORDER_VIEW"));
+      listener.holder.decrease(position);
+      listener.holder.adapter.context.sendBroadcast(new Intent("REFRESH_ORDER_VIEW"));
     }
     else
     {
-      ToastUtil.showToast(s);
+      ToastUtil.showToast(errorMessage);
     }
   }
 }

@@ -49,54 +49,54 @@ class MerchantHolder {
 	 */
 	final CartParams buildRequest(final int quantity,
 			final int position) {
-		CartParams order = new CartParams();
+		CartParams params = new CartParams();
 		if (adapter.items.size() > position) {
-			order.setAccountId(BeiJiApp.accountId);
-			order.setCount(quantity);
-			order.setGoodsId(((Shop) adapter.items.get(
+			params.setAccountId(BeiJiApp.accountId);
+			params.setCount(quantity);
+			params.setGoodsId(((Shop) adapter.items.get(
 					position)).getLogo());
 			// Uses BeiJiApp.channelCode as the merchant id, unlike the cart path, which uses the
 			// item's cover.
-			order.setMerchantId(BeiJiApp.channelCode);
+			params.setMerchantId(BeiJiApp.channelCode);
 		}
-		return order;
+		return params;
 	}
 
 	/**
 	 * A total at or below 0 hides the whole header; otherwise the total is shown, plus the
 	 * shortfall while it is below BeiJiApp.latitude.
 	 */
-	private void updateShipping(final double shipping) {
-		if (shipping > 0) {
+	private void updateShipping(final double total) {
+		if (total > 0) {
 			adapter.header.setVisibility(View.VISIBLE);
-			adapter.totalView.setText("￥" + shipping);
-			if (shipping < BeiJiApp.latitude) {
-				adapter.countView.setVisibility(View.VISIBLE);
+			adapter.totalView.setText("￥" + total);
+			if (total < BeiJiApp.latitude) {
+				adapter.shippingHintView.setVisibility(View.VISIBLE);
 				// Example: a threshold of 20 and a total of 12.5 show "还差7.5元免运费", with 7.5
 				// spanning characters 2 to 5.
-				String str = String.valueOf(new BigDecimal(
-						BeiJiApp.latitude - shipping).setScale(1,
+				String shortfall = String.valueOf(new BigDecimal(
+						BeiJiApp.latitude - total).setScale(1,
 						BigDecimal.ROUND_HALF_UP).doubleValue());
 				SpannableStringBuilder style = new SpannableStringBuilder(
-						"还差" + str + "元免运费");
+						"还差" + shortfall + "元免运费");
 				// Offset 2 skips the two-character prefix, so both spans cover exactly the number.
 				style.setSpan(new AbsoluteSizeSpan(14, true), 2, 2
-						+ str.length(),
+						+ shortfall.length(),
 
 						Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 				style.setSpan(
 						new ForegroundColorSpan(adapter.context.getResources()
 								.getColor(R.color.usual_color)), 2,
-						2 + str.length(),
+						2 + shortfall.length(),
 
 						Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-				adapter.countView.setText(style);
+				adapter.shippingHintView.setText(style);
 			} else {
-				adapter.countView.setVisibility(View.GONE);
+				adapter.shippingHintView.setVisibility(View.GONE);
 			}
 		} else {
-			adapter.totalView.setText("￥" + shipping);
+			adapter.totalView.setText("￥" + total);
 			adapter.header.setVisibility(View.GONE);
 		}
 	}
@@ -111,16 +111,16 @@ class MerchantHolder {
 			// substring(1) drops "￥"; the price and total texts must keep that one-character
 			// prefix.
 			BigDecimal bd = new BigDecimal(Double.parseDouble(priceView.getText().toString().substring(1)));
-			BigDecimal sp = new BigDecimal(item.getLng());
-			bd = bd.add(sp);
+			BigDecimal unitPrice = new BigDecimal(item.getLng());
+			bd = bd.add(unitPrice);
 			priceView.setText("￥"
 					+ bd.setScale(2, RoundingMode.HALF_UP)
 							.doubleValue());
 
-			BigDecimal shipping = new BigDecimal(
+			BigDecimal total = new BigDecimal(
 					Double.parseDouble(adapter.totalView.getText().toString().substring(1)));
-			shipping = shipping.add(sp);
-			this.updateShipping(shipping.setScale(1,
+			total = total.add(unitPrice);
+			this.updateShipping(total.setScale(1,
 					RoundingMode.HALF_UP).doubleValue());
 		}
 		// Runs even when the position is out of range, and then the get on the next lines throws.
@@ -141,8 +141,8 @@ class MerchantHolder {
 			Shop item = (Shop) adapter.items
 					.get(position);
 			BigDecimal bd = new BigDecimal(Double.parseDouble(priceView.getText().toString().substring(1)));
-			BigDecimal sp = new BigDecimal(item.getLng());
-			bd = bd.subtract(sp);
+			BigDecimal unitPrice = new BigDecimal(item.getLng());
+			bd = bd.subtract(unitPrice);
 			// Example: 3.5 - 3.5 = 0 takes the delete branch, so the last unit's shown price never
 			// changes in this holder.
 			if (bd.doubleValue() > 0) {
@@ -165,10 +165,10 @@ class MerchantHolder {
 
 			// Skipped while the header total is empty, since parsing it would fail.
 			if (!TextUtils.isEmpty(adapter.totalView.getText())) {
-				BigDecimal shipping = new BigDecimal(
+				BigDecimal total = new BigDecimal(
 						Double.parseDouble(adapter.totalView.getText().toString().substring(1)));
-				shipping = shipping.subtract(sp);
-				this.updateShipping(shipping.setScale(1,
+				total = total.subtract(unitPrice);
+				this.updateShipping(total.setScale(1,
 						RoundingMode.HALF_UP).doubleValue());
 			}
 		}
@@ -189,8 +189,8 @@ class MerchantHolder {
 		countView.setText(String
 				.valueOf(item.getId()));
 		BigDecimal bd = new BigDecimal(item.getLng());
-		BigDecimal sp = new BigDecimal(item.getId());
-		bd = bd.multiply(sp);// 根据数量计算价格
+		BigDecimal quantity = new BigDecimal(item.getId());
+		bd = bd.multiply(quantity);// 根据数量计算价格
 		priceView.setText("￥"
 				+ bd.setScale(2, RoundingMode.HALF_UP).doubleValue());
 

@@ -13,27 +13,27 @@ class MerchantIncreaseCallback implements ResultCallback
   final MerchantIncreaseClickListener listener;
   final int position;
 
-  MerchantIncreaseCallback(MerchantIncreaseClickListener orderclicklistener, int i)
+  MerchantIncreaseCallback(MerchantIncreaseClickListener listener, int position)
   {
     super();
-    listener = orderclicklistener;
-    position = i;
+    this.listener = listener;
+    this.position = position;
   }
 
   @Override
-  public void onResult(boolean flag, String s)
+  public void onResult(boolean success, String errorMessage)
   {
-    if (flag)
+    if (success)
     {
       // The count is updated before the animation so the row shows the new value at once.
-      listener.section.increase(position);
-      listener.section.adapter.helper.setFinishListener(new MerchantAnimEndCallback(this));
-      listener.section.adapter.helper.startFlyAnimation(listener.section.imageView.getDrawable(), listener.section.imageView, HomeActivity.tabButton);
+      listener.holder.increase(position);
+      listener.holder.adapter.animator.setFinishListener(new MerchantAnimEndCallback(this));
+      listener.holder.adapter.animator.startFlyAnimation(listener.holder.imageView.getDrawable(), listener.holder.imageView, HomeActivity.tabButton);
     }
     else
     {
-      listener.section.increaseButton.setClickable(true);
-      ToastUtil.showToast(s);
+      listener.holder.increaseButton.setClickable(true);
+      ToastUtil.showToast(errorMessage);
     }
   }
 }

@@ -25,21 +25,21 @@ public class OrderListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		int istrue = 0;
-		istrue = items.size();
+		int count = 0;
+		count = items.size();
 		if (items.size() > 0) {
 			allItems.addAll(items);
 			for (int j = 0; j < items.size(); j++) {
 				int onlypay = ((Shop) items.get(j)).getMinPrice();
 				if (onlypay == 1) {
-					istrue--;
+					count--;
 					items.remove(j);
 					// 删除后下一项移到当前位置
 					j--;
 				}
 			}
 		}
-		return istrue;
+		return count;
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public class OrderListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int position, View v, ViewGroup arg2) {
+	public View getView(final int position, View v, ViewGroup parent) {
 		OrderViewHolder viewHolder = null;
 		if (v == null) {
 			v = LayoutInflater.from(context).inflate(

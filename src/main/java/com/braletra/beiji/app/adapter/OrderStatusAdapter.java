@@ -51,7 +51,7 @@ public class OrderStatusAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int position, View v, ViewGroup arg2) {
+	public View getView(final int position, View v, ViewGroup parent) {
 		// A new row is inflated on every call, so recycled views are never reused.
 		v = LayoutInflater.from(context).inflate(R.layout.order_sepc_menu_row, null);
 		OrderStatusHolder viewHolder = null;

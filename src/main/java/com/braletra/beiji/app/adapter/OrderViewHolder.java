@@ -50,12 +50,12 @@ class OrderViewHolder {
 		// 1 fills the extra row.
 		owner.allItems.removeAll(owner.items);
 		for (int i = 0; i < owner.allItems.size(); i++) {
-			Shop order2 = (Shop) owner.allItems.get(i);
-			if (order2.getLogo().equals(order.getLogo())
-					&& order2.getMinPrice() == 1) {
+			Shop extra = (Shop) owner.allItems.get(i);
+			if (extra.getLogo().equals(order.getLogo())
+					&& extra.getMinPrice() == 1) {
 				extraRow.setVisibility(View.VISIBLE);
-				extraNameView.setText(order2.getPhoneNumber());
-				extraQtyView.setText(order2.getId() + "份");
+				extraNameView.setText(extra.getPhoneNumber());
+				extraQtyView.setText(extra.getId() + "份");
 			}
 		}
 	}

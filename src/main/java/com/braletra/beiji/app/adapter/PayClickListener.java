@@ -26,14 +26,14 @@ class PayClickListener implements View.OnClickListener {
 		Intent intent = new Intent(holder.adapter.context, WXPayEntryActivity.class);
 		intent.putExtra("type", 0);
 		
-		Promotion order1 = new Promotion();
-		order1.setDescription(order.getName());
-		order1.setAmount(order.getPrice());
+		Promotion promotion = new Promotion();
+		promotion.setDescription(order.getName());
+		promotion.setAmount(order.getPrice());
 		// The Promotion fields are filled from differently named Cart getters; the receiving
 		// screen reads them by these names.
-		order1.setTitle(order.getImage());
-		order1.setType(order.getCount());
-		intent.putExtra("order", order1);
+		promotion.setTitle(order.getImage());
+		promotion.setType(order.getCount());
+		intent.putExtra("order", promotion);
 		holder.adapter.context.startActivity(intent);
 	}
 }

@@ -21,10 +21,10 @@ public class PoiSearchAdapter extends BaseAdapter {
 
     boolean[] checked;
 
-    public PoiSearchAdapter(Context context, List articles, boolean[] checked) {
+    public PoiSearchAdapter(Context context, List items, boolean[] checked) {
 
         this.context = context;
-        this.items = articles;
+        this.items = items;
         this.checked = checked;
     }
 

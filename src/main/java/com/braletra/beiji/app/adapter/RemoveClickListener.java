@@ -19,13 +19,13 @@ class RemoveClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		int index = (Integer)v.getTag();
 		Shop goods = (Shop)holder.owner.goodsList.get(index);
-		CartParams order = new CartParams();
-		order.setAccountId(BeiJiApp.accountId);
-		order.setCount(-1);
-		order.setMerchantId(goods.getCover());
-		order.setGoodsId(goods.getLogo());
+		CartParams params = new CartParams();
+		params.setAccountId(BeiJiApp.accountId);
+		params.setCount(-1);
+		params.setMerchantId(goods.getCover());
+		params.setGoodsId(goods.getLogo());
 		// Disabled until the request returns; RemoveCallback re-enables it.
 		holder.removeButton.setClickable(false);
-		RequestHelper.editShop(order, new RemoveCallback(this, index, goods));
+		RequestHelper.editShop(params, new RemoveCallback(this, index, goods));
 	}
 }

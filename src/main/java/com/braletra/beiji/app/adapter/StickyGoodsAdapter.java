@@ -29,7 +29,7 @@ public class StickyGoodsAdapter extends BaseAdapter implements StickyHeaderAdapt
 	List goods;
 	List<Integer> counts;// 商品、已购数量
 	private List brands;// 品牌
-	CartAnimator dataStore;
+	CartAnimator animator;
 	private List stats;
 	final void sendBroadcastAction(Bundle bundle, String action) {
 		Intent intent = new Intent();
@@ -43,7 +43,7 @@ public class StickyGoodsAdapter extends BaseAdapter implements StickyHeaderAdapt
 		this.goods = goods;
 		this.brands = brands;
 		this.counts = new ArrayList();
-		dataStore = new CartAnimator(context);
+		animator = new CartAnimator(context);
 	}
 
 	@Override

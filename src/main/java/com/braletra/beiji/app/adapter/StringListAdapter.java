@@ -18,10 +18,10 @@ public class StringListAdapter extends CustomAdapter
   private Context context;
   private List items;
 
-  public StringListAdapter(Context context1, List list)
+  public StringListAdapter(Context context, List list)
   {
     super();
-    context = context1;
+    this.context = context;
     items = list;
     inflater = LayoutInflater.from(context);
   }
@@ -33,29 +33,29 @@ public class StringListAdapter extends CustomAdapter
   @Override
   public int getCount()
   {
-    int i;
+    int count;
     if (items.size() == 0)
-      i = 1;
+      count = 1;
     else
-      i = items.size();
-    return i;
+      count = items.size();
+    return count;
   }
 
   @Override
-  public View getView(int i, View view, ViewGroup viewgroup)
+  public View getView(int position, View view, ViewGroup parent)
   {
-    ViewHolder viewholder;
+    ViewHolder holder;
     if (view != null)
     {
-      viewholder = (ViewHolder)view.getTag();
+      holder = (ViewHolder)view.getTag();
     } else
     {
-      viewholder = new ViewHolder(this);
+      holder = new ViewHolder(this);
       view = inflater.inflate(R.layout.content_list_item_normal, null);
       // Only a newly inflated view has its label looked up. Recycled views reuse the holder stored
       // in the tag.
-      viewholder.label = (TextView)view.findViewById(R.id.history_item_text);
-      view.setTag(viewholder);
+      holder.label = (TextView)view.findViewById(R.id.history_item_text);
+      view.setTag(holder);
     }
     if (items.size() == 0)
     {
@@ -64,8 +64,8 @@ public class StringListAdapter extends CustomAdapter
     } else
     {
       view.setVisibility(View.VISIBLE);
-      String s = (String)items.get(i);
-      viewholder.label.setText(s);
+      String s = (String)items.get(position);
+      holder.label.setText(s);
     }
     return view;
   }

@@ -10,9 +10,9 @@ public class ViewHolder
   final StringListAdapter adapter;
   public TextView label;
 
-  public ViewHolder(StringListAdapter stringlistadapter)
+  public ViewHolder(StringListAdapter adapter)
   {
     super();
-    adapter = stringlistadapter;
+    this.adapter = adapter;
   }
 }
