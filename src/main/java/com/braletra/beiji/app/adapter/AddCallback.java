@@ -20,7 +20,7 @@ class AddCallback implements ResultCallback {
 		if (result) {
 			parent.holder.countView.setVisibility(View.VISIBLE);
 			parent.holder.removeButton.setVisibility(View.VISIBLE);
-			parent.holder.owner.goodsCounts.set(position, ((Integer)parent.holder.owner.goodsCounts.get(position)) + 1);
+			parent.holder.owner.goodsCounts.set(position, parent.holder.owner.goodsCounts.get(position) + 1);
 			parent.holder.countView.setText(String.valueOf(parent.holder.owner.goodsCounts.get(position)));
 
 			parent.holder.owner.animator.setFinishListener(new AnimEndCallback(this));

@@ -33,7 +33,7 @@ class AddClickListener implements View.OnClickListener {
 		// Adding is allowed below the item's score limit, or always when the score is 0; otherwise
 		// a limit toast shows.
 		if ((index < holder.owner.goodsCounts.size()
-				&& (Integer)holder.owner.goodsCounts.get(index) < goods.getScore()) || goods.getScore() == 0) {
+				&& holder.owner.goodsCounts.get(index) < goods.getScore()) || goods.getScore() == 0) {
 			// The button stays disabled until the fly animation ends or the request fails, so repeated
 			// taps don't send overlapping requests.
 			holder.addButton.setClickable(false);

@@ -38,12 +38,12 @@ class CartHolder {
 	public void bind(final int position){
 		Shop item = (Shop) adapter.items.get(position);
 		nameView.setText(item.getPhone());
-		quantityView.setText(String.valueOf(((Shop) item).getId()));
+		quantityView.setText(String.valueOf(item.getId()));
 		// Example: getLng 3.5 and getId 3 give 10.5, shown as "￥10.5" because doubleValue drops
 		// trailing zeros.
 		BigDecimal bd = new BigDecimal(
-				((Shop) item).getId());
-		bd = new BigDecimal(((Shop) item).getLng())
+				item.getId());
+		bd = new BigDecimal(item.getLng())
 				.multiply(bd);// 根据数量计算价格
 		priceView.setText("￥"
 				+ bd.setScale(2, RoundingMode.HALF_UP)

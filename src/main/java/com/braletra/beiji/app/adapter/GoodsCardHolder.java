@@ -64,7 +64,7 @@ class GoodsCardHolder {
 		// Before updateStats has run, counts is empty and the row's count views are left as they
 		// were.
 		if (adapter.counts.size() > 0) {
-			Integer count = ((Integer) adapter.counts.get(position)).intValue();
+			int count = adapter.counts.get(position);
 			// 已购数量显示
 			if (count > 0) {
 				countText.setVisibility(View.VISIBLE);

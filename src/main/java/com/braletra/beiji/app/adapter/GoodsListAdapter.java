@@ -38,7 +38,7 @@ public class GoodsListAdapter extends BaseAdapter {
 	View headerView;
 
 	// 每种商品的数量
-	List goodsCounts;
+	List<Integer> goodsCounts;
 	// 购物车中已选商品的记录
 	private List countRecords;
 	

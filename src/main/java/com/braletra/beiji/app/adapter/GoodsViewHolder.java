@@ -67,7 +67,7 @@ class GoodsViewHolder {
 		
 		if (index < owner.goodsCounts.size()) {
 			String price = String.valueOf(((Shop)owner.goodsList.get(index)).getLat());
-			Integer count = (Integer)owner.goodsCounts.get(index);
+			Integer count = owner.goodsCounts.get(index);
 			if (count > 0) {
 				countView.setVisibility(View.VISIBLE);
 				removeButton.setVisibility(View.VISIBLE);
@@ -107,9 +107,9 @@ class GoodsViewHolder {
 		
 		// The row position is stored as the tag so the shared listeners know which item was
 		// clicked.
-		addButton.setTag(Integer.valueOf(i));
+		addButton.setTag(i);
 		addButton.setOnClickListener(new AddClickListener(this));
-		removeButton.setTag(Integer.valueOf(i));
+		removeButton.setTag(i);
 		removeButton.setOnClickListener(new RemoveClickListener(this));
 				
 		// Zero sales shows the free tag instead of the badges.

@@ -22,7 +22,7 @@ class MerchantIncreaseClickListener
   @Override
   public void onClick(View view)
   {
-    Integer position = (Integer)view.getTag();
+    int position = (Integer)view.getTag();
     String count = null;
     if (holder.countView != null)
     {
@@ -35,7 +35,7 @@ class MerchantIncreaseClickListener
       // Blocks repeat taps until the request finishes. It is turned back on in
       // MerchantAnimEndCallback after a success, or in MerchantIncreaseCallback after a failure.
       holder.increaseButton.setClickable(false);
-      RequestHelper.editShop(holder.buildRequest(1, position.intValue()), new MerchantIncreaseCallback(this, position.intValue()));
+      RequestHelper.editShop(holder.buildRequest(1, position), new MerchantIncreaseCallback(this, position));
     } else
     {
       ToastUtil.showCustomToast(holder.adapter.context);

@@ -23,11 +23,11 @@ class RemoveCallback implements ResultCallback {
 	public void onResult(boolean result, String msg) {
 		parent.holder.removeButton.setClickable(true);
 		if (result) {
-			parent.holder.owner.goodsCounts.set(position, ((Integer)parent.holder.owner.goodsCounts.get(position)) - 1);
+			parent.holder.owner.goodsCounts.set(position, parent.holder.owner.goodsCounts.get(position) - 1);
 			Bundle b = new Bundle();
 			b.putBoolean("flag", false);
 			parent.holder.owner.sendBroadcastAction(b, "com.braletra.dyh.gridtospec_flag");
-			if (((Integer)parent.holder.owner.goodsCounts.get(position)) <= 0) {
+			if (parent.holder.owner.goodsCounts.get(position) <= 0) {
 				parent.holder.countView.setVisibility(View.GONE);
 				parent.holder.removeButton.setVisibility(View.GONE);
 				String price = String.valueOf(goods.getLat());
