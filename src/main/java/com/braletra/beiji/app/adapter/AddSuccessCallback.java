@@ -27,8 +27,7 @@ class AddSuccessCallback implements FinishListener {
 		bundle.putBoolean("flag", true);
 		parent.parent.holder.adapter.sendBroadcastAction(bundle, "com.braletra.dyh.gridtospec_flag");
 		// 刷新购物车
-		Intent marketIntent = new Intent("market_refresh");
-		parent.parent.holder.adapter.context.sendBroadcast(marketIntent);
+		parent.parent.holder.adapter.context.sendBroadcast(new Intent("market_refresh"));
 		// Ends the lock taken in CardAddClickListener before the request.
 		parent.parent.holder.buyButton.setClickable(true);
 	}

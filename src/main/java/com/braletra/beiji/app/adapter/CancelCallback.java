@@ -22,9 +22,8 @@ class CancelCallback implements StringCallback {
 
 	@Override
 	public void onResponse(String response) {
-		JSONObject jsonObject = null;
 		try {
-			jsonObject = new JSONObject(response);
+			JSONObject jsonObject = new JSONObject(response);
 			String code = jsonObject.getString("code");
 			String msg = jsonObject.getString("msg");
 			if (code.equals("200")) {

@@ -23,8 +23,7 @@ class CancelConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int id = v.getId();
-		switch (id) {
+		switch (v.getId()) {
 		case R.id.button1:// 确定
 			String url = ApiUrls.orderCancelUrl + ((Cart)this.parent.holder.adapter.items.get(position)).getName();
 			LogUtils.i("--------cancel_url--------"+url);

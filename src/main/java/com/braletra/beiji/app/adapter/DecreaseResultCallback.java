@@ -48,16 +48,14 @@ class DecreaseResultCallback implements ResultCallback {
 							.setAdapter(parent.holder.adapter);
 					parent.holder.adapter.notifyDataSetChanged();
 
-					Intent marketIntent = new Intent("setGouWuDaiHeight");
 					parent.holder.adapter.context
-							.sendBroadcast(marketIntent);
+							.sendBroadcast(new Intent("setGouWuDaiHeight"));
 
 				} else {
 					// Removing the only row instead closes the cart, which keeps the list from
 					// emptying.
-					Intent marketIntent = new Intent("closeGouWuChe");
 					parent.holder.adapter.context
-							.sendBroadcast(marketIntent);
+							.sendBroadcast(new Intent("closeGouWuChe"));
 				}
 			} else {
 				// 显示商品数量

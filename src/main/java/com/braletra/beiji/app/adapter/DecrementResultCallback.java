@@ -46,8 +46,7 @@ class DecrementResultCallback implements ResultCallback {
 				parent.holder.countText.setText(String.valueOf(parent.holder.adapter.counts.get(position)));
 			}
 			// 刷新购物车
-			Intent marketIntent = new Intent("market_refresh");
-			parent.holder.adapter.context.sendBroadcast(marketIntent);
+			parent.holder.adapter.context.sendBroadcast(new Intent("market_refresh"));
 		} else {
 			ToastUtil.showToast(errorMessage);
 		}

@@ -22,9 +22,8 @@ class DeleteCallback implements StringCallback {
 
 	@Override
 	public void onResponse(String response) {
-		JSONObject jsonObject = null;
 		try {
-			jsonObject = new JSONObject(response);
+			JSONObject jsonObject = new JSONObject(response);
 			String code = jsonObject.getString("code");
 			String msg = jsonObject.getString("msg");
 			if (code.equals("200")) {
@@ -35,8 +34,7 @@ class DeleteCallback implements StringCallback {
 				// An empty list sends the refresh_order broadcast so a listener can reload.
 				if (parent.parent.holder.adapter.items.size() == 0) {
 					// 发送广播
-					Intent intent = new Intent("refresh_order");
-					parent.parent.holder.adapter.context.sendBroadcast(intent);
+					parent.parent.holder.adapter.context.sendBroadcast(new Intent("refresh_order"));
 				}
 				ToastUtil.showToast("已删除！");
 				parent.parent.holder.adapter.notifyDataSetChanged();

@@ -23,8 +23,7 @@ class DeleteConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int id = v.getId();
-		switch (id) {
+		switch (v.getId()) {
 		case R.id.button1:// 确定
 			// The order is identified by appending getName() to the delete URL.
 			String url = ApiUrls.orderDeleteUrl + ((Cart)this.parent.holder.adapter.items.get(position)).getName();

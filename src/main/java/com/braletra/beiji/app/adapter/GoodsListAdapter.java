@@ -86,7 +86,7 @@ public class GoodsListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int i, View v, ViewGroup container) {
-		GoodsViewHolder viewHolder = null;
+		GoodsViewHolder viewHolder;
 		if (v == null) {
 			v = LayoutInflater.from(context).inflate(
 					R.layout.shop_merchandise_list_row, null);

@@ -184,8 +184,7 @@ class MerchantHolder {
 			imageView.setImageUrl(url, BeiJiApp.getRequestQueue()
 					.getImageLoader());
 		}
-		String address = item.getPhone()+item.getAddress();
-		nameView.setText(address);
+		nameView.setText(item.getPhone()+item.getAddress());
 		countView.setText(String
 				.valueOf(item.getId()));
 		BigDecimal bd = new BigDecimal(item.getLng());

@@ -25,13 +25,11 @@ public class OrderListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		int count = 0;
-		count = items.size();
+		int count = items.size();
 		if (items.size() > 0) {
 			allItems.addAll(items);
 			for (int j = 0; j < items.size(); j++) {
-				int onlypay = ((Shop) items.get(j)).getMinPrice();
-				if (onlypay == 1) {
+				if (((Shop) items.get(j)).getMinPrice() == 1) {
 					count--;
 					items.remove(j);
 					// 删除后下一项移到当前位置
@@ -54,7 +52,7 @@ public class OrderListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View v, ViewGroup parent) {
-		OrderViewHolder viewHolder = null;
+		OrderViewHolder viewHolder;
 		if (v == null) {
 			v = LayoutInflater.from(context).inflate(
 					R.layout.order_list_row, null);

@@ -54,8 +54,7 @@ public class OrderStatusAdapter extends BaseAdapter {
 	public View getView(final int position, View v, ViewGroup parent) {
 		// A new row is inflated on every call, so recycled views are never reused.
 		v = LayoutInflater.from(context).inflate(R.layout.order_sepc_menu_row, null);
-		OrderStatusHolder viewHolder = null;
-		viewHolder = new OrderStatusHolder(this, v);
+		OrderStatusHolder viewHolder = new OrderStatusHolder(this, v);
 		v.setTag(viewHolder);
 		
 		if (position < items.size()) {

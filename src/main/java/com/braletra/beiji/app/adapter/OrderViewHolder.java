@@ -43,8 +43,7 @@ class OrderViewHolder {
 			BigDecimal b2 = new BigDecimal(order.getId());
 			bd = bd.multiply(b2);
 			bd = bd.setScale(2, RoundingMode.HALF_UP); // 四舍五入
-			double f = bd.doubleValue();
-			totalView.setText("￥" + f);
+			totalView.setText("￥" + bd.doubleValue());
 		}
 		// What remains in allItems are the removed extras; one with the same logo and getMinPrice
 		// 1 fills the extra row.

@@ -64,8 +64,7 @@ public class StringListAdapter extends CustomAdapter
     } else
     {
       view.setVisibility(View.VISIBLE);
-      String s = (String)items.get(position);
-      holder.label.setText(s);
+      holder.label.setText((String)items.get(position));
     }
     return view;
   }
