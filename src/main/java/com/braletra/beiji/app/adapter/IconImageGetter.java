@@ -15,8 +15,8 @@ class IconImageGetter implements Html.ImageGetter {
 
 	@Override
 	public Drawable getDrawable(String source) {
-		Integer resId = Integer.parseInt(source);
-		Drawable drawable = holder.adapter.context.getResources().getDrawable(resId.intValue());
+		int resId = Integer.parseInt(source);
+		Drawable drawable = holder.adapter.context.getResources().getDrawable(resId);
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 		return drawable;
 	}
