@@ -7,7 +7,7 @@ import com.braletra.beiji.net.RequestHelper;
 import com.braletra.beiji.util.ToastUtil;
 
 class MerchantIncreaseClickListener
-  implements android.view.View.OnClickListener
+  implements View.OnClickListener
 {
   final MerchantHolder holder;
   final Shop item;

@@ -1,15 +1,17 @@
 package com.braletra.beiji.app.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import java.util.List;
 
-public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
-	public android.support.v4.app.FragmentManager fragmentManager;
+public class TabPagerAdapter extends FragmentPagerAdapter {
+	public FragmentManager fragmentManager;
 	public List<Fragment> fragments;
 
-	public TabPagerAdapter(android.support.v4.app.FragmentManager fm, List<Fragment> fragments) {
+	public TabPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
 		super(fm);
 		this.fragmentManager = fm;
 		this.fragments = fragments;
