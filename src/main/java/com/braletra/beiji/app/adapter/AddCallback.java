@@ -25,7 +25,7 @@ class AddCallback implements ResultCallback {
 
 			parent.holder.owner.animator.setFinishListener(new AnimEndCallback(this));
 			parent.holder.owner.animator.startFlyAnimation(
-					parent.holder.photoView.getDrawable(), parent.holder.photoView, parent.holder.owner.headerView);
+					parent.holder.photoView.getDrawable(), parent.holder.photoView, parent.holder.owner.flyTarget);
 		} else {
 			parent.holder.addButton.setClickable(true);
 			Toast.makeText(parent.holder.owner.context, msg, Toast.LENGTH_SHORT).show();

@@ -23,10 +23,10 @@ public class GoodsListAdapter extends BaseAdapter {
 	 */
 	int[] iconResIds = new int[]{R.drawable.spec_category_icon_warm, R.drawable.spec_category_icon_traditional, R.drawable.spec_category_icon_spicy};
 
-	public GoodsListAdapter(Context context, List goods, View v) {
+	public GoodsListAdapter(Context context, List goods, View flyTarget) {
 		this.context = context;
 		this.goodsList = goods;
-		this.headerView = v;
+		this.flyTarget = flyTarget;
 
 		goodsCounts = new ArrayList<Integer>();
 		animator = new CartAnimator(context);
@@ -35,7 +35,7 @@ public class GoodsListAdapter extends BaseAdapter {
 	List goodsList;
 	Context context;
 	CartAnimator animator;
-	View headerView;
+	View flyTarget;
 
 	// 每种商品的数量
 	List<Integer> goodsCounts;
