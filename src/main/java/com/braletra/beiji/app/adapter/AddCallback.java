@@ -20,12 +20,12 @@ class AddCallback implements ResultCallback {
 		if (result) {
 			parent.holder.countView.setVisibility(View.VISIBLE);
 			parent.holder.removeButton.setVisibility(View.VISIBLE);
-			parent.holder.owner.goodsCounts.set(position, ((Integer)parent.holder.owner.goodsCounts.get(position)) + 1);
+			parent.holder.owner.goodsCounts.set(position, parent.holder.owner.goodsCounts.get(position) + 1);
 			parent.holder.countView.setText(String.valueOf(parent.holder.owner.goodsCounts.get(position)));
 
-			parent.holder.owner.storage.setFinishListener(new AnimEndCallback(this));
-			parent.holder.owner.storage.startFlyAnimation(
-					parent.holder.photoView.getDrawable(), parent.holder.photoView, parent.holder.owner.headerView);
+			parent.holder.owner.animator.setFinishListener(new AnimEndCallback(this));
+			parent.holder.owner.animator.startFlyAnimation(
+					parent.holder.photoView.getDrawable(), parent.holder.photoView, parent.holder.owner.flyTarget);
 		} else {
 			parent.holder.addButton.setClickable(true);
 			Toast.makeText(parent.holder.owner.context, msg, Toast.LENGTH_SHORT).show();

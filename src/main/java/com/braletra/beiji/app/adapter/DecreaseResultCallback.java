@@ -48,16 +48,14 @@ class DecreaseResultCallback implements ResultCallback {
 							.setAdapter(parent.holder.adapter);
 					parent.holder.adapter.notifyDataSetChanged();
 
-					Intent marketIntent = new Intent("setGouWuDaiHeight");
 					parent.holder.adapter.context
-							.sendBroadcast(marketIntent);
+							.sendBroadcast(new Intent("setGouWuDaiHeight"));
 
 				} else {
 					// Removing the only row instead closes the cart, which keeps the list from
 					// emptying.
-					Intent marketIntent = new Intent("closeGouWuChe");
 					parent.holder.adapter.context
-							.sendBroadcast(marketIntent);
+							.sendBroadcast(new Intent("closeGouWuChe"));
 				}
 			} else {
 				// 显示商品数量
@@ -66,13 +64,13 @@ class DecreaseResultCallback implements ResultCallback {
 				((Shop) parent.holder.adapter.items.get(position)).setId(quantity);
 				// substring(1) drops the leading "￥"; the price text must keep that one-character
 				// prefix or parsing fails.
-				BigDecimal t = new BigDecimal(Double.parseDouble(parent.holder.priceView
+				BigDecimal total = new BigDecimal(Double.parseDouble(parent.holder.priceView
 						.getText().toString().substring(1)));
-				t = t.subtract(new BigDecimal(
+				total = total.subtract(new BigDecimal(
 						((Shop) parent.holder.adapter.items
 								.get(position)).getLng()));
 				parent.holder.priceView.setText("￥"
-						+ t.setScale(2,
+						+ total.setScale(2,
 								RoundingMode.HALF_UP)
 								.doubleValue());
 			}

@@ -23,22 +23,22 @@ public class GoodsListAdapter extends BaseAdapter {
 	 */
 	int[] iconResIds = new int[]{R.drawable.spec_category_icon_warm, R.drawable.spec_category_icon_traditional, R.drawable.spec_category_icon_spicy};
 
-	public GoodsListAdapter(Context context, List goods, View v) {
+	public GoodsListAdapter(Context context, List goods, View flyTarget) {
 		this.context = context;
 		this.goodsList = goods;
-		this.headerView = v;
+		this.flyTarget = flyTarget;
 
 		goodsCounts = new ArrayList<Integer>();
-		storage = new CartAnimator(context);
+		animator = new CartAnimator(context);
 	}
 
 	List goodsList;
 	Context context;
-	CartAnimator storage;
-	View headerView;
+	CartAnimator animator;
+	View flyTarget;
 
 	// 每种商品的数量
-	List goodsCounts;
+	List<Integer> goodsCounts;
 	// 购物车中已选商品的记录
 	private List countRecords;
 	
@@ -54,8 +54,8 @@ public class GoodsListAdapter extends BaseAdapter {
 	 * goods id matches the item's logo; items with no record stay at 0. Each call inserts again
 	 * rather than replacing.
 	 */
-	public void updateCounts(List reds) {
-		countRecords = reds;
+	public void updateCounts(List records) {
+		countRecords = records;
 		for (int i = 0; i < goodsList.size(); i++) {
 			goodsCounts.add(i, 0);
 			for (int j = 0; j < countRecords.size(); j++) {
@@ -86,7 +86,7 @@ public class GoodsListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int i, View v, ViewGroup container) {
-		GoodsViewHolder viewHolder = null;
+		GoodsViewHolder viewHolder;
 		if (v == null) {
 			v = LayoutInflater.from(context).inflate(
 					R.layout.shop_merchandise_list_row, null);

@@ -43,19 +43,18 @@ class OrderViewHolder {
 			BigDecimal b2 = new BigDecimal(order.getId());
 			bd = bd.multiply(b2);
 			bd = bd.setScale(2, RoundingMode.HALF_UP); // 四舍五入
-			double f = bd.doubleValue();
-			totalView.setText("￥" + f);
+			totalView.setText("￥" + bd.doubleValue());
 		}
 		// What remains in allItems are the removed extras; one with the same logo and getMinPrice
 		// 1 fills the extra row.
 		owner.allItems.removeAll(owner.items);
 		for (int i = 0; i < owner.allItems.size(); i++) {
-			Shop order2 = (Shop) owner.allItems.get(i);
-			if (order2.getLogo().equals(order.getLogo())
-					&& order2.getMinPrice() == 1) {
+			Shop extra = (Shop) owner.allItems.get(i);
+			if (extra.getLogo().equals(order.getLogo())
+					&& extra.getMinPrice() == 1) {
 				extraRow.setVisibility(View.VISIBLE);
-				extraNameView.setText(order2.getPhoneNumber());
-				extraQtyView.setText(order2.getId() + "份");
+				extraNameView.setText(extra.getPhoneNumber());
+				extraQtyView.setText(extra.getId() + "份");
 			}
 		}
 	}

@@ -8,20 +8,20 @@ import com.braletra.beiji.net.FinishListener;
  * Runs when the fly-to-cart animation ends. Here the increase button becomes clickable again after
  * a success, and only here is the order view asked to refresh.
  */
-class OrderSuccessCallback implements FinishListener
+class MerchantAnimEndCallback implements FinishListener
 {
-  final PlaceOrderCallback callback;
+  final MerchantIncreaseCallback callback;
 
-  OrderSuccessCallback(PlaceOrderCallback placeordercallback)
+  MerchantAnimEndCallback(MerchantIncreaseCallback callback)
   {
     super();
-    callback = placeordercallback;
+    this.callback = callback;
   }
 
   @Override
   public void onFinish()
   {
-    callback.listener.section.increaseButton.setClickable(true);
-    callback.listener.section.adapter.context.sendBroadcast(new Intent("REFRESH_ORDER_VIEW"));
+    callback.listener.holder.increaseButton.setClickable(true);
+    callback.listener.holder.adapter.context.sendBroadcast(new Intent("REFRESH_ORDER_VIEW"));
   }
 }

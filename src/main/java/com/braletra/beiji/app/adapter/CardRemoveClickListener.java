@@ -8,11 +8,11 @@ import com.braletra.beiji.net.RequestHelper;
 /**
  * Removes one unit of the goods from the cart.
  */
-class AddToCartListener implements View.OnClickListener {
+class CardRemoveClickListener implements View.OnClickListener {
 	
 	final GoodsCardHolder holder;
 
-	AddToCartListener(GoodsCardHolder holder) {
+	CardRemoveClickListener(GoodsCardHolder holder) {
 		this.holder = holder;
 	}
 
@@ -22,7 +22,7 @@ class AddToCartListener implements View.OnClickListener {
 		final Shop goods = (Shop) holder.adapter.goods.get(position);
 		// Clicks are disabled while the request runs to prevent a double decrement; the callback
 		// is passed the position and goods.
-		holder.cartButton.setClickable(false);
+		holder.minusButton.setClickable(false);
         RequestHelper.editShop(holder.buildCartItem(position, -1), new DecrementResultCallback(this,position, goods));
 	}
 }

@@ -6,9 +6,9 @@ import com.braletra.beiji.model.Shop;
 import com.braletra.beiji.net.RequestHelper;
 import com.braletra.beiji.util.ToastUtil;
 
-class AddClickListener2 implements View.OnClickListener {
+class CardAddClickListener implements View.OnClickListener {
 
-	AddClickListener2(GoodsCardHolder holder) {
+	CardAddClickListener(GoodsCardHolder holder) {
 		this.holder = holder;
 	}
 
@@ -18,8 +18,8 @@ class AddClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		int pos = (Integer) v.getTag();
 		Shop item = (Shop) holder.adapter.goods.get(pos);
-		String str = String.valueOf(item.getLat());
-		if (str != null && item.getLat() != 0.0 && !str.equals("null")) {
+		String price = String.valueOf(item.getLat());
+		if (price != null && item.getLat() != 0.0 && !price.equals("null")) {
 			holder.priceText.setVisibility(View.GONE);
 		}
 
