@@ -84,7 +84,7 @@ public class ChooseMapAddressActivity extends BaseActivity
   private View createHeaderView(BDLocation bdlocation)
   {
     View view = LayoutInflater.from(this).inflate(R.layout.map_address_header, null);
-    TextView textView = (TextView)view.findViewById(2131361810);
+    TextView textView = (TextView)view.findViewById(R.id.imageView1);
     String s = bdlocation.getLocationDescribe();
     if (s != null)
     {
@@ -175,7 +175,7 @@ public class ChooseMapAddressActivity extends BaseActivity
   {
     searchBar.setVisibility(View.GONE);
     resultPanel.setVisibility(View.GONE);
-    findViewById(2131361814).setVisibility(View.VISIBLE);
+    findViewById(R.id.command_new_address_nearby).setVisibility(View.VISIBLE);
     searchBar.requestFocus();
     inputMethodManager.hideSoftInputFromWindow(keywordInput.getWindowToken(), 0);
   }
@@ -211,7 +211,7 @@ public class ChooseMapAddressActivity extends BaseActivity
     resultPanel = (LinearLayout)findViewById(R.id.linearLayout3);
     searchListView = (ListView)findViewById(R.id.listView2);
     locateButton = (ImageView)findViewById(R.id.imageView2);
-    searchButton = (ImageView)findViewById(2131361810);
+    searchButton = (ImageView)findViewById(R.id.imageView1);
   }
 
   protected void initComponents()
@@ -228,7 +228,7 @@ public class ChooseMapAddressActivity extends BaseActivity
 
   protected void bindListeners()
   {
-    findViewById(2131361814).setOnClickListener(new ChooseMapClearListener(this));
+    findViewById(R.id.command_new_address_nearby).setOnClickListener(new ChooseMapClearListener(this));
     findViewById(R.id.button6).setOnClickListener(new MapRelocateClickListener(this));
     searchListView.setOnItemClickListener(new PoiListItemClickListener(this));
     nearbyListView.setOnItemClickListener(new AddressResultItemClickListener(this));

@@ -99,7 +99,7 @@ public class ClockActivity extends BaseActivity
 				listview.setAdapter(new OrderListAdapter2(this, CompleteOrderActivity.couponList));
 			}
 			// Each page shows its own empty view while its list has no rows.
-			listview.setEmptyView(view.findViewById(2131361951));
+			listview.setEmptyView(view.findViewById(R.id.search_history_clear));
 			pages.add(view);
 		}
 

@@ -258,15 +258,15 @@ public class CompleteOrderActivity extends BaseActivity
 			couponList = order.getTimeSlots();
 			if (order.getDiscount() != 0.0)
 			{
-				findViewById(2131361840).setVisibility(View.VISIBLE);
-				((TextView) findViewById(2131361841)).setText(order.getRemark());
-				((TextView) findViewById(2131361842)).setText("￥" + order.getDiscount());
+				findViewById(R.id.order_reduce_row).setVisibility(View.VISIBLE);
+				((TextView) findViewById(R.id.order_reduce_text)).setText(order.getRemark());
+				((TextView) findViewById(R.id.order_reduce_price)).setText("￥" + order.getDiscount());
 			}
 			if (order.getOriginalPrice() != 0.0)
 			{
-				findViewById(2131361837).setVisibility(View.VISIBLE);
-				((TextView) findViewById(2131361838)).setText(order.getOrderId());
-				((TextView) findViewById(2131361839)).setText("￥" + order.getOriginalPrice());
+				findViewById(R.id.order_discount_row).setVisibility(View.VISIBLE);
+				((TextView) findViewById(R.id.order_discount_text)).setText(order.getOrderId());
+				((TextView) findViewById(R.id.order_discount_price)).setText("￥" + order.getOriginalPrice());
 			}
 			// Reduce and discount values are copied into the request even when they are zero and
 			// their rows stay hidden.

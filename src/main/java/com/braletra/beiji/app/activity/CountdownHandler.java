@@ -3,6 +3,8 @@ package com.braletra.beiji.app.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.braletra.beiji.R;
+
 class CountdownHandler extends Handler {
     final LoginActivity activity;
 
@@ -17,13 +19,13 @@ class CountdownHandler extends Handler {
         if (what == 1) {
             Object residue_time = msg.obj;
             activity.requestCodeButton.setText(residue_time + "s重新获取");
-            activity.requestCodeButton.setTextColor(activity.getResources().getColor(2131034115));
-            activity.requestCodeButton.setBackgroundResource(2130837697);
+            activity.requestCodeButton.setTextColor(activity.getResources().getColor(R.color.white));
+            activity.requestCodeButton.setBackgroundResource(R.drawable.bg_code_btn_counting);
         } else {
             // The button is made clickable again only here, at the end of the countdown.
             activity.requestCodeButton.setClickable(true);
             activity.requestCodeButton.setText("");
-            activity.requestCodeButton.setBackgroundResource(2130837505);
+            activity.requestCodeButton.setBackgroundResource(R.drawable.bg_code_btn_normal);
         }
     }
 }

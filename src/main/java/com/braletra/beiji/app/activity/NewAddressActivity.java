@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.braletra.beiji.R;
 import com.braletra.beiji.app.base.BaseActivity;
 import com.braletra.beiji.model.Address;
 import com.braletra.beiji.net.RequestHelper;
@@ -21,12 +22,13 @@ public class NewAddressActivity extends BaseActivity {
      * Indexed by the address role. Role 0 checks the first button and role 1 the second, so any
      * other role throws when an existing address is opened.
      */
-    private int[] typeRadioIds = {2131361917, 2131361918};
+    private int[] typeRadioIds = {R.id.command_new_address_character_type_common, R.id.command_new_address_character_type_company};
     /**
      * Indexed by the address region, 0 to 3. initData reads it directly, so region values must
      * stay inside this array.
      */
-    private int[] labelRadioIds = {2131361924, 2131361925, 2131361926, 2131361927};
+    private int[] labelRadioIds = {R.id.command_new_address_region_type_local, R.id.command_new_address_region_type_other_province,
+            R.id.command_new_address_region_type_emigration, R.id.command_new_address_region_type_oversea};
 
     private ImageView backIcon;
 
@@ -73,19 +75,19 @@ public class NewAddressActivity extends BaseActivity {
     }
 
     final void showExitDialog() {
-        DialogUtil.createDialog(this, 2131099683, new int[]{2131099651, 2131099650}, new NewAddressCloseListener(this)).show();
+        DialogUtil.createDialog(this, R.string.new_address_exit_alert, new int[]{R.string.sure, R.string.cancel}, new NewAddressCloseListener(this)).show();
     }
 
     protected void initViews() {
-        backIcon = (ImageView) findViewById(2131361799);
-        saveView = (TextView) findViewById(2131361914);
-        contactEdit = (EditText) findViewById(2131361915);
-        phoneEdit = (EditText) findViewById(2131361919);
-        areaText = (TextView) findViewById(2131361921);
-        detailEdit = (EditText) findViewById(2131361922);
-        typeGroup = (RadioGroup) findViewById(2131361916);
-        labelGroup = (RadioGroup) findViewById(2131361923);
-        areaLayout = (LinearLayout) findViewById(2131361920);
+        backIcon = (ImageView) findViewById(R.id.backButton);
+        saveView = (TextView) findViewById(R.id.command_new_address_save);
+        contactEdit = (EditText) findViewById(R.id.command_new_address_contact);
+        phoneEdit = (EditText) findViewById(R.id.command_new_address_phone);
+        areaText = (TextView) findViewById(R.id.command_new_address_area);
+        detailEdit = (EditText) findViewById(R.id.command_new_address_detail);
+        typeGroup = (RadioGroup) findViewById(R.id.command_new_address_character_type);
+        labelGroup = (RadioGroup) findViewById(R.id.command_new_address_region_type);
+        areaLayout = (LinearLayout) findViewById(R.id.command_new_address_area_layout);
     }
 
     protected void initData() {
@@ -103,7 +105,7 @@ public class NewAddressActivity extends BaseActivity {
             contactEdit.setText(address.getName());
             phoneEdit.setText(address.getPhone());
             areaText.setText(address.getArea());
-            areaText.setTextColor(getResources().getColor(2131034123));
+            areaText.setTextColor(getResources().getColor(R.color.text_black));
             detailEdit.setText(address.getAddress());
             contactEdit.setText(address.getName());
 
@@ -128,7 +130,7 @@ public class NewAddressActivity extends BaseActivity {
             address.setLat(data.getDoubleExtra("lat", 111.111111));
             address.setLnt(data.getDoubleExtra("lng", 111.111111));
             areaText.setText(data.getStringExtra("area"));
-            areaText.setTextColor(getResources().getColor(2131034123));
+            areaText.setTextColor(getResources().getColor(R.color.text_black));
             address.setArea(data.getStringExtra("area"));
             address.setCity(data.getStringExtra("city"));
             address.setCityCode("11");
@@ -140,7 +142,7 @@ public class NewAddressActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The layout must be set before initViews looks up the views. initData then fills those
         // views and initListeners attaches to them, so this order must hold.
-        setContentView(2130903055);
+        setContentView(R.layout.activity_new_address);
         initViews();
         initData();
         initListeners();
