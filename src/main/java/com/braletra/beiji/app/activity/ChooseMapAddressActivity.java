@@ -220,7 +220,7 @@ public class ChooseMapAddressActivity extends BaseActivity
     locationClient = LocationHelper.createLocationClient(this);
     poiSearch = PoiSearch.newInstance();
     geoCoder = GeoCoder.newInstance();
-    inputMethodManager = (InputMethodManager)getSystemService("input_method");
+    inputMethodManager = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
     nearbyItems = new ArrayList();
     searchItems = new ArrayList();
     slideAnimation = AnimationUtils.loadAnimation(this, R.anim.marker_text_anim);

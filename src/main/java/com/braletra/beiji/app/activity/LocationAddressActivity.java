@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.braletra.beiji.R;
 import com.braletra.beiji.app.BeiJiApp;
@@ -56,7 +57,7 @@ public class LocationAddressActivity extends BaseActivity {
     private void loadNearbyAddresses() {
         String url = ApiUrls.addressListUrl + BeiJiApp.accountId;
         RequestHelper.requestWithMethod(this,
-                1, url, new AddressListCallback(this), "");
+                Request.Method.POST, url, new AddressListCallback(this), "");
     }
 
     @Override

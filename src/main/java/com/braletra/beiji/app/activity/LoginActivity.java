@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -62,7 +63,7 @@ public class LoginActivity extends BaseActivity {
         String url = ApiUrls.loginUrl + phone + "&smsCode=" + code + "" + BeiJiApp.deviceId;
         LogUtils.i("-----------login_url---->" + ApiUrls.loginUrl + phone);
         RequestHelper.requestWithMethod(this,
-                1, url, new LoginCallback(this), "");
+                Request.Method.POST, url, new LoginCallback(this), "");
         ViewUtils2.hideKeyboard(this);
     }
 
@@ -101,7 +102,7 @@ public class LoginActivity extends BaseActivity {
 
             String url = ApiUrls.smsUrl + phone;
             RequestHelper.requestWithMethod(this,
-                    0, url, new SendCodeCallback(this), null);
+                    Request.Method.GET, url, new SendCodeCallback(this), null);
         } else
             ToastUtil.showToast("请输入正确的手机号");
     }

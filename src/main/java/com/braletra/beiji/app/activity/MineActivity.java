@@ -88,15 +88,15 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void pickImageFromGallery() {
-        Intent intent = new Intent("android.intent.action.PICK",
+        Intent intent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(intent, 999);
     }
 
     private void takePhoto() {
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri imageUri = Uri.fromFile(new File(BeiJiApp.headPath + File.separator + ""));
-        intent.putExtra("output", imageUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         startActivityForResult(intent, 998);
     }
 
