@@ -33,8 +33,7 @@ class AvatarUploadCallback implements StringCallback {
             String code = object.getString("code");
             // After a successful upload, the profile is fetched again to get the new image URL.
             if (code.equals("200")) {
-                StringCallback callback = new AvatarUrlCallback(this);
-                RequestHelper.getRequest(activity, userInfo_url, callback,
+                RequestHelper.getRequest(activity, userInfo_url, new AvatarUrlCallback(this),
                         "设置中...");
             } else {
                 ToastUtil.showToast(object.getString("msg"));

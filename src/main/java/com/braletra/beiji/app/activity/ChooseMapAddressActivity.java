@@ -16,7 +16,6 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
@@ -88,9 +87,8 @@ public class ChooseMapAddressActivity extends BaseActivity
     String s = bdlocation.getLocationDescribe();
     if (s != null)
     {
-      int i = s.length();
       // 去掉首字符和末尾两个字符
-      textView.setText(s.substring(1, i - 2));
+      textView.setText(s.substring(1, s.length() - 2));
     }
     return view;
   }
@@ -98,8 +96,7 @@ public class ChooseMapAddressActivity extends BaseActivity
   // 根据坐标反查地理地址
   void reverseGeocode(LatLng latlng)
   {
-    ReverseGeoCodeOption reversegeocodeoption = (new ReverseGeoCodeOption()).location(latlng);
-    geoCoder.reverseGeoCode(reversegeocodeoption);
+    geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latlng));
     // The flag is set after the request is sent. The geocode listener can use it to tell this
     // request's result apart.
     reverseGeocoding = true;
@@ -109,8 +106,7 @@ public class ChooseMapAddressActivity extends BaseActivity
   void searchPoi(String s)
   {
     // The search is limited to the first page, with at most 30 results.
-    PoiCitySearchOption poicitysearchoption = (new PoiCitySearchOption()).city("\u5317\u4EAC").keyword(s).pageNum(0).pageCapacity(30);
-    poiSearch.searchInCity(poicitysearchoption);
+    poiSearch.searchInCity(new PoiCitySearchOption().city("\u5317\u4EAC").keyword(s).pageNum(0).pageCapacity(30));
   }
 
   void showNearbyResults(List list)
@@ -293,8 +289,7 @@ public class ChooseMapAddressActivity extends BaseActivity
         searchListView.addHeaderView(createHeaderView(bdlocation));
       }
       LatLng latlng = new LatLng(bdlocation.getLatitude(), bdlocation.getLongitude());
-      MapStatusUpdate mapstatusupdate = MapStatusUpdateFactory.newLatLng(latlng);
-      baiduMap.setMapStatus(mapstatusupdate);
+      baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(latlng));
       locateButton.setVisibility(View.VISIBLE);
       // Each fix that moves the map also starts a reverse geocode of the new centre.
       reverseGeocode(latlng);

@@ -82,8 +82,7 @@ public class ClockActivity extends BaseActivity
 	{
 		// The container takes 3/4 of the screen width and 21/32 of its height. For a 1080x1920
 		// screen that is 810x1260.
-		android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(3 * BeiJiApp.screenWidth / 4, 21 * BeiJiApp.screenHeight / 32);
-		container.setLayoutParams(layoutparams);
+		container.setLayoutParams(new LinearLayout.LayoutParams(3 * BeiJiApp.screenWidth / 4, 21 * BeiJiApp.screenHeight / 32));
 		pages = new ArrayList();
 		for (int i = 0; i < 3; i++)
 		{
@@ -117,7 +116,7 @@ public class ClockActivity extends BaseActivity
 		// - 100)/2 = 85.
 		cursorOffset = ((3 * BeiJiApp.screenWidth / 4) / pages.size() - cursorWidth) / 2;
 		Matrix matrix = new Matrix();
-		matrix.postTranslate(cursorOffset + 0, 0.0F);
+		matrix.postTranslate(cursorOffset, 0.0F);
 		cursorImage.setImageMatrix(matrix);
 	}
 

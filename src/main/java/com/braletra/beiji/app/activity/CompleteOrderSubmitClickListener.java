@@ -1,6 +1,5 @@
 package com.braletra.beiji.app.activity;
 
-import android.app.Dialog;
 import android.view.View;
 
 import com.lidroid.xutils.util.LogUtils;
@@ -37,12 +36,10 @@ class CompleteOrderSubmitClickListener implements View.OnClickListener {
                 RequestHelper.getRequest(activity, ApiUrls.secureUrl + BeiJiApp.accountId, new LoginTokenCallback(this), "正在同步服务器...");
             } else {
                 // 弹出提交提示
-                Dialog confirmDialog = DialogUtil.createDialog(activity, R.string.submit_alert, new int[]{R.string.i_know}, null);
-                confirmDialog.show();
+                DialogUtil.createDialog(activity, R.string.submit_alert, new int[]{R.string.i_know}, null).show();
             }
         } else {
-            Dialog confirmDialog = DialogUtil.createDialog(activity, R.string.address_alert, new int[]{R.string.i_know}, null);
-            confirmDialog.show();
+            DialogUtil.createDialog(activity, R.string.address_alert, new int[]{R.string.i_know}, null).show();
         }
 
     }

@@ -1,10 +1,8 @@
 package com.braletra.beiji.app.activity;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.baidu.location.Poi;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.braletra.beiji.R;
 import com.braletra.beiji.util.DialogUtil;
@@ -44,7 +42,7 @@ class ConfirmAddressClickListener implements View.OnClickListener {
                 intent.putExtra("lat", activity.currentLocation.getLatitude());
                 intent.putExtra("lng", activity.currentLocation.getLongitude());
                 // 创建地名
-                name = ((Poi) activity.currentLocation.getPoiList().get(0)).getName();
+                name = activity.currentLocation.getPoiList().get(0).getName();
                 area = activity.currentLocation.getAddress().address;
                 intent.putExtra("city", activity.currentLocation.getCity());
             }
@@ -64,8 +62,7 @@ class ConfirmAddressClickListener implements View.OnClickListener {
         }
         intent.putExtra("area", area);
         String msg = "设置" + area + "为送货地址?";
-        Dialog confirmDialog = DialogUtil.createDialog(activity, msg, new int[]{R.string.sure, R.string.cancel},
-                new ConfirmDialogClickListener(this, intent));
-        confirmDialog.show();
+        DialogUtil.createDialog(activity, msg, new int[]{R.string.sure, R.string.cancel},
+                new ConfirmDialogClickListener(this, intent)).show();
     }
 }

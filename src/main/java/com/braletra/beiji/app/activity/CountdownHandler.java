@@ -14,11 +14,9 @@ class CountdownHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        int what = msg.what;
         // What 1 is a countdown tick carrying the seconds left; any other value resets the button.
-        if (what == 1) {
-            Object residue_time = msg.obj;
-            activity.requestCodeButton.setText(residue_time + "s重新获取");
+        if (msg.what == 1) {
+            activity.requestCodeButton.setText(msg.obj + "s重新获取");
             activity.requestCodeButton.setTextColor(activity.getResources().getColor(R.color.white));
             activity.requestCodeButton.setBackgroundResource(R.drawable.bg_code_btn_counting);
         } else {

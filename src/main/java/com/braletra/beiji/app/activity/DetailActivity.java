@@ -133,7 +133,7 @@ public class DetailActivity extends BaseSpecialActivity
 	void loadDetail(String jsonResult)
 	{
 		Map<String, Object> resultMap = ResponseParser.parseGoodsDetail(jsonResult);
-		if (((String) resultMap.get("code")).equals("200"))
+		if (resultMap.get("code").equals("200"))
 		{
 			CartItem details = (CartItem) resultMap.get("detail");
 			imageUrls = details.getTags();
@@ -149,8 +149,7 @@ public class DetailActivity extends BaseSpecialActivity
 			// Sort 11 and a missing or literal "null" image URL get no icon.
 			if (dish.getSort() != 11 && dishUrl != null && !dishUrl.equals("null"))
 			{
-				SpanImageCallback icb = new SpanImageCallback(this, spannableId);
-				RequestHelper.loadBitmap(dishUrl, icb, DensityUtil.dpToPx(20), DensityUtil.dpToPx(20));
+				RequestHelper.loadBitmap(dishUrl, new SpanImageCallback(this, spannableId), DensityUtil.dpToPx(20), DensityUtil.dpToPx(20));
 			}
 			SpannableStringBuilder stringBuilder = new SpannableStringBuilder(
 					"￥" + dish.getPrice());
@@ -241,8 +240,7 @@ public class DetailActivity extends BaseSpecialActivity
 	private void addDot(ImageView[] dots, int i)
 	{
 		ImageView dot = new ImageView(this);
-		ViewGroup.LayoutParams imageParams = new ViewGroup.LayoutParams(DensityUtil.dpToPx(15), DensityUtil.dpToPx(15));
-		dot.setLayoutParams(imageParams);
+		dot.setLayoutParams(new ViewGroup.LayoutParams(DensityUtil.dpToPx(15), DensityUtil.dpToPx(15)));
 		dot.setPadding(DensityUtil.dpToPx(5), 0, DensityUtil.dpToPx(5), 0);
 		dots[i] = dot;
 		if (i == 0)

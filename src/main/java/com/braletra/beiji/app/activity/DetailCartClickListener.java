@@ -19,7 +19,7 @@ class DetailCartClickListener implements View.OnClickListener {
         // failing on an empty list.
         final Drawable drawable = activity.imageViews == null || activity.imageViews.size() <= 0 ? null : ((ImageView) activity.imageViews.get(0)).getDrawable();
         // The finish listener is set before sharing, so completion always triggers collect.
-        activity.shareHelper.setFinishListener(new AddCartCallback(DetailCartClickListener.this));
+        activity.shareHelper.setFinishListener(new AddCartCallback(this));
         activity.shareButton.setClickable(false);
         // A categoryId of 0 disables the limit; otherwise a reserve count at or above it shows a
         // toast instead of sharing.

@@ -1,6 +1,5 @@
 package com.braletra.beiji.app.activity;
 
-import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
@@ -26,7 +25,7 @@ class GeoCodeListener implements OnGetGeoCoderResultListener {
         if (result != null) {
             // Looks up the first POI's detail only when not reverse geocoding and there is a POI.
             if (!activity.reverseGeocoding && result.getPoiList() != null && !result.getPoiList().isEmpty()) {
-                activity.poiSearch.searchPoiDetail(new PoiDetailSearchOption().poiUid(((PoiInfo) result.getPoiList().get(0)).uid));
+                activity.poiSearch.searchPoiDetail(new PoiDetailSearchOption().poiUid(result.getPoiList().get(0).uid));
             }
             activity.showNearbyResults(result.getPoiList());
             activity.showSearchPanel();

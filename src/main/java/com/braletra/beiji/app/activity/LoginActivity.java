@@ -97,8 +97,7 @@ public class LoginActivity extends BaseActivity {
             ViewUtils2.hideKeyboard(this);
             requestCodeButton.setBackgroundResource((R.drawable.line_bg_gray));
             requestCodeButton.setClickable(false);
-            Thread countdown = new Thread(new CountdownRunnable(LoginActivity.this));
-            countdown.start();
+            new Thread(new CountdownRunnable(LoginActivity.this)).start();
 
             String url = ApiUrls.smsUrl + phone;
             RequestHelper.requestWithMethod(this,

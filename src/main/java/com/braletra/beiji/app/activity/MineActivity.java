@@ -175,21 +175,18 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
         if (requestCode == 998) {
             dismissPhotoPopup();
             if (resultCode == RESULT_OK) {
-                File tempFile = new File(BeiJiApp.headPath + File.separator + "");
-                cropImage(Uri.fromFile(tempFile));
+                cropImage(Uri.fromFile(new File(BeiJiApp.headPath + File.separator + "")));
             }
         }
         if (requestCode == 999) {
             dismissPhotoPopup();
             if (null != data) {
-                Uri uri = data.getData();
-                cropImage(uri);
+                cropImage(data.getData());
             }
         }
         if (requestCode == 1000 && data != null) {
             if (data.hasExtra("data")) {
-                Bitmap roundBmp = (Bitmap) data
-                        .getParcelableExtra("data");
+                Bitmap roundBmp = data.getParcelableExtra("data");
                 if (NetworkUtil.isNetworkAvailable()) {
                     uploadAvatar(roundBmp);
                 } else {

@@ -38,8 +38,7 @@ public class MyActivity extends Activity {
         splashHelper.setTintAlpha(0.0F);
 
         configStore = new PreferenceStore(this, "config");
-        Timer timer = new Timer();
-        timer.schedule(new SplashTimerTask(this), 2000);
+        new Timer().schedule(new SplashTimerTask(this), 2000);
 
 
     }

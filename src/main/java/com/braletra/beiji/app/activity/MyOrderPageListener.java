@@ -67,8 +67,7 @@ class MyOrderPageListener implements ViewPager.OnPageChangeListener {
 		animation.setDuration(300);
 		activity.cursorImage.startAnimation(animation);
 		MyOrderActivity.selectedIndex = position;
-		MyOrderSlideAnimationListener listener = new MyOrderSlideAnimationListener(this);
-		animation.setAnimationListener(listener);
+		animation.setAnimationListener(new MyOrderSlideAnimationListener(this));
 	}
 
 	@Override

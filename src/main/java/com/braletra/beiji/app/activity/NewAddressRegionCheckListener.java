@@ -16,16 +16,16 @@ class NewAddressRegionCheckListener implements RadioGroup.OnCheckedChangeListene
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {
 		case R.id.command_new_address_region_type_local:
-			activity.address.setRegion(Integer.valueOf(0));
+			activity.address.setRegion(0);
 			break;
 		case R.id.command_new_address_region_type_other_province:
-			activity.address.setRegion(Integer.valueOf(1));
+			activity.address.setRegion(1);
 			break;
 		case R.id.command_new_address_region_type_emigration:
-			activity.address.setRegion(Integer.valueOf(2));
+			activity.address.setRegion(2);
 			break;
 		case R.id.command_new_address_region_type_oversea:
-			activity.address.setRegion(Integer.valueOf(3));
+			activity.address.setRegion(3);
 			break;
 		}
 	}

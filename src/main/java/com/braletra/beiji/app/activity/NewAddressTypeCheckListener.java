@@ -16,10 +16,10 @@ class NewAddressTypeCheckListener implements RadioGroup.OnCheckedChangeListener 
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {
 		case R.id.command_new_address_character_type_common:
-			activity.address.setRole(Integer.valueOf(0));
+			activity.address.setRole(0);
 			break;
 		case R.id.command_new_address_character_type_company:
-			activity.address.setRole(Integer.valueOf(1));
+			activity.address.setRole(1);
 			break;
 		}
 	}

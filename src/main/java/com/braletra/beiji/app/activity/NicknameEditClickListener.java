@@ -1,6 +1,5 @@
 package com.braletra.beiji.app.activity;
 
-import android.app.Dialog;
 import android.view.View;
 
 import com.braletra.beiji.util.DialogUtil;
@@ -15,7 +14,6 @@ class NicknameEditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog is titled "修改昵称"; the false flag is passed to DialogUtil.
-        Dialog dialog = DialogUtil.showInputDialog(activity, "修改昵称", false, new NicknameDialogListener(this));
-        dialog.show();
+        DialogUtil.showInputDialog(activity, "修改昵称", false, new NicknameDialogListener(this)).show();
     }
 }
