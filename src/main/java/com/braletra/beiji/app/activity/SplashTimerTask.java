@@ -5,9 +5,9 @@ import android.content.Intent;
 import java.util.TimerTask;
 
 class SplashTimerTask extends TimerTask {
-    final MyActivity activity;
+    final SplashActivity activity;
 
-    SplashTimerTask(MyActivity activity) {
+    SplashTimerTask(SplashActivity activity) {
         this.activity = activity;
     }
 

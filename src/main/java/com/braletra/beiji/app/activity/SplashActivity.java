@@ -11,7 +11,7 @@ import com.braletra.beiji.util.LoadingHelper;
 
 import java.util.Timer;
 
-public class MyActivity extends Activity {
+public class SplashActivity extends Activity {
     private LoadingHelper splashHelper;
     PreferenceStore configStore = null;
 
