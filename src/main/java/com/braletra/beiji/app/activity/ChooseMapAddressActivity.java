@@ -224,12 +224,12 @@ public class ChooseMapAddressActivity extends BaseActivity
 
   protected void bindListeners()
   {
-    findViewById(R.id.command_new_address_nearby).setOnClickListener(new ChooseMapClearListener(this));
+    findViewById(R.id.command_new_address_nearby).setOnClickListener(new OpenSearchClickListener(this));
     findViewById(R.id.button6).setOnClickListener(new MapRelocateClickListener(this));
     searchListView.setOnItemClickListener(new PoiListItemClickListener(this));
     nearbyListView.setOnItemClickListener(new AddressResultItemClickListener(this));
     backButton2.setOnClickListener(new ChooseMapBackClickListener(this));
-    clearButton.setOnClickListener(new ClearSearchClickListener2(this));
+    clearButton.setOnClickListener(new ClearKeywordClickListener(this));
     keywordInput.addTextChangedListener(new KeywordTextWatcher(this));
     // The listeners are set after initComponents, since baiduMap, geoCoder, poiSearch and
     // slideAnimation are created there.

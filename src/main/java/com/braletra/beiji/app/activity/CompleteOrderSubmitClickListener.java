@@ -10,7 +10,7 @@ import com.braletra.beiji.util.DialogUtil;
 import com.braletra.beiji.net.RequestHelper;
 
 /**
- * Checks the address, adds any remark, then syncs login or shows a notice before submitting.
+ * Checks the address, adds any remark, then fetches an order token or shows a notice before submitting.
  */
 class CompleteOrderSubmitClickListener implements View.OnClickListener {
 
@@ -29,11 +29,11 @@ class CompleteOrderSubmitClickListener implements View.OnClickListener {
                 activity.orderParams.setRemark(activity.remarkEdit.getText().toString());
             }
 
-            // On firstOrderFlag a login token is fetched first; LoginTokenCallback continues the
+            // On firstOrderFlag an order token is fetched first; OrderTokenCallback continues the
             // flow.
             if (activity.firstOrderFlag) {
                 LogUtils.i("----token_url---" + ApiUrls.secureUrl + BeiJiApp.accountId);
-                RequestHelper.getRequest(activity, ApiUrls.secureUrl + BeiJiApp.accountId, new LoginTokenCallback(this), "正在同步服务器...");
+                RequestHelper.getRequest(activity, ApiUrls.secureUrl + BeiJiApp.accountId, new OrderTokenCallback(this), "正在同步服务器...");
             } else {
                 // 弹出提交提示
                 DialogUtil.createDialog(activity, R.string.submit_alert, new int[]{R.string.i_know}, null).show();

@@ -184,7 +184,7 @@ public class HomeActivity extends BaseFragmentActivity implements
             LogUtils.i("---mIsSecond------------------->" + exitPressed);
             if (!exitPressed) {
                 Toast.makeText(HomeActivity.this, "再按一次退出", Toast.LENGTH_SHORT).show();
-                new Thread(new DelayedSplashRunnable(HomeActivity.this)).start();
+                new Thread(new ExitFlagResetRunnable(HomeActivity.this)).start();
                 exitPressed = true;
             } else {
                 if (tabReceiver != null) {

@@ -115,7 +115,7 @@ public class NewAddressActivity extends BaseActivity {
     }
 
     protected void initListeners() {
-        backIcon.setOnClickListener(new NewAddressActionListener(this));
+        backIcon.setOnClickListener(new NewAddressBackClickListener(this));
         typeGroup.setOnCheckedChangeListener(new NewAddressTypeCheckListener(this));
         labelGroup.setOnCheckedChangeListener(new NewAddressRegionCheckListener(this));
         areaLayout.setOnClickListener(new NewAddressMapClickListener(this));

@@ -15,8 +15,8 @@ import org.json.JSONObject;
  */
 
 class PayResultCallback implements StringCallback {
-	final LoginTokenCallback parent;
-	PayResultCallback(LoginTokenCallback parent) {
+	final OrderTokenCallback parent;
+	PayResultCallback(OrderTokenCallback parent) {
 		this.parent = parent;
 	}
 
@@ -25,12 +25,12 @@ class PayResultCallback implements StringCallback {
 		try {
 			JSONObject jsonResponse = new JSONObject(response);
 			if (jsonResponse.getString("code").equals("200")) {
-				Intent intent = new Intent(parent.activity.activity, WXPayEntryActivity.class);
+				Intent intent = new Intent(parent.submitListener.activity, WXPayEntryActivity.class);
 				intent.putExtra("type", 1);
 				intent.putExtra("result", response);
-				parent.activity.activity.startActivity(intent);
-				parent.activity.activity.sendBroadcast(new Intent("ORDER_COMPLETED"));
-				parent.activity.activity.finish();
+				parent.submitListener.activity.startActivity(intent);
+				parent.submitListener.activity.sendBroadcast(new Intent("ORDER_COMPLETED"));
+				parent.submitListener.activity.finish();
 			} else {
 				ToastUtil.showToast(jsonResponse.getString("msg"));
 			}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Clears the nearby list and keyword box; the adapter may not exist yet.
  */
-class ClearSearchClickListener2 implements View.OnClickListener {
+class ClearKeywordClickListener implements View.OnClickListener {
 
     final ChooseMapAddressActivity activity;
 
-    ClearSearchClickListener2(ChooseMapAddressActivity activity) {
+    ClearKeywordClickListener(ChooseMapAddressActivity activity) {
         this.activity = activity;
     }
 

@@ -13,10 +13,10 @@ import org.json.JSONObject;
 /**
  * 获取token
  */
-class LoginTokenCallback implements StringCallback {
-	final CompleteOrderSubmitClickListener activity;
-	LoginTokenCallback(CompleteOrderSubmitClickListener activity) {
-		this.activity = activity;
+class OrderTokenCallback implements StringCallback {
+	final CompleteOrderSubmitClickListener submitListener;
+	OrderTokenCallback(CompleteOrderSubmitClickListener submitListener) {
+		this.submitListener = submitListener;
 	}
 
 	@Override
@@ -27,7 +27,7 @@ class LoginTokenCallback implements StringCallback {
 				JSONObject body = jsonResponse.getJSONObject("body");
 				String token = body.getString("token");
 				LogUtils.i("-------------token-----------------"+token);
-				RequestHelper.postWithParams(activity.activity, ApiUrls.orderInsertUrl,activity.activity.orderParams.buildParams(token), new PayResultCallback(this), "");
+				RequestHelper.postWithParams(submitListener.activity, ApiUrls.orderInsertUrl,submitListener.activity.orderParams.buildParams(token), new PayResultCallback(this), "");
 			} else{
 				ToastUtil.showToast(jsonResponse.getString("msg"));
 			}

@@ -2,11 +2,11 @@ package com.braletra.beiji.app.activity;
 
 import android.view.View;
 
-class NewAddressActionListener implements View.OnClickListener {
+class NewAddressBackClickListener implements View.OnClickListener {
 
 	final NewAddressActivity activity;
 	
-	NewAddressActionListener(NewAddressActivity activity) {
+	NewAddressBackClickListener(NewAddressActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.braletra.beiji.R;
 
-class ChooseMapClearListener implements View.OnClickListener {
+class OpenSearchClickListener implements View.OnClickListener {
 
 	final ChooseMapAddressActivity activity;
 	
-	ChooseMapClearListener(ChooseMapAddressActivity activity) {
+	OpenSearchClickListener(ChooseMapAddressActivity activity) {
 		this.activity = activity;
 	}
 

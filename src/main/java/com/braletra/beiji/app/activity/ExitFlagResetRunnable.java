@@ -1,9 +1,9 @@
 package com.braletra.beiji.app.activity;
 
-class DelayedSplashRunnable implements Runnable {
+class ExitFlagResetRunnable implements Runnable {
     final HomeActivity activity;
 
-    DelayedSplashRunnable(HomeActivity activity) {
+    ExitFlagResetRunnable(HomeActivity activity) {
         this.activity = activity;
     }
 
