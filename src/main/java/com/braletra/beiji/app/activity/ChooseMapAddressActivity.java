@@ -43,16 +43,16 @@ public class ChooseMapAddressActivity extends BaseActivity
 {
 
   private GeoCoder geoCoder;
-  private ImageView backButton2;
+  private ImageView backIcon;
   private MapView mapView;
   BDLocation currentLocation;
   PoiSearch poiSearch;
   EditText keywordInput;
   PoiSearchAdapter nearbyAdapter;
   PoiSearchAdapter searchAdapter;
-  ImageView searchButton;
-  ImageView locateButton;
-  Animation slideAnimation;
+  ImageView markerImage;
+  ImageView confirmButton;
+  Animation markerAnimation;
   ImageView clearButton;
   InputMethodManager inputMethodManager;
   LatLng selectedLatLng;
@@ -167,7 +167,7 @@ public class ChooseMapAddressActivity extends BaseActivity
   }
 
   // 隐藏搜索面板并收起软键盘
-  final void showSearchPanel()
+  final void hideSearchPanel()
   {
     searchBar.setVisibility(View.GONE);
     resultPanel.setVisibility(View.GONE);
@@ -202,12 +202,12 @@ public class ChooseMapAddressActivity extends BaseActivity
     keywordInput = (EditText)findViewById(R.id.editText);
     nearbyListView = (ListView)findViewById(R.id.listView3);
     clearButton = (ImageView)findViewById(R.id.imageView3);
-    backButton2 = (ImageView)findViewById(R.id.imageView0);
+    backIcon = (ImageView)findViewById(R.id.imageView0);
     searchBar = (LinearLayout)findViewById(R.id.linearLayout2);
     resultPanel = (LinearLayout)findViewById(R.id.linearLayout3);
     searchListView = (ListView)findViewById(R.id.listView2);
-    locateButton = (ImageView)findViewById(R.id.imageView2);
-    searchButton = (ImageView)findViewById(R.id.imageView1);
+    confirmButton = (ImageView)findViewById(R.id.imageView2);
+    markerImage = (ImageView)findViewById(R.id.imageView1);
   }
 
   protected void initComponents()
@@ -219,7 +219,7 @@ public class ChooseMapAddressActivity extends BaseActivity
     inputMethodManager = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
     nearbyItems = new ArrayList();
     searchItems = new ArrayList();
-    slideAnimation = AnimationUtils.loadAnimation(this, R.anim.marker_text_anim);
+    markerAnimation = AnimationUtils.loadAnimation(this, R.anim.marker_text_anim);
   }
 
   protected void bindListeners()
@@ -228,16 +228,16 @@ public class ChooseMapAddressActivity extends BaseActivity
     findViewById(R.id.button6).setOnClickListener(new MapRelocateClickListener(this));
     searchListView.setOnItemClickListener(new PoiListItemClickListener(this));
     nearbyListView.setOnItemClickListener(new AddressResultItemClickListener(this));
-    backButton2.setOnClickListener(new ChooseMapBackClickListener(this));
+    backIcon.setOnClickListener(new ChooseMapBackClickListener(this));
     clearButton.setOnClickListener(new ClearKeywordClickListener(this));
     keywordInput.addTextChangedListener(new KeywordTextWatcher(this));
     // The listeners are set after initComponents, since baiduMap, geoCoder, poiSearch and
-    // slideAnimation are created there.
+    // markerAnimation are created there.
     baiduMap.setOnMapStatusChangeListener(new MapStatusListener(this));
-    slideAnimation.setAnimationListener(new MarkerAnimationListener(this));
+    markerAnimation.setAnimationListener(new MarkerAnimationListener(this));
     geoCoder.setOnGetGeoCodeResultListener(new GeoCodeListener(this));
     poiSearch.setOnGetPoiSearchResultListener(new PoiSearchListener2(this));
-    locateButton.setOnClickListener(new ConfirmAddressClickListener(this));
+    confirmButton.setOnClickListener(new ConfirmAddressClickListener(this));
   }
 
   @Override
@@ -290,7 +290,7 @@ public class ChooseMapAddressActivity extends BaseActivity
       }
       LatLng latlng = new LatLng(bdlocation.getLatitude(), bdlocation.getLongitude());
       baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(latlng));
-      locateButton.setVisibility(View.VISIBLE);
+      confirmButton.setVisibility(View.VISIBLE);
       // Each fix that moves the map also starts a reverse geocode of the new centre.
       reverseGeocode(latlng);
     }

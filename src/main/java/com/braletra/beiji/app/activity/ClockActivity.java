@@ -30,7 +30,7 @@ import java.util.List;
 public class ClockActivity extends BaseActivity
 {
 	private ViewPager viewPager;
-	private ImageView backButton3;
+	private ImageView closeButton;
 	private LinearLayout container;
 	private List pages;
 	private int tabIds[] = { R.id.tab_one, R.id.tab_two, R.id.tab_three };
@@ -74,7 +74,7 @@ public class ClockActivity extends BaseActivity
 		for (int i = 0; i < tabIds.length; i++)
 			tabButtons[i] = (RadioButton) findViewById(tabIds[i]);
 
-		backButton3 = (ImageView) findViewById(R.id.imageView0);
+		closeButton = (ImageView) findViewById(R.id.imageView0);
 		container = (LinearLayout) findViewById(R.id.linearLayout1);
 	}
 
@@ -123,7 +123,7 @@ public class ClockActivity extends BaseActivity
 	protected void bindListeners()
 	{
 		viewPager.setOnPageChangeListener(new ClockPageChangeListener(this));
-		backButton3.setOnClickListener(new ClockCancelClickListener(this));
+		closeButton.setOnClickListener(new ClockCancelClickListener(this));
 		tabGroup.setOnCheckedChangeListener(new ClockRadioListener(this));
 	}
 

@@ -28,7 +28,7 @@ class GeoCodeListener implements OnGetGeoCoderResultListener {
                 activity.poiSearch.searchPoiDetail(new PoiDetailSearchOption().poiUid(result.getPoiList().get(0).uid));
             }
             activity.showNearbyResults(result.getPoiList());
-            activity.showSearchPanel();
+            activity.hideSearchPanel();
         }
     }
 }

@@ -26,7 +26,7 @@ import java.util.List;
 
 public class LocationAddressActivity extends BaseActivity {
     private LinearLayout backLayout;
-    private ImageView backButton4;
+    private ImageView backIcon;
     private ListView nearbyList;
     private TextView hintText;
 
@@ -63,7 +63,7 @@ public class LocationAddressActivity extends BaseActivity {
     @Override
     protected void initViews() {
         backLayout = (LinearLayout) findViewById(R.id.backLayout);
-        backButton4 = (ImageView) findViewById(R.id.backButton4);
+        backIcon = (ImageView) findViewById(R.id.backButton4);
         searchInput = (AutoCompleteTextView) findViewById(R.id.search_input);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         clearButton = (ImageView) findViewById(R.id.clear_button);
@@ -100,7 +100,7 @@ public class LocationAddressActivity extends BaseActivity {
         // 取消按钮
         backLayout.setOnClickListener(new CancelClickListener(this));
         // 返回
-        backButton4.setOnClickListener(new FinishClickListener(this));
+        backIcon.setOnClickListener(new FinishClickListener(this));
         // 输入框
         searchInput.addTextChangedListener(new SearchTextWatcher(this));
         // 周边地址

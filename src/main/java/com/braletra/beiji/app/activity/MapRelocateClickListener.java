@@ -3,7 +3,7 @@ package com.braletra.beiji.app.activity;
 import android.view.View;
 
 /**
- * Relocate button reopens the search panel.
+ * The relocate button closes the search panel.
  */
 class MapRelocateClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class MapRelocateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.showSearchPanel();
+        activity.hideSearchPanel();
     }
 }

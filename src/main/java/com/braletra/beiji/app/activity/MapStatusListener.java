@@ -6,7 +6,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
 
 /**
- * Hides the locate button while the map moves, and on stop saves the centre and runs the marker
+ * Hides the confirm button while the map moves, and on stop saves the centre and runs the marker
  * animation.
  */
 class MapStatusListener implements BaiduMap.OnMapStatusChangeListener {
@@ -19,14 +19,14 @@ class MapStatusListener implements BaiduMap.OnMapStatusChangeListener {
 
     @Override
     public void onMapStatusChange(MapStatus status) {
-        activity.locateButton.setVisibility(View.GONE);
+        activity.confirmButton.setVisibility(View.GONE);
     }
 
     @Override
     public void onMapStatusChangeFinish(MapStatus status) {
         activity.selectedLatLng = status.target;
         // MarkerAnimationListener reverse geocodes selectedLatLng when this animation ends.
-        activity.searchButton.startAnimation(activity.slideAnimation);
+        activity.markerImage.startAnimation(activity.markerAnimation);
     }
 
     @Override

@@ -23,7 +23,7 @@ class PoiListItemClickListener implements AdapterView.OnItemClickListener {
         if (position == 0) {
             // Requests a fresh location fix and shows the locate button again.
             activity.requestLocation();
-            activity.locateButton.setVisibility(View.VISIBLE);
+            activity.confirmButton.setVisibility(View.VISIBLE);
         } else {
             // 减去第一项
             --position;

@@ -25,7 +25,7 @@ class PoiSearchListener2 implements OnGetPoiSearchResultListener {
         if (result != null && result.getLocation() != null) {
             activity.baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(result.getLocation()));
         }
-        activity.locateButton.setVisibility(View.VISIBLE);
+        activity.confirmButton.setVisibility(View.VISIBLE);
     }
 
     @Override
