@@ -3,7 +3,8 @@ package com.braletra.beiji.app.activity;
 import com.braletra.beiji.net.FinishListener;
 
 /**
- * Runs after sharing finishes and records the item through the activity's collect call with 1.
+ * Runs after the fly-to-cart animation finishes and adds the item through the activity's editCart
+ * call with 1.
  */
 class AddCartCallback implements FinishListener {
     final DetailCartClickListener detail;
@@ -14,6 +15,6 @@ class AddCartCallback implements FinishListener {
 
     @Override
     public void onFinish() {
-        detail.activity.collect(1);
+        detail.activity.editCart(1);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
  */
 class CartAddClickListener implements View.OnClickListener {
 	/**
-	 * The plus button goes through loadProductDetail rather than adding directly.
+	 * The add-to-cart button goes through loadProductDetail rather than adding directly.
 	 */
 	final DetailActivity activity;
 	

@@ -18,9 +18,9 @@ class CartRemoveClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		int orderCount = Integer.parseInt(activity.reserveText.getText().toString());
+		int orderCount = Integer.parseInt(activity.cartCountText.getText().toString());
 		if (orderCount > 0) {
-			activity.collect(-1);
+			activity.editCart(-1);
 		}
 	}
 }

@@ -18,22 +18,22 @@ class CartUpdateCallback implements ResultCallback {
 
 	@Override
 	public void onResult(boolean result, String msg) {
-		activity.collectButton.setClickable(true);// 这两个按钮恢复可点击
-		activity.shareButton.setClickable(true);
+		activity.minusButton.setClickable(true);// 这两个按钮恢复可点击
+		activity.plusButton.setClickable(true);
 		if (result) {
-			// The reserve text must hold an integer; other text makes parseInt throw.
-			int currentCount = Integer.parseInt(activity.reserveText.getText().toString());
+			// The cart count text must hold an integer; other text makes parseInt throw.
+			int currentCount = Integer.parseInt(activity.cartCountText.getText().toString());
 			currentCount += count;
 			activity.cartCount = activity.cartCount+count;
 			//设置购物车中数量
 			if (currentCount >= 0) {
-				activity.collectButton.setClickable(true);
+				activity.minusButton.setClickable(true);
 				if (currentCount == 0) {
-					activity.collectButton.setClickable(false);
+					activity.minusButton.setClickable(false);
 				}
-				activity.reserveText.setText(String.valueOf(currentCount));
+				activity.cartCountText.setText(String.valueOf(currentCount));
 			} else {
-				activity.collectButton.setClickable(false);// 小于的话就不可点击
+				activity.minusButton.setClickable(false);// 小于的话就不可点击
 			}
 			activity.loadPriceInfo(true);
 		} else {

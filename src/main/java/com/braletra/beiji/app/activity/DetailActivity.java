@@ -52,8 +52,8 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Product detail screen with an image carousel, two spec pages, a countdown badge and collect and
- * cart actions.
+ * Product detail screen with an image carousel, two spec pages, a countdown badge and cart
+ * actions.
  */
 public class DetailActivity extends BaseSpecialActivity
 {
@@ -69,49 +69,49 @@ public class DetailActivity extends BaseSpecialActivity
 	private ZoomScrollView							scrollView;
 	private RelativeLayout							headerLayout;
 	@ViewInject(R.id.price2_west)
-	private TextView								priceText2;
+	private TextView								priceText;
 	@ViewInject(R.id.pager)
 	ViewPager										specPager;
 	private LinearLayout							loadingLayout;
 	private ObjectListPagerAdapter					specAdapter;
 	@ViewInject(R.id.discount)
-	private TextView								discountText;
+	private TextView								oldPriceText;
 	@ViewInject(R.id.old_price)
-	private FrameLayout								discountLayout;
+	private FrameLayout								oldPriceLayout;
 	ImageView[]										dots;
 	int												currentPage;
 	@ViewInject(R.id.brand)
-	private TextView								originText;
+	private TextView								validityText;
 	private List									specList;
 	long											productId;
 	List											imageViews;
 	Timer											countdownTimer;
 	String[]										imageUrls;
-	int												categoryId;
+	int												limitCount;
 	@ViewInject(R.id.discount_price_up)
-	TextView										shopNameText;
+	TextView										reviewText;
 	@ViewInject(R.id.category)
-	private TextView								categoryText;
+	private TextView								countryText;
 	@ViewInject(R.id.price1)
-	private TextView								modelText;
+	private TextView								specText;
 	@ViewInject(R.id.big_price)
 	TextView										countdownText;
 	@ViewInject(R.id.tags_base)
-	private TextView								shopLabelText;
+	private TextView								reviewerText;
 	@ViewInject(R.id.my_count)
 	TextView										descText;
 	@ViewInject(R.id.regular_price)
-	TextView										reserveText;
+	TextView										cartCountText;
 	@ViewInject(R.id.big_title)
-	TextView										buyText;
+	TextView										specTabText;
 	private LinearLayout							stockLayout;
 	@ViewInject(R.id.collect)
-	ImageView										collectButton;
+	ImageView										minusButton;
 	@ViewInject(R.id.tags)
-	ImageView										shareButton;
-	boolean											inStock;
+	ImageView										plusButton;
+	boolean											expandOnClick;
 	@ViewInject(R.id.relative_layout)
-	TextView										scrollingText;
+	TextView										detailTabText;
 	ViewPager										imagePager;
 	String											expirationTime;
 	private LinearLayout							dotsLayout;
@@ -125,7 +125,7 @@ public class DetailActivity extends BaseSpecialActivity
 	private LinearLayout							expandLayout;
 	@ViewInject(R.id.dish_for_cart_derivative_bottom)
 	ImageView										expandIcon;
-	CartAnimator									shareHelper;
+	CartAnimator									cartAnimator;
 	private boolean									imagesLoaded			= false;
 	Handler											handler					= new DetailHandler(this);
 
@@ -138,7 +138,7 @@ public class DetailActivity extends BaseSpecialActivity
 			CartItem details = (CartItem) resultMap.get("detail");
 			imageUrls = details.getTags();
 			// Builds the carousel pages from imageUrls, which must be set first.
-			goToCheckout();
+			buildImageCarousel();
 			final Dish dish = details.getDish();
 			String dishUrl = dish.getImage();
 			// The two leading spaces leave room for an icon span that SpanImageCallback adds
@@ -155,14 +155,14 @@ public class DetailActivity extends BaseSpecialActivity
 					"￥" + dish.getPrice());
 			// Only the "￥" sign, characters 0 to 1, is drawn at 18dp.
 			stringBuilder.setSpan(new AbsoluteSizeSpan(18, true), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-			priceText2.setText(stringBuilder);
+			priceText.setText(stringBuilder);
 			if (dish.getRating() != 0.0d)
 			{
-				discountLayout.setVisibility(View.VISIBLE);
-				discountText.setText("￥" + dish.getRating());
+				oldPriceLayout.setVisibility(View.VISIBLE);
+				oldPriceText.setText("￥" + dish.getRating());
 			} else
-				discountLayout.setVisibility(View.GONE);
-			categoryId = dish.getCount();
+				oldPriceLayout.setVisibility(View.GONE);
+			limitCount = dish.getCount();
 			Specification[] specifications = dish.getSpecs();
 			if (specifications != null && specifications.length > 0)
 			{
@@ -185,21 +185,21 @@ public class DetailActivity extends BaseSpecialActivity
 			} else
 				countdownText.setVisibility(View.GONE);
 			brandText.setText(dish.getLabel());
-			modelText.setText(dish.getCategory());
-			categoryText.setText(dish.getUnit());
+			specText.setText(dish.getCategory());
+			countryText.setText(dish.getUnit());
 			String origin = dish.getTip();
 			if (origin == null || origin.equals("null"))
 				findViewById(R.id.origin).setVisibility(View.GONE);
 			else
-				originText.setText(origin);
-			Recipient shop = details.getShop();
-			shopLabelText.setText(shop.getPhone());
+				validityText.setText(origin);
+			Recipient review = details.getShop();
+			reviewerText.setText(review.getPhone());
 
-			shopNameText.setText(shop.getRecipientName());
-			// Long shop text is clipped to three lines; shorter text hides the expand icon and
+			reviewText.setText(review.getRecipientName());
+			// Long review text is clipped to three lines; shorter text hides the expand icon and
 			// pads the layout instead.
-			if (shopNameText.getLineCount() > 3)
-				shopNameText.setMaxLines(3);
+			if (reviewText.getLineCount() > 3)
+				reviewText.setMaxLines(3);
 			else
 			{
 				expandIcon.setVisibility(View.GONE);
@@ -231,7 +231,7 @@ public class DetailActivity extends BaseSpecialActivity
 		specList.addAll(items);
 		specAdapter.notifyDataSetChanged();
 		// Recomputes the tab cursor offset now that specList has its pages.
-		registerCartReceiver();
+		initTabCursor();
 	}
 
 	/**
@@ -251,16 +251,16 @@ public class DetailActivity extends BaseSpecialActivity
 	}
 
 	/**
-	 * operation is sent as the count field and tells the server which collect action to take.
+	 * operation is sent as the count field and tells the server how to change the cart.
 	 */
-	private CartParams buildCollectRequest(int operation)
+	private CartParams buildCartRequest(int operation)
 	{
-		CartParams collectRequest = new CartParams();
-		collectRequest.setAccountId(BeiJiApp.accountId);
-		collectRequest.setCount(operation);
-		collectRequest.setMerchantId(BeiJiApp.channelCode);
-		collectRequest.setGoodsId(String.valueOf(productId));
-		return collectRequest;
+		CartParams cartRequest = new CartParams();
+		cartRequest.setAccountId(BeiJiApp.accountId);
+		cartRequest.setCount(operation);
+		cartRequest.setMerchantId(BeiJiApp.channelCode);
+		cartRequest.setGoodsId(String.valueOf(productId));
+		return cartRequest;
 	}
 
 	private void addImages(List<View> images)
@@ -269,11 +269,11 @@ public class DetailActivity extends BaseSpecialActivity
 		imageAdapter.notifyDataSetChanged();
 	}
 
-	final void collect(int operation)
+	final void editCart(int operation)
 	{
 		// The button stays disabled until CartUpdateCallback returns.
-		collectButton.setClickable(false);
-		RequestHelper.editShop(buildCollectRequest(operation), new CartUpdateCallback(this, operation));
+		minusButton.setClickable(false);
+		RequestHelper.editShop(buildCartRequest(operation), new CartUpdateCallback(this, operation));
 	}
 
 	final void updateDots(int index)
@@ -319,11 +319,11 @@ public class DetailActivity extends BaseSpecialActivity
 		stockLayout = (LinearLayout) findViewById(R.id.view_line);
 	}
 
-	public void initBadgesAndAnimations()
+	public void initData()
 	{
-		shareHelper = new CartAnimator(this);
+		cartAnimator = new CartAnimator(this);
 		countdownTimer = new Timer();
-		scrollingText.setSelected(true);
+		detailTabText.setSelected(true);
 		imageViews = new ArrayList<View>();
 		imageAdapter = new ViewListPagerAdapter(imageViews);
 		imagePager.setAdapter(imageAdapter);
@@ -349,7 +349,7 @@ public class DetailActivity extends BaseSpecialActivity
 		finish();
 	}
 
-	public void registerCartReceiver()
+	public void initTabCursor()
 	{
 		indicatorIndex = 0;
 		indicatorImage = (ImageView) findViewById(R.id.cursor);
@@ -366,20 +366,20 @@ public class DetailActivity extends BaseSpecialActivity
 	public void bindListeners()
 	{
 		findViewById(R.id.add_to_cart_button).setOnClickListener(new CartAddClickListener(this));
-		collectButton.setOnClickListener(new CartRemoveClickListener(this));
-		shareButton.setOnClickListener(new DetailCartClickListener(this));
+		minusButton.setOnClickListener(new CartRemoveClickListener(this));
+		plusButton.setOnClickListener(new DetailCartClickListener(this));
 		imagePager.setOnPageChangeListener(new DetailPageListener(this));
 		specPager.setOnPageChangeListener(new TabIndicatorListener(this));
-		scrollingText.setOnClickListener(new ShowFirstPageListener(this));
-		buyText.setOnClickListener(new ShowSecondPageListener(this));
-		expandLayout.setOnClickListener(new ExpandDescriptionListener(this));
+		detailTabText.setOnClickListener(new ShowFirstPageListener(this));
+		specTabText.setOnClickListener(new ShowSecondPageListener(this));
+		expandLayout.setOnClickListener(new ExpandReviewListener(this));
 	}
 
 	/**
-	 * Despite the name, this builds the image carousel. Dots are added only for more than one
-	 * image, and old dots are cleared on a reload.
+	 * Builds the image carousel. Dots are added only for more than one image, and old dots are
+	 * cleared on a reload.
 	 */
-	public void goToCheckout()
+	public void buildImageCarousel()
 	{
 		List<View> goodsImages = new ArrayList<View>();
 		dots = new ImageView[imageUrls.length];
@@ -408,7 +408,7 @@ public class DetailActivity extends BaseSpecialActivity
 		inflateContent(R.layout.activity_dish_detail);
 		ViewUtils.inject(this);
 		bindViews();
-		initBadgesAndAnimations();
+		initData();
 		bindListeners();
 	}
 

@@ -15,18 +15,19 @@ class DetailCartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Null when there are no gallery views, so the share step below gets no image instead of
+        // Null when there are no gallery views, so the animation below gets no image instead of
         // failing on an empty list.
         final Drawable drawable = activity.imageViews == null || activity.imageViews.size() <= 0 ? null : ((ImageView) activity.imageViews.get(0)).getDrawable();
-        // The finish listener is set before sharing, so completion always triggers collect.
-        activity.shareHelper.setFinishListener(new AddCartCallback(this));
-        activity.shareButton.setClickable(false);
-        // A categoryId of 0 disables the limit; otherwise a reserve count at or above it shows a
-        // toast instead of sharing.
-        if (Integer.parseInt(activity.reserveText.getText().toString()) >= activity.categoryId && activity.categoryId != 0) {
+        // The finish listener is set before the animation starts, so completion always triggers
+        // editCart.
+        activity.cartAnimator.setFinishListener(new AddCartCallback(this));
+        activity.plusButton.setClickable(false);
+        // A limitCount of 0 disables the limit; otherwise a cart count at or above it shows a
+        // toast instead of the animation.
+        if (Integer.parseInt(activity.cartCountText.getText().toString()) >= activity.limitCount && activity.limitCount != 0) {
             ToastUtil.showCustomToast(activity);
         } else {
-            activity.shareHelper.startFlyAnimation(drawable, activity.imagePager, activity.cartIcon);
+            activity.cartAnimator.startFlyAnimation(drawable, activity.imagePager, activity.cartIcon);
         }
     }
 }

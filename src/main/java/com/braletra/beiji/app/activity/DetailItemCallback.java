@@ -21,7 +21,7 @@ class DetailItemCallback implements CartListListener {
 	
 	@Override
 	public void onListUpdated(List itemList) {
-		activity.reserveText.setText("0");
+		activity.cartCountText.setText("0");
 		if (itemList == null) {
 			return;
 		}
@@ -30,7 +30,7 @@ class DetailItemCallback implements CartListListener {
 			CartParams item = (CartParams) iterator.next();
 			// The goods id in the cart is a string, so productId is compared in its text form.
 			if (String.valueOf(activity.productId).equals(item.getGoodsId())) {
-				activity.reserveText.setText(String.valueOf(item.getCount()));
+				activity.cartCountText.setText(String.valueOf(item.getCount()));
 				break;// 找到后立即返回
 			}
 		}

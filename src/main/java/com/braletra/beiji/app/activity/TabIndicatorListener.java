@@ -44,11 +44,11 @@ class TabIndicatorListener implements ViewPager.OnPageChangeListener {
 		}
 		activity.indicatorIndex = index;
 		if (activity.indicatorIndex == 0) {
-			activity.scrollingText.setSelected(true);
-			activity.buyText.setSelected(false);
+			activity.detailTabText.setSelected(true);
+			activity.specTabText.setSelected(false);
 		} else {
-			activity.scrollingText.setSelected(false);
-			activity.buyText.setSelected(true);
+			activity.detailTabText.setSelected(false);
+			activity.specTabText.setSelected(true);
 		}
 		animation.setFillAfter(true);
 		animation.setDuration(300);
