@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Dialog-style picker with three pages. Page 0 lists goodsList and pages 1 and 2 both list
- * couponList.
+ * Dialog-style picker with three pages. Page 0 lists sendTimes and pages 1 and 2 both list
+ * sendTimesAll.
  */
 public class ClockActivity extends BaseActivity
 {
@@ -91,11 +91,11 @@ public class ClockActivity extends BaseActivity
 			if (i == 0)
 			{
 				listview.setOnItemClickListener(new ClockItemClickListener(this));
-				listview.setAdapter(new OrderListAdapter2(this, CompleteOrderActivity.goodsList));
+				listview.setAdapter(new OrderListAdapter2(this, CompleteOrderActivity.sendTimes));
 			} else
 			{
 				listview.setOnItemClickListener(new ClockSecondItemClickListener(this));
-				listview.setAdapter(new OrderListAdapter2(this, CompleteOrderActivity.couponList));
+				listview.setAdapter(new OrderListAdapter2(this, CompleteOrderActivity.sendTimesAll));
 			}
 			// Each page shows its own empty view while its list has no rows.
 			listview.setEmptyView(view.findViewById(R.id.search_history_clear));

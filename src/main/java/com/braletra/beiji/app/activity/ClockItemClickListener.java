@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.braletra.beiji.model.LoginCredentials;
 
 /**
- * Returns the chosen time from goodsList and the current tab with result code 4.
+ * Returns the chosen time from sendTimes and the current tab with result code 4.
  */
 class ClockItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -20,7 +20,7 @@ class ClockItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
-        intent.putExtra("sendTime", ((LoginCredentials) CompleteOrderActivity.goodsList.get(position)).getAccount());
+        intent.putExtra("sendTime", ((LoginCredentials) CompleteOrderActivity.sendTimes.get(position)).getAccount());
         // 当前选中的页签序号
         intent.putExtra("timeType", activity.currentPage);
         activity.setResult(4, intent);

@@ -46,7 +46,7 @@ import java.util.Map;
 public class CompleteOrderActivity extends BaseActivity
 {
 
-	private int							orderType;
+	private int							freeShippingType;
 	private TextView					totalText;
 	private TextView					shippingText;
 	private RadioGroup					timeGroup;
@@ -63,18 +63,18 @@ public class CompleteOrderActivity extends BaseActivity
 	private OrderListAdapter			goodsAdapter;
 	EditText							remarkEdit;
 	ImageView							moreArrow;
-	boolean								firstOrderFlag;
+	boolean								addressUsable;
 	private RelativeLayout				addressLayout;
 	private LinearLayout				moreGoodsLayout;
 	private View						footerView;
 	OrderSubmitRequest					orderParams;
 	private String[]					dayNames	= { "今天", "明天", "后天" };
 	TextView							submitButton;
-	private double						originalPrice;
+	private double						totalPrice;
 	private List						orderItems;
-	boolean								isLoaded;
-	public static List					goodsList;
-	public static List					couponList;
+	boolean								allGoodsShown;
+	public static List					sendTimes;
+	public static List					sendTimesAll;
 	Animation							pulseAnimation;
 
 	protected void initViews()
@@ -136,7 +136,7 @@ public class CompleteOrderActivity extends BaseActivity
 		{
 			Address address = (Address) data.getSerializableExtra("address");
 			showAddress(address);
-			LogUtils.i("------------是否首单------>" + orderType);
+			LogUtils.i("------------是否首单------>" + freeShippingType);
 			// substring(1) drops the leading "￥" that showPreview put on totalText, so the price
 			// sent is the bare number, e.g. "￥12.5" becomes "12.5".
 			String requestText = ApiUrls.sendPriceUrl + address.getId() + "&merchantId=" + BeiJiApp.channelCode + "&price="
@@ -173,15 +173,15 @@ public class CompleteOrderActivity extends BaseActivity
 	}
 
 	/**
-	 * Shows shipping and the final price by orderType: 0 adds shipFee to the total, 1 and 2 show
+	 * Shows shipping and the final price by freeShippingType: 0 adds shipFee to the total, 1 and 2 show
 	 * free shipping and leave the total alone. With 0, a total of 20.0 and a fee of 5.0 show
 	 * ￥25.0.
 	 */
 	void refreshPrice(double shipFee)
 	{
-		BigDecimal total = new BigDecimal(originalPrice);
+		BigDecimal total = new BigDecimal(totalPrice);
 		BigDecimal sendPrice = new BigDecimal(shipFee);
-		switch (orderType)
+		switch (freeShippingType)
 		{
 			case 0:
 				shippingText.setText("￥" + sendPrice.setScale(2, RoundingMode.HALF_UP).doubleValue());
@@ -197,7 +197,7 @@ public class CompleteOrderActivity extends BaseActivity
 				break;
 		}
 		finalPriceText.setText("￥" + total.setScale(2, RoundingMode.HALF_UP).doubleValue());
-		// The fee is recorded even when orderType 1 or 2 shows shipping as free.
+		// The fee is recorded even when freeShippingType 1 or 2 shows shipping as free.
 		orderParams.setSendPrice(sendPrice.setScale(2, RoundingMode.HALF_UP).doubleValue());
 	}
 
@@ -241,21 +241,21 @@ public class CompleteOrderActivity extends BaseActivity
 			BigDecimal goodsPrice = new BigDecimal(order.getPrice());
 			totalText.setText("￥" + goodsPrice.setScale(2, RoundingMode.HALF_UP).doubleValue());
 			orderParams.setPrice(order.getPrice());
-			firstOrderFlag = order.isPaid();
-			orderType = order.getStatus();
-			orderParams.setSendPriceFlag(orderType);
-			originalPrice = order.getAmount();
-			// originalPrice must be set before refreshPrice, which builds the final price from it.
+			addressUsable = order.isPaid();
+			freeShippingType = order.getStatus();
+			orderParams.setSendPriceFlag(freeShippingType);
+			totalPrice = order.getAmount();
+			// totalPrice must be set before refreshPrice, which builds the final price from it.
 			refreshPrice(order.getDeliveryFee());
-			BigDecimal total = new BigDecimal(originalPrice);
+			BigDecimal total = new BigDecimal(totalPrice);
 			orderParams.setTotalPrice(total.setScale(2, RoundingMode.HALF_UP).doubleValue());
 			// 总价与商品价之差
 			BigDecimal difference = total.subtract(goodsPrice);
 			payText.setText("￥" + difference.setScale(2, RoundingMode.HALF_UP).doubleValue());
-			// Kept in static fields so other screens can read the goods and coupons from this
-			// preview.
-			goodsList = order.getCoupons();
-			couponList = order.getTimeSlots();
+			// Kept in static fields so the delivery time picker (ClockActivity) can read this
+			// preview's time slots.
+			sendTimes = order.getCoupons();
+			sendTimesAll = order.getTimeSlots();
 			if (order.getDiscount() != 0.0)
 			{
 				findViewById(R.id.order_reduce_row).setVisibility(View.VISIBLE);

@@ -29,9 +29,9 @@ class CompleteOrderSubmitClickListener implements View.OnClickListener {
                 activity.orderParams.setRemark(activity.remarkEdit.getText().toString());
             }
 
-            // On firstOrderFlag an order token is fetched first; OrderTokenCallback continues the
+            // On addressUsable an order token is fetched first; OrderTokenCallback continues the
             // flow.
-            if (activity.firstOrderFlag) {
+            if (activity.addressUsable) {
                 LogUtils.i("----token_url---" + ApiUrls.secureUrl + BeiJiApp.accountId);
                 RequestHelper.getRequest(activity, ApiUrls.secureUrl + BeiJiApp.accountId, new OrderTokenCallback(this), "正在同步服务器...");
             } else {

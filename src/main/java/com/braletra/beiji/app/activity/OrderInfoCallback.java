@@ -28,7 +28,7 @@ class OrderInfoCallback implements StringCallback {
 				activity.submitButton.setClickable(true);
 				JSONObject jsonBody = jsonObj.getJSONObject("body");
 				boolean isFirstOrderFirstAddr = jsonBody.getBoolean("addressUsable");
-				activity.firstOrderFlag = isFirstOrderFirstAddr;
+				activity.addressUsable = isFirstOrderFirstAddr;
 				// 配送费
 				double sendPrice = jsonBody.getDouble("sendPrice");
 				activity.refreshPrice(sendPrice);

@@ -9,7 +9,7 @@ import com.braletra.beiji.R;
  */
 class ToggleAnimationListener implements Animation.AnimationListener {
 	/**
-	 * Runs at animation end. isLoaded true means the full list is shown, so it collapses;
+	 * Runs at animation end. allGoodsShown true means the full list is shown, so it collapses;
 	 * otherwise it expands. The arrow and flag change together.
 	 */
 	final CompleteOrderActivity activity;
@@ -26,15 +26,15 @@ class ToggleAnimationListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		// 当前是全部显示
-		if (activity.isLoaded) {
+		if (activity.allGoodsShown) {
 			activity.refreshGoodsList();
 			activity.moreArrow.setImageResource(R.drawable.arrow_down);
-			activity.isLoaded = false;
+			activity.allGoodsShown = false;
 		} else {
 			// 设置显示全部商品
 			activity.showAllGoods();
 			activity.moreArrow.setImageResource(R.drawable.arrow_up);
-			activity.isLoaded = true;
+			activity.allGoodsShown = true;
 		}
 	}
 
