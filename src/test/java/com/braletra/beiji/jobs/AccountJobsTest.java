@@ -81,7 +81,7 @@ public class AccountJobsTest {
 		Screens.run(500);
 		assertNull(StubBackend.smsCode(phone));
 		((EditText) login.findViewById(R.id.codeEditText)).setText("1234");
-		login.findViewById(R.id.loginButton).performClick(); // @OnClick clickLoadBtn: the server refuses
+		login.findViewById(R.id.loginButton).performClick(); // @OnClick clickLoginBtn: the server refuses
 		assertTrue(Screens.until(() -> "验证码已失效，请重新获取".equals(ShadowToast.getTextOfLatestToast())));
 		assertFalse(login.isFinishing());
 	}

@@ -55,7 +55,7 @@ public class HomeActivity extends BaseFragmentActivity implements
     }
 
 
-    void requestMerchantInfo(boolean hasAnimation) {
+    void refreshCartBadge(boolean hasAnimation) {
         if (BeiJiApp.channelCode != null) {
             String cart_url = ApiUrls.cartListUrl;
             if (BeiJiApp.isLoggedIn()) {
@@ -95,7 +95,7 @@ public class HomeActivity extends BaseFragmentActivity implements
         registerReceiver(tabReceiver, intentFilter);
     }
 
-    private void loadHomeData() {
+    private void checkVersion() {
         // 获取版本号
         RequestHelper.getRequest(this, ApiUrls.versionUrl, new VersionCheckCallback(this), null);
     }
@@ -113,7 +113,7 @@ public class HomeActivity extends BaseFragmentActivity implements
 
     @Override
     protected void initFragments() {
-        loadHomeData();
+        checkVersion();
 
         badgeView = new BadgeView(this);
         badgeView.setTargetView(tabButton);
@@ -200,6 +200,6 @@ public class HomeActivity extends BaseFragmentActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        requestMerchantInfo(false);
+        refreshCartBadge(false);
     }
 }

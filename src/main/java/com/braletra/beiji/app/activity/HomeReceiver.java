@@ -23,20 +23,20 @@ class HomeReceiver extends BroadcastReceiver {
         }
         if (intent.getAction().equals("refreshCount")) {
             boolean needAnimate = intent.getBooleanExtra("isNeedAnim", false);
-            activity.requestMerchantInfo(needAnimate);
+            activity.refreshCartBadge(needAnimate);
         }
         if (intent.getAction().equals("com.braletra.dyh.gridtospec_flag")) {
             // Throws if the intent has no extras or no "flag" entry.
-            boolean bool = (boolean) intent.getExtras().get("flag");
-            int num = activity.badgeView.getBadgeCount();
+            boolean increase = (boolean) intent.getExtras().get("flag");
+            int count = activity.badgeView.getBadgeCount();
             // True adds one to the badge and false removes one; nothing here stops the count going
             // below zero.
-            if (bool) {
-                num++;
+            if (increase) {
+                count++;
             } else {
-                num--;
+                count--;
             }
-            activity.badgeView.setBadgeCount(num,true);
+            activity.badgeView.setBadgeCount(count,true);
         }
     }
 }

@@ -39,7 +39,7 @@ public class LoginActivity extends BaseActivity {
     @ViewInject(R.id.codeEditText)
     private EditText codeEditText;
     @ViewInject(R.id.agree_protocol_button)
-    ImageView protocolButton;
+    ImageView clearPhoneButton;
 
     PreferenceStore userInfoStore;
 
@@ -56,7 +56,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @OnClick(R.id.loginButton)
-    private void clickLoadBtn(View view) {
+    private void clickLoginBtn(View view) {
         // login
         String phone = phoneEditText.getText().toString();
         String code = codeEditText.getText().toString();
@@ -126,7 +126,7 @@ public class LoginActivity extends BaseActivity {
         bindBackButton();
         // 手机号处的叉叉
         phoneEditText.addTextChangedListener(new PhoneTextWatcher(this));
-        protocolButton.setOnClickListener(new ClearInputClickListener(this));
+        clearPhoneButton.setOnClickListener(new ClearInputClickListener(this));
     }
 
     @Override

@@ -32,7 +32,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
     PreferenceStore userInfoStore;
     CircleImageView avatarView;
     TextView nameText;
-    TextView accountText;
+    TextView sexText;
 
     private LinearLayout avatarLayout;
     private TextView exitButton;
@@ -109,7 +109,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
         exitButton = (TextView) findViewById(R.id.exit_button);
         avatarView = (CircleImageView) findViewById(R.id.avatar_view);
         nameText = (TextView) findViewById(R.id.nickname_text);
-        accountText = (TextView) findViewById(R.id.username_text);
+        sexText = (TextView) findViewById(R.id.username_text);
         phoneText = (TextView) findViewById(R.id.phone_text);
         avatarLayout = (LinearLayout) findViewById(R.id.avatar_layout);
     }
@@ -140,7 +140,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
             nameText.setText(nickname);
         }
 
-        // account code
+        // sex
         String sex = userInfoStore.getString("");
         if (sex == null || sex.equals("null") || sex.equals("")) {
             String user_url = ApiUrls.accountsUrl + BeiJiApp.accountId;
@@ -148,7 +148,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
             RequestHelper.getRequest(this, user_url,
                     new SexLoadCallback(this), null);
         } else {
-            accountText.setText(sex);
+            sexText.setText(sex);
         }
 
         // phone

@@ -27,7 +27,7 @@ public class NewAddressActivity extends BaseActivity {
      * Indexed by the address region, 0 to 3. initData reads it directly, so region values must
      * stay inside this array.
      */
-    private int[] labelRadioIds = {R.id.command_new_address_region_type_local, R.id.command_new_address_region_type_other_province,
+    private int[] regionRadioIds = {R.id.command_new_address_region_type_local, R.id.command_new_address_region_type_other_province,
             R.id.command_new_address_region_type_emigration, R.id.command_new_address_region_type_oversea};
 
     private ImageView backIcon;
@@ -37,14 +37,14 @@ public class NewAddressActivity extends BaseActivity {
     TextView areaText;
     EditText detailEdit;
     private RadioGroup typeGroup;
-    private RadioGroup labelGroup;
-    private TextView saveView;
+    private RadioGroup regionGroup;
+    private TextView saveButton;
     private LinearLayout areaLayout;
 
     Address address;
 
-    String regionCode;
-    String requestTag;
+    String successMessage;
+    String progressMessage;
 
     /**
      * One prompt per required field, in form order: contact, phone, area, then detail.
@@ -59,7 +59,7 @@ public class NewAddressActivity extends BaseActivity {
 
 
     void postAddress(String url) {
-        RequestHelper.postRequest(this, url, new NewAddressSaveCallback(this), requestTag);
+        RequestHelper.postRequest(this, url, new NewAddressSaveCallback(this), progressMessage);
     }
 
 
@@ -80,13 +80,13 @@ public class NewAddressActivity extends BaseActivity {
 
     protected void initViews() {
         backIcon = (ImageView) findViewById(R.id.backButton);
-        saveView = (TextView) findViewById(R.id.command_new_address_save);
+        saveButton = (TextView) findViewById(R.id.command_new_address_save);
         contactEdit = (EditText) findViewById(R.id.command_new_address_contact);
         phoneEdit = (EditText) findViewById(R.id.command_new_address_phone);
         areaText = (TextView) findViewById(R.id.command_new_address_area);
         detailEdit = (EditText) findViewById(R.id.command_new_address_detail);
         typeGroup = (RadioGroup) findViewById(R.id.command_new_address_character_type);
-        labelGroup = (RadioGroup) findViewById(R.id.command_new_address_region_type);
+        regionGroup = (RadioGroup) findViewById(R.id.command_new_address_region_type);
         areaLayout = (LinearLayout) findViewById(R.id.command_new_address_area_layout);
     }
 
@@ -110,16 +110,16 @@ public class NewAddressActivity extends BaseActivity {
             contactEdit.setText(address.getName());
 
             ((RadioButton) findViewById(typeRadioIds[address.getRole()])).setChecked(true);
-            ((RadioButton) findViewById(labelRadioIds[address.getRegion()])).setChecked(true);
+            ((RadioButton) findViewById(regionRadioIds[address.getRegion()])).setChecked(true);
         }
     }
 
     protected void initListeners() {
         backIcon.setOnClickListener(new NewAddressBackClickListener(this));
         typeGroup.setOnCheckedChangeListener(new NewAddressTypeCheckListener(this));
-        labelGroup.setOnCheckedChangeListener(new NewAddressRegionCheckListener(this));
+        regionGroup.setOnCheckedChangeListener(new NewAddressRegionCheckListener(this));
         areaLayout.setOnClickListener(new NewAddressMapClickListener(this));
-        saveView.setOnClickListener(new NewAddressSaveClickListener(this));
+        saveButton.setOnClickListener(new NewAddressSaveClickListener(this));
     }
 
     @Override

@@ -21,7 +21,7 @@ class NewAddressSaveCallback implements StringCallback {
 			JSONObject jsonObject = new JSONObject(response);
 			if (jsonObject.get("code").equals("200")){
 				activity.finish();
-				ToastUtil.showToast(activity.regionCode);
+				ToastUtil.showToast(activity.successMessage);
 			} else {
 				ToastUtil.showToast((String)jsonObject.get("msg"));
 			}

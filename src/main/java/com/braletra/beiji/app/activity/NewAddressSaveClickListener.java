@@ -34,13 +34,13 @@ class NewAddressSaveClickListener implements View.OnClickListener {
 			switch(activity.getIntent().getIntExtra("flag", -1)) {
 			case 0:// 新添加地址
 				url = ApiUrls.addressInsertUrl + activity.address.toString();
-				activity.regionCode = "";
-				activity.requestTag = "";
+				activity.successMessage = "";
+				activity.progressMessage = "";
 				break;
 			case 1:// 编辑已存在地址
 				url = ApiUrls.addressUpdateUrl + activity.address.toString();
-				activity.regionCode = "";
-				activity.requestTag = "";
+				activity.successMessage = "";
+				activity.progressMessage = "";
 				break;
 			}
 			String[] data = {name, phone, area, detail};

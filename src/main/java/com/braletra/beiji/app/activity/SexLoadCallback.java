@@ -20,7 +20,7 @@ class SexLoadCallback implements StringCallback {
         UserInfo userInfo = (UserInfo) result.get("userInfo");
         // A missing userInfo counts as failure and shows the server message.
         if (userInfo != null) {
-            activity.accountText.setText(userInfo.getGenderName());
+            activity.sexText.setText(userInfo.getGenderName());
             // Keeps the "sex" key in step with what LoginCallback stores.
             activity.userInfoStore.putString("sex", userInfo.getGenderName());// 性别
         } else {
