@@ -35,16 +35,16 @@ class AddressResultItemClickListener implements AdapterView.OnItemClickListener 
         intent.putExtra("lat", info.location.latitude);
         intent.putExtra("lng", info.location.longitude);
         // 排除·
-        String str = info.name.replaceAll("[·]", "");
-        LogUtils.i("------str---->" + str);
-        String append;
+        String plainName = info.name.replaceAll("[·]", "");
+        LogUtils.i("------str---->" + plainName);
+        String area;
         // 地址中不含名称时拼接名称
-        if (!info.address.contains(str)) {
-            append = info.address + info.name;
+        if (!info.address.contains(plainName)) {
+            area = info.address + info.name;
         } else {
-            append = info.address;
+            area = info.address;
         }
-        intent.putExtra("area", append);
+        intent.putExtra("area", area);
         intent.putExtra("city", info.city);
         // 返回所选地址
         activity.setResult(2, intent);

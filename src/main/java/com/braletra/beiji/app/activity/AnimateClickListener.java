@@ -17,6 +17,6 @@ class AnimateClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.moreArrow.startAnimation(activity.pulseAnimation);
+		activity.moreArrow.startAnimation(activity.arrowAnimation);
 	}
 }

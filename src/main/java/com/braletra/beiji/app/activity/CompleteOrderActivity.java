@@ -75,7 +75,7 @@ public class CompleteOrderActivity extends BaseActivity
 	boolean								allGoodsShown;
 	public static List					sendTimes;
 	public static List					sendTimesAll;
-	Animation							pulseAnimation;
+	Animation							arrowAnimation;
 
 	protected void initViews()
 	{
@@ -122,9 +122,9 @@ public class CompleteOrderActivity extends BaseActivity
 		addressLayout.setOnClickListener(new OpenAddressListener(this));
 		timeGroup.setOnCheckedChangeListener(new ShippingTimeListener(this));
 		timeRadio.setOnClickListener(new OpenClockListener(this));
-		pulseAnimation = AnimationUtils.loadAnimation(this, R.anim.animate_more_goods);
+		arrowAnimation = AnimationUtils.loadAnimation(this, R.anim.animate_more_goods);
 		moreGoodsLayout.setOnClickListener(new AnimateClickListener(this));
-		pulseAnimation.setAnimationListener(new ToggleAnimationListener(this));
+		arrowAnimation.setAnimationListener(new ToggleAnimationListener(this));
 	}
 
 	@Override

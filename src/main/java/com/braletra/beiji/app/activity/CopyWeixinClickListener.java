@@ -16,10 +16,10 @@ class CopyWeixinClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         // Copies the fixed account name, which matches the one shown in the toast; change both
         // together.
-        cmb.setPrimaryClip(ClipData.newPlainText("text", "sampleshop"));
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", "sampleshop"));
         ToastUtil.showToast("微信号sampleshop已复制到剪切板");
     }
 }
