@@ -16,7 +16,6 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
@@ -44,16 +43,16 @@ public class ChooseMapAddressActivity extends BaseActivity
 {
 
   private GeoCoder geoCoder;
-  private ImageView backButton2;
+  private ImageView backIcon;
   private MapView mapView;
   BDLocation currentLocation;
   PoiSearch poiSearch;
   EditText keywordInput;
   PoiSearchAdapter nearbyAdapter;
   PoiSearchAdapter searchAdapter;
-  ImageView searchButton;
-  ImageView locateButton;
-  Animation slideAnimation;
+  ImageView markerImage;
+  ImageView confirmButton;
+  Animation markerAnimation;
   ImageView clearButton;
   InputMethodManager inputMethodManager;
   LatLng selectedLatLng;
@@ -84,13 +83,12 @@ public class ChooseMapAddressActivity extends BaseActivity
   private View createHeaderView(BDLocation bdlocation)
   {
     View view = LayoutInflater.from(this).inflate(R.layout.map_address_header, null);
-    TextView textView = (TextView)view.findViewById(2131361810);
+    TextView textView = (TextView)view.findViewById(R.id.imageView1);
     String s = bdlocation.getLocationDescribe();
     if (s != null)
     {
-      int i = s.length();
       // 去掉首字符和末尾两个字符
-      textView.setText(s.substring(1, i - 2));
+      textView.setText(s.substring(1, s.length() - 2));
     }
     return view;
   }
@@ -98,8 +96,7 @@ public class ChooseMapAddressActivity extends BaseActivity
   // 根据坐标反查地理地址
   void reverseGeocode(LatLng latlng)
   {
-    ReverseGeoCodeOption reversegeocodeoption = (new ReverseGeoCodeOption()).location(latlng);
-    geoCoder.reverseGeoCode(reversegeocodeoption);
+    geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latlng));
     // The flag is set after the request is sent. The geocode listener can use it to tell this
     // request's result apart.
     reverseGeocoding = true;
@@ -109,8 +106,7 @@ public class ChooseMapAddressActivity extends BaseActivity
   void searchPoi(String s)
   {
     // The search is limited to the first page, with at most 30 results.
-    PoiCitySearchOption poicitysearchoption = (new PoiCitySearchOption()).city("\u5317\u4EAC").keyword(s).pageNum(0).pageCapacity(30);
-    poiSearch.searchInCity(poicitysearchoption);
+    poiSearch.searchInCity(new PoiCitySearchOption().city("\u5317\u4EAC").keyword(s).pageNum(0).pageCapacity(30));
   }
 
   void showNearbyResults(List list)
@@ -171,11 +167,11 @@ public class ChooseMapAddressActivity extends BaseActivity
   }
 
   // 隐藏搜索面板并收起软键盘
-  final void showSearchPanel()
+  final void hideSearchPanel()
   {
     searchBar.setVisibility(View.GONE);
     resultPanel.setVisibility(View.GONE);
-    findViewById(2131361814).setVisibility(View.VISIBLE);
+    findViewById(R.id.command_new_address_nearby).setVisibility(View.VISIBLE);
     searchBar.requestFocus();
     inputMethodManager.hideSoftInputFromWindow(keywordInput.getWindowToken(), 0);
   }
@@ -206,12 +202,12 @@ public class ChooseMapAddressActivity extends BaseActivity
     keywordInput = (EditText)findViewById(R.id.editText);
     nearbyListView = (ListView)findViewById(R.id.listView3);
     clearButton = (ImageView)findViewById(R.id.imageView3);
-    backButton2 = (ImageView)findViewById(R.id.imageView0);
+    backIcon = (ImageView)findViewById(R.id.imageView0);
     searchBar = (LinearLayout)findViewById(R.id.linearLayout2);
     resultPanel = (LinearLayout)findViewById(R.id.linearLayout3);
     searchListView = (ListView)findViewById(R.id.listView2);
-    locateButton = (ImageView)findViewById(R.id.imageView2);
-    searchButton = (ImageView)findViewById(2131361810);
+    confirmButton = (ImageView)findViewById(R.id.imageView2);
+    markerImage = (ImageView)findViewById(R.id.imageView1);
   }
 
   protected void initComponents()
@@ -220,28 +216,28 @@ public class ChooseMapAddressActivity extends BaseActivity
     locationClient = LocationHelper.createLocationClient(this);
     poiSearch = PoiSearch.newInstance();
     geoCoder = GeoCoder.newInstance();
-    inputMethodManager = (InputMethodManager)getSystemService("input_method");
+    inputMethodManager = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
     nearbyItems = new ArrayList();
     searchItems = new ArrayList();
-    slideAnimation = AnimationUtils.loadAnimation(this, R.anim.marker_text_anim);
+    markerAnimation = AnimationUtils.loadAnimation(this, R.anim.marker_text_anim);
   }
 
   protected void bindListeners()
   {
-    findViewById(2131361814).setOnClickListener(new ChooseMapClearListener(this));
+    findViewById(R.id.command_new_address_nearby).setOnClickListener(new OpenSearchClickListener(this));
     findViewById(R.id.button6).setOnClickListener(new MapRelocateClickListener(this));
     searchListView.setOnItemClickListener(new PoiListItemClickListener(this));
     nearbyListView.setOnItemClickListener(new AddressResultItemClickListener(this));
-    backButton2.setOnClickListener(new ChooseMapBackClickListener(this));
-    clearButton.setOnClickListener(new ClearSearchClickListener2(this));
+    backIcon.setOnClickListener(new ChooseMapBackClickListener(this));
+    clearButton.setOnClickListener(new ClearKeywordClickListener(this));
     keywordInput.addTextChangedListener(new KeywordTextWatcher(this));
     // The listeners are set after initComponents, since baiduMap, geoCoder, poiSearch and
-    // slideAnimation are created there.
+    // markerAnimation are created there.
     baiduMap.setOnMapStatusChangeListener(new MapStatusListener(this));
-    slideAnimation.setAnimationListener(new MarkerAnimationListener(this));
+    markerAnimation.setAnimationListener(new MarkerAnimationListener(this));
     geoCoder.setOnGetGeoCodeResultListener(new GeoCodeListener(this));
     poiSearch.setOnGetPoiSearchResultListener(new ChooseMapPoiSearchListener(this));
-    locateButton.setOnClickListener(new ConfirmAddressClickListener(this));
+    confirmButton.setOnClickListener(new ConfirmAddressClickListener(this));
   }
 
   @Override
@@ -293,9 +289,8 @@ public class ChooseMapAddressActivity extends BaseActivity
         searchListView.addHeaderView(createHeaderView(bdlocation));
       }
       LatLng latlng = new LatLng(bdlocation.getLatitude(), bdlocation.getLongitude());
-      MapStatusUpdate mapstatusupdate = MapStatusUpdateFactory.newLatLng(latlng);
-      baiduMap.setMapStatus(mapstatusupdate);
-      locateButton.setVisibility(View.VISIBLE);
+      baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(latlng));
+      confirmButton.setVisibility(View.VISIBLE);
       // Each fix that moves the map also starts a reverse geocode of the new centre.
       reverseGeocode(latlng);
     }

@@ -24,13 +24,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Dialog-style picker with three pages. Page 0 lists goodsList and pages 1 and 2 both list
- * couponList.
+ * Dialog-style picker with three pages. Page 0 lists sendTimes and pages 1 and 2 both list
+ * sendTimesAll.
  */
 public class ClockActivity extends BaseActivity
 {
 	private ViewPager viewPager;
-	private ImageView backButton3;
+	private ImageView closeButton;
 	private LinearLayout container;
 	private List pages;
 	private int tabIds[] = { R.id.tab_one, R.id.tab_two, R.id.tab_three };
@@ -74,7 +74,7 @@ public class ClockActivity extends BaseActivity
 		for (int i = 0; i < tabIds.length; i++)
 			tabButtons[i] = (RadioButton) findViewById(tabIds[i]);
 
-		backButton3 = (ImageView) findViewById(R.id.imageView0);
+		closeButton = (ImageView) findViewById(R.id.imageView0);
 		container = (LinearLayout) findViewById(R.id.linearLayout1);
 	}
 
@@ -82,8 +82,7 @@ public class ClockActivity extends BaseActivity
 	{
 		// The container takes 3/4 of the screen width and 21/32 of its height. For a 1080x1920
 		// screen that is 810x1260.
-		android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(3 * BeiJiApp.screenWidth / 4, 21 * BeiJiApp.screenHeight / 32);
-		container.setLayoutParams(layoutparams);
+		container.setLayoutParams(new LinearLayout.LayoutParams(3 * BeiJiApp.screenWidth / 4, 21 * BeiJiApp.screenHeight / 32));
 		pages = new ArrayList();
 		for (int i = 0; i < 3; i++)
 		{
@@ -92,14 +91,14 @@ public class ClockActivity extends BaseActivity
 			if (i == 0)
 			{
 				listview.setOnItemClickListener(new ClockItemClickListener(this));
-				listview.setAdapter(new TimeListAdapter(this, CompleteOrderActivity.goodsList));
+				listview.setAdapter(new TimeListAdapter(this, CompleteOrderActivity.sendTimes));
 			} else
 			{
 				listview.setOnItemClickListener(new ClockSecondItemClickListener(this));
-				listview.setAdapter(new TimeListAdapter(this, CompleteOrderActivity.couponList));
+				listview.setAdapter(new TimeListAdapter(this, CompleteOrderActivity.sendTimesAll));
 			}
 			// Each page shows its own empty view while its list has no rows.
-			listview.setEmptyView(view.findViewById(2131361951));
+			listview.setEmptyView(view.findViewById(R.id.search_history_clear));
 			pages.add(view);
 		}
 
@@ -117,14 +116,14 @@ public class ClockActivity extends BaseActivity
 		// - 100)/2 = 85.
 		cursorOffset = ((3 * BeiJiApp.screenWidth / 4) / pages.size() - cursorWidth) / 2;
 		Matrix matrix = new Matrix();
-		matrix.postTranslate(cursorOffset + 0, 0.0F);
+		matrix.postTranslate(cursorOffset, 0.0F);
 		cursorImage.setImageMatrix(matrix);
 	}
 
 	protected void bindListeners()
 	{
 		viewPager.setOnPageChangeListener(new ClockPageChangeListener(this));
-		backButton3.setOnClickListener(new ClockCancelClickListener(this));
+		closeButton.setOnClickListener(new ClockCancelClickListener(this));
 		tabGroup.setOnCheckedChangeListener(new ClockRadioListener(this));
 	}
 

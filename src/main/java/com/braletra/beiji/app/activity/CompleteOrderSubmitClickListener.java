@@ -1,6 +1,5 @@
 package com.braletra.beiji.app.activity;
 
-import android.app.Dialog;
 import android.view.View;
 
 import com.lidroid.xutils.util.LogUtils;
@@ -11,7 +10,7 @@ import com.braletra.beiji.util.DialogUtil;
 import com.braletra.beiji.net.RequestHelper;
 
 /**
- * Checks the address, adds any remark, then syncs login or shows a notice before submitting.
+ * Checks the address, adds any remark, then fetches an order token or shows a notice before submitting.
  */
 class CompleteOrderSubmitClickListener implements View.OnClickListener {
 
@@ -30,19 +29,17 @@ class CompleteOrderSubmitClickListener implements View.OnClickListener {
                 activity.orderParams.setRemark(activity.remarkEdit.getText().toString());
             }
 
-            // On firstOrderFlag a login token is fetched first; LoginTokenCallback continues the
+            // On addressUsable an order token is fetched first; OrderTokenCallback continues the
             // flow.
-            if (activity.firstOrderFlag) {
+            if (activity.addressUsable) {
                 LogUtils.i("----token_url---" + ApiUrls.secureUrl + BeiJiApp.accountId);
-                RequestHelper.getRequest(activity, ApiUrls.secureUrl + BeiJiApp.accountId, new LoginTokenCallback(this), "正在同步服务器...");
+                RequestHelper.getRequest(activity, ApiUrls.secureUrl + BeiJiApp.accountId, new OrderTokenCallback(this), "正在同步服务器...");
             } else {
                 // 弹出提交提示
-                Dialog confirmDialog = DialogUtil.createDialog(activity, R.string.submit_alert, new int[]{R.string.i_know}, null);
-                confirmDialog.show();
+                DialogUtil.createDialog(activity, R.string.submit_alert, new int[]{R.string.i_know}, null).show();
             }
         } else {
-            Dialog confirmDialog = DialogUtil.createDialog(activity, R.string.address_alert, new int[]{R.string.i_know}, null);
-            confirmDialog.show();
+            DialogUtil.createDialog(activity, R.string.address_alert, new int[]{R.string.i_know}, null).show();
         }
 
     }

@@ -3,6 +3,8 @@ package com.braletra.beiji.app.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.braletra.beiji.R;
+
 class CountdownHandler extends Handler {
     final LoginActivity activity;
 
@@ -12,18 +14,16 @@ class CountdownHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        int what = msg.what;
         // What 1 is a countdown tick carrying the seconds left; any other value resets the button.
-        if (what == 1) {
-            Object residue_time = msg.obj;
-            activity.requestCodeButton.setText(residue_time + "s重新获取");
-            activity.requestCodeButton.setTextColor(activity.getResources().getColor(2131034115));
-            activity.requestCodeButton.setBackgroundResource(2130837697);
+        if (msg.what == 1) {
+            activity.requestCodeButton.setText(msg.obj + "s重新获取");
+            activity.requestCodeButton.setTextColor(activity.getResources().getColor(R.color.white));
+            activity.requestCodeButton.setBackgroundResource(R.drawable.bg_code_btn_counting);
         } else {
             // The button is made clickable again only here, at the end of the countdown.
             activity.requestCodeButton.setClickable(true);
             activity.requestCodeButton.setText("");
-            activity.requestCodeButton.setBackgroundResource(2130837505);
+            activity.requestCodeButton.setBackgroundResource(R.drawable.bg_code_btn_normal);
         }
     }
 }

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.braletra.beiji.R;
 import com.braletra.beiji.app.BeiJiApp;
@@ -25,7 +26,7 @@ import java.util.List;
 
 public class LocationAddressActivity extends BaseActivity {
     private LinearLayout backLayout;
-    private ImageView backButton4;
+    private ImageView backIcon;
     private ListView nearbyList;
     private TextView hintText;
 
@@ -56,13 +57,13 @@ public class LocationAddressActivity extends BaseActivity {
     private void loadNearbyAddresses() {
         String url = ApiUrls.addressListUrl + BeiJiApp.accountId;
         RequestHelper.requestWithMethod(this,
-                1, url, new AddressListCallback(this), "");
+                Request.Method.POST, url, new AddressListCallback(this), "");
     }
 
     @Override
     protected void initViews() {
         backLayout = (LinearLayout) findViewById(R.id.backLayout);
-        backButton4 = (ImageView) findViewById(R.id.backButton4);
+        backIcon = (ImageView) findViewById(R.id.backButton4);
         searchInput = (AutoCompleteTextView) findViewById(R.id.search_input);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         clearButton = (ImageView) findViewById(R.id.clear_button);
@@ -99,7 +100,7 @@ public class LocationAddressActivity extends BaseActivity {
         // 取消按钮
         backLayout.setOnClickListener(new CancelClickListener(this));
         // 返回
-        backButton4.setOnClickListener(new FinishClickListener(this));
+        backIcon.setOnClickListener(new FinishClickListener(this));
         // 输入框
         searchInput.addTextChangedListener(new SearchTextWatcher(this));
         // 周边地址

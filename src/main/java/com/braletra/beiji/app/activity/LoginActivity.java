@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -38,7 +39,7 @@ public class LoginActivity extends BaseActivity {
     @ViewInject(R.id.codeEditText)
     private EditText codeEditText;
     @ViewInject(R.id.agree_protocol_button)
-    ImageView protocolButton;
+    ImageView clearPhoneButton;
 
     PreferenceStore userInfoStore;
 
@@ -55,14 +56,14 @@ public class LoginActivity extends BaseActivity {
     }
 
     @OnClick(R.id.loginButton)
-    private void clickLoadBtn(View view) {
+    private void clickLoginBtn(View view) {
         // login
         String phone = phoneEditText.getText().toString();
         String code = codeEditText.getText().toString();
         String url = ApiUrls.loginUrl + phone + "&smsCode=" + code + "" + BeiJiApp.deviceId;
         LogUtils.i("-----------login_url---->" + ApiUrls.loginUrl + phone);
         RequestHelper.requestWithMethod(this,
-                1, url, new LoginCallback(this), "");
+                Request.Method.POST, url, new LoginCallback(this), "");
         ViewUtils2.hideKeyboard(this);
     }
 
@@ -96,12 +97,11 @@ public class LoginActivity extends BaseActivity {
             ViewUtils2.hideKeyboard(this);
             requestCodeButton.setBackgroundResource((R.drawable.line_bg_gray));
             requestCodeButton.setClickable(false);
-            Thread countdown = new Thread(new CountdownRunnable(LoginActivity.this));
-            countdown.start();
+            new Thread(new CountdownRunnable(LoginActivity.this)).start();
 
             String url = ApiUrls.smsUrl + phone;
             RequestHelper.requestWithMethod(this,
-                    0, url, new SendCodeCallback(this), null);
+                    Request.Method.GET, url, new SendCodeCallback(this), null);
         } else
             ToastUtil.showToast("请输入正确的手机号");
     }
@@ -126,7 +126,7 @@ public class LoginActivity extends BaseActivity {
         bindBackButton();
         // 手机号处的叉叉
         phoneEditText.addTextChangedListener(new PhoneTextWatcher(this));
-        protocolButton.setOnClickListener(new ClearInputClickListener(this));
+        clearPhoneButton.setOnClickListener(new ClearInputClickListener(this));
     }
 
     @Override

@@ -32,7 +32,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
     PreferenceStore userInfoStore;
     CircleImageView avatarView;
     TextView nameText;
-    TextView accountText;
+    TextView sexText;
 
     private LinearLayout avatarLayout;
     private TextView exitButton;
@@ -88,15 +88,15 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void pickImageFromGallery() {
-        Intent intent = new Intent("android.intent.action.PICK",
+        Intent intent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(intent, 999);
     }
 
     private void takePhoto() {
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri imageUri = Uri.fromFile(new File(BeiJiApp.headPath + File.separator + ""));
-        intent.putExtra("output", imageUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         startActivityForResult(intent, 998);
     }
 
@@ -109,7 +109,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
         exitButton = (TextView) findViewById(R.id.exit_button);
         avatarView = (CircleImageView) findViewById(R.id.avatar_view);
         nameText = (TextView) findViewById(R.id.nickname_text);
-        accountText = (TextView) findViewById(R.id.username_text);
+        sexText = (TextView) findViewById(R.id.username_text);
         phoneText = (TextView) findViewById(R.id.phone_text);
         avatarLayout = (LinearLayout) findViewById(R.id.avatar_layout);
     }
@@ -140,7 +140,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
             nameText.setText(nickname);
         }
 
-        // account code
+        // sex
         String sex = userInfoStore.getString("");
         if (sex == null || sex.equals("null") || sex.equals("")) {
             String user_url = ApiUrls.accountsUrl + BeiJiApp.accountId;
@@ -148,7 +148,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
             RequestHelper.getRequest(this, user_url,
                     new SexLoadCallback(this), null);
         } else {
-            accountText.setText(sex);
+            sexText.setText(sex);
         }
 
         // phone
@@ -175,21 +175,18 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
         if (requestCode == 998) {
             dismissPhotoPopup();
             if (resultCode == RESULT_OK) {
-                File tempFile = new File(BeiJiApp.headPath + File.separator + "");
-                cropImage(Uri.fromFile(tempFile));
+                cropImage(Uri.fromFile(new File(BeiJiApp.headPath + File.separator + "")));
             }
         }
         if (requestCode == 999) {
             dismissPhotoPopup();
             if (null != data) {
-                Uri uri = data.getData();
-                cropImage(uri);
+                cropImage(data.getData());
             }
         }
         if (requestCode == 1000 && data != null) {
             if (data.hasExtra("data")) {
-                Bitmap roundBmp = (Bitmap) data
-                        .getParcelableExtra("data");
+                Bitmap roundBmp = data.getParcelableExtra("data");
                 if (NetworkUtil.isNetworkAvailable()) {
                     uploadAvatar(roundBmp);
                 } else {

@@ -27,7 +27,7 @@ class OrderInfoCallback implements StringCallback {
 			if (code.equals("200")) {
 				activity.submitButton.setClickable(true);
 				JSONObject jsonBody = jsonObj.getJSONObject("body");
-				activity.firstOrderFlag = jsonBody.getBoolean("addressUsable");
+				activity.addressUsable = jsonBody.getBoolean("addressUsable");
 				// 配送费
 				double sendPrice = jsonBody.getDouble("sendPrice");
 				activity.refreshPrice(sendPrice);

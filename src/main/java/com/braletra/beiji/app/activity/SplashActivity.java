@@ -11,7 +11,7 @@ import com.braletra.beiji.util.LoadingHelper;
 
 import java.util.Timer;
 
-public class MyActivity extends Activity {
+public class SplashActivity extends Activity {
     private LoadingHelper splashHelper;
     PreferenceStore configStore = null;
 
@@ -38,8 +38,7 @@ public class MyActivity extends Activity {
         splashHelper.setTintAlpha(0.0F);
 
         configStore = new PreferenceStore(this, "config");
-        Timer timer = new Timer();
-        timer.schedule(new SplashTimerTask(this), 2000);
+        new Timer().schedule(new SplashTimerTask(this), 2000);
 
 
     }
