@@ -11,7 +11,7 @@ import com.lidroid.xutils.util.LogUtils;
 import com.braletra.beiji.config.ApiUrls;
 import com.braletra.beiji.net.PreferenceStore;
 import com.braletra.beiji.net.RequestManager;
-import com.braletra.beiji.net.ViewUtils2;
+import com.braletra.beiji.net.UiUtils;
 import com.braletra.beiji.util.DeviceIdUtils;
 
 import java.text.SimpleDateFormat;
@@ -118,8 +118,8 @@ public final class BeiJiApp extends Application {
 		headPath = rootDirName + headPath;
 		imagePath = rootDirName + imagePath;
 		
-		ViewUtils2.createDirectory(headPath);
-		ViewUtils2.createDirectory(imagePath);
+		UiUtils.createDirectory(headPath);
+		UiUtils.createDirectory(imagePath);
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.braletra.beiji.app.activity;
 import android.graphics.Bitmap;
 
 import com.braletra.beiji.net.BitmapCallback;
-import com.braletra.beiji.net.ViewUtils2;
+import com.braletra.beiji.net.UiUtils;
 
 class AvatarCallback implements BitmapCallback {
     final MineActivity activity;
@@ -15,7 +15,7 @@ class AvatarCallback implements BitmapCallback {
     @Override
     public void onBitmapLoaded(Bitmap bitmap) {
         // Saves the image to a fixed file name, replacing any earlier avatar file.
-        ViewUtils2.saveBitmap(bitmap, "userLogo.jpg");
+        UiUtils.saveBitmap(bitmap, "userLogo.jpg");
         activity.avatarView.setImageBitmap(bitmap);
     }
 }

@@ -7,7 +7,7 @@ import java.util.Map;
 import com.braletra.beiji.model.UserInfo;
 import com.braletra.beiji.net.ResponseParser;
 import com.braletra.beiji.net.StringCallback;
-import com.braletra.beiji.net.ViewUtils2;
+import com.braletra.beiji.net.UiUtils;
 import com.braletra.beiji.util.ToastUtil;
 
 class AvatarUrlCallback implements StringCallback {
@@ -26,7 +26,7 @@ class AvatarUrlCallback implements StringCallback {
                     + userInfo.getWechat());
             upload.activity.userInfoStore.putString("pic", userInfo.getWechat());
             // The bitmap is saved under the returned URL string as the file name.
-            ViewUtils2.saveBitmap(upload.bitmap, userInfo.getWechat());
+            UiUtils.saveBitmap(upload.bitmap, userInfo.getWechat());
             // Displayed only if it is not null; the save above happens either way.
             if (upload.bitmap != null)
                 upload.activity.avatarView.setImageBitmap(upload.bitmap);

@@ -30,7 +30,7 @@ import com.braletra.beiji.model.Order;
 import com.braletra.beiji.model.OrderSubmitRequest;
 import com.braletra.beiji.net.RequestHelper;
 import com.braletra.beiji.net.ResponseParser;
-import com.braletra.beiji.net.ViewUtils2;
+import com.braletra.beiji.net.UiUtils;
 import com.braletra.beiji.util.ToastUtil;
 
 import java.math.BigDecimal;
@@ -319,7 +319,7 @@ public class CompleteOrderActivity extends BaseActivity
 		}
 		goodsAdapter.notifyDataSetChanged();
 		// The list's height is re-measured after each change to the data.
-		ViewUtils2.adjustListViewHeight(goodsListView);
+		UiUtils.adjustListViewHeight(goodsListView);
 	}
 
 	/**
@@ -333,7 +333,7 @@ public class CompleteOrderActivity extends BaseActivity
 			goodsItems.addAll(orderItems);
 		}
 		goodsAdapter.notifyDataSetChanged();
-		ViewUtils2.adjustListViewHeight(goodsListView);
+		UiUtils.adjustListViewHeight(goodsListView);
 	}
 
 	@Override

@@ -38,7 +38,7 @@ import com.braletra.beiji.model.Specification;
 import com.braletra.beiji.net.CartAnimator;
 import com.braletra.beiji.net.RequestHelper;
 import com.braletra.beiji.net.ResponseParser;
-import com.braletra.beiji.net.ViewUtils2;
+import com.braletra.beiji.net.UiUtils;
 import com.braletra.beiji.util.DensityUtil;
 import com.braletra.beiji.util.NetworkUtil;
 import com.braletra.beiji.util.ToastUtil;
@@ -145,7 +145,7 @@ public class DetailActivity extends BaseSpecialActivity
 			// later; trim() removes them from the text shown until then.
 			final SpannableStringBuilder spannableId = new SpannableStringBuilder("  "
 					+ dish.getDisplayName());
-			descText.setText(ViewUtils2.toHalfWidth(spannableId.toString().trim()));
+			descText.setText(UiUtils.toHalfWidth(spannableId.toString().trim()));
 			// Sort 11 and a missing or literal "null" image URL get no icon.
 			if (dish.getSort() != 11 && dishUrl != null && !dishUrl.equals("null"))
 			{

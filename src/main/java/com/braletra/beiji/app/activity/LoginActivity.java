@@ -22,7 +22,7 @@ import com.braletra.beiji.config.ApiUrls;
 import com.braletra.beiji.net.PreferenceStore;
 import com.braletra.beiji.net.RequestHelper;
 import com.braletra.beiji.net.SmsObserver;
-import com.braletra.beiji.net.ViewUtils2;
+import com.braletra.beiji.net.UiUtils;
 import com.braletra.beiji.util.DensityUtil;
 import com.braletra.beiji.util.ToastUtil;
 
@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity {
         LogUtils.i("-----------login_url---->" + ApiUrls.loginUrl + phone);
         RequestHelper.requestWithMethod(this,
                 1, url, new LoginCallback(this), "");
-        ViewUtils2.hideKeyboard(this);
+        UiUtils.hideKeyboard(this);
     }
 
     @OnClick(R.id.agree_protocol)
@@ -93,7 +93,7 @@ public class LoginActivity extends BaseActivity {
     private void clickRequestCode(View view) {
         String phone = phoneEditText.getText().toString();
         if (isValidPhone(phone)) {
-            ViewUtils2.hideKeyboard(this);
+            UiUtils.hideKeyboard(this);
             requestCodeButton.setBackgroundResource((R.drawable.line_bg_gray));
             requestCodeButton.setClickable(false);
             Thread countdown = new Thread(new CountdownRunnable(LoginActivity.this));

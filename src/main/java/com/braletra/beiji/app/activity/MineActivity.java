@@ -20,7 +20,7 @@ import com.braletra.beiji.app.costom.CircleImageView;
 import com.braletra.beiji.config.ApiUrls;
 import com.braletra.beiji.net.PreferenceStore;
 import com.braletra.beiji.net.RequestHelper;
-import com.braletra.beiji.net.ViewUtils2;
+import com.braletra.beiji.net.UiUtils;
 import com.braletra.beiji.util.BitmapUtils;
 import com.braletra.beiji.util.DensityUtil;
 import com.braletra.beiji.util.NetworkUtil;
@@ -122,7 +122,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
         if (avatar == null || avatar.equals("") || avatar.equals("null")) {
             avatarView.setImageResource(R.drawable.icon_avatar_default);
         } else {
-            Bitmap avatarBitmap = ViewUtils2.getCachedBitmap(avatar);
+            Bitmap avatarBitmap = UiUtils.getCachedBitmap(avatar);
             if (avatarBitmap != null) {
                 avatarView.setImageBitmap(avatarBitmap);
             } else {

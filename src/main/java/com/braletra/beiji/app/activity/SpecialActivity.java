@@ -27,7 +27,7 @@ import com.braletra.beiji.app.costom.MyScrollView;
 import com.braletra.beiji.config.ApiUrls;
 import com.braletra.beiji.model.Tag;
 import com.braletra.beiji.net.RequestHelper;
-import com.braletra.beiji.net.ViewUtils2;
+import com.braletra.beiji.net.UiUtils;
 import com.braletra.beiji.util.DialogUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -182,7 +182,7 @@ public class SpecialActivity extends BaseSpecialActivity implements SwipeRefresh
 	 */
 	final void hideSearchPanel() {
 		// 隐藏键盘
-		ViewUtils2.hideKeyboard(this);
+		UiUtils.hideKeyboard(this);
 
 		searchPanel.setVisibility(View.GONE);
 		searchVisible = false;

@@ -28,7 +28,7 @@ import com.braletra.beiji.app.adapter.CartAdapter;
 import com.braletra.beiji.app.costom.BadgeView;
 import com.braletra.beiji.config.ApiUrls;
 import com.braletra.beiji.net.RequestHelper;
-import com.braletra.beiji.net.ViewUtils2;
+import com.braletra.beiji.net.UiUtils;
 import com.braletra.beiji.util.DensityUtil;
 import com.braletra.beiji.util.DialogUtil;
 
@@ -378,7 +378,7 @@ public abstract class BaseSpecialActivity extends Activity {
         // For example, on a 1920px-tall screen the panel is capped at 1152px. Shorter lists get
         // the list height plus a fixed dimension for the panel chrome.
         int maxHeight = BeiJiApp.screenHeight * 3 / 5;
-        int listHeight = ViewUtils2.measureListViewHeight(goodsList);
+        int listHeight = UiUtils.measureListViewHeight(goodsList);
         ViewGroup.LayoutParams lp = cartPanel.getLayoutParams();
 
         if (listHeight > maxHeight) {

@@ -3,7 +3,7 @@ package com.braletra.beiji.app.fragment;
 import android.graphics.Bitmap;
 
 import com.braletra.beiji.net.BitmapCallback;
-import com.braletra.beiji.net.ViewUtils2;
+import com.braletra.beiji.net.UiUtils;
 
 class AvatarLoadCallback implements BitmapCallback {
 	final MineFragment fragment;
@@ -16,7 +16,7 @@ class AvatarLoadCallback implements BitmapCallback {
 
 	@Override
 	public void onBitmapLoaded(Bitmap bitmap) {
-		ViewUtils2.saveBitmap(bitmap, avatarName);
+		UiUtils.saveBitmap(bitmap, avatarName);
 		fragment.avatarView.setImageBitmap(bitmap);
 	}
 }

@@ -33,7 +33,7 @@ import com.braletra.beiji.util.NetworkUtil;
 import com.braletra.beiji.util.ToastUtil;
 import com.braletra.beiji.net.PreferenceStore;
 import com.braletra.beiji.net.RequestHelper;
-import com.braletra.beiji.net.ViewUtils2;
+import com.braletra.beiji.net.UiUtils;
 
 public class MineFragment extends BaseFragment {
 
@@ -151,7 +151,7 @@ public class MineFragment extends BaseFragment {
 		String url = prefs.getString("");
 		if (BeiJiApp.isLoggedIn()) {
 			if (url != null && !url.equals("") && !url.equals("null")) {
-				Bitmap cachedBitmap = ViewUtils2.getCachedBitmap(url);
+				Bitmap cachedBitmap = UiUtils.getCachedBitmap(url);
 				if (cachedBitmap != null) {
 					avatarView.setImageBitmap(cachedBitmap);
 				} else {

@@ -22,7 +22,7 @@ import com.braletra.beiji.model.Address;
 import com.braletra.beiji.model.OrderDetail;
 import com.braletra.beiji.net.RequestHelper;
 import com.braletra.beiji.net.ResponseParser;
-import com.braletra.beiji.net.ViewUtils2;
+import com.braletra.beiji.net.UiUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -139,14 +139,14 @@ public class OrderDetailFragment extends BaseFragment {
 			moreIcon.setVisibility(View.GONE);
 		}
 		adapter.notifyDataSetChanged();
-		ViewUtils2.adjustListViewHeight(listView);
+		UiUtils.adjustListViewHeight(listView);
 	}
 
 	final void showAllGoods() {
 		goodsItems.clear();
 		goodsItems.addAll(allGoods);
 		adapter.notifyDataSetChanged();
-		ViewUtils2.adjustListViewHeight(listView);
+		UiUtils.adjustListViewHeight(listView);
 	}
 
 	// 加载详情

@@ -26,7 +26,7 @@ import java.io.IOException;
  * 界面相关帮助类
  * 
  */
-public class ViewUtils2 {
+public class UiUtils {
 
 	/**
 	 * 
