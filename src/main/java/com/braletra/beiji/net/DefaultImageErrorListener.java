@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.braletra.beiji.R;
 import com.braletra.beiji.app.BeiJiApp;
 
 final class DefaultImageErrorListener implements Response.ErrorListener {
@@ -19,6 +20,6 @@ final class DefaultImageErrorListener implements Response.ErrorListener {
 		// Any load error is turned into a fixed drawable, so the callback always receives some
 		// bitmap instead of an error.
 		callback.onBitmapLoaded(BitmapFactory.decodeResource(BeiJiApp
-				.getAppContext().getResources(), 2130837660));
+				.getAppContext().getResources(), R.drawable.img_default_icon));
 	}
 }

@@ -13,6 +13,7 @@ import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.util.LogUtils;
+import com.braletra.beiji.R;
 import com.braletra.beiji.app.BeiJiApp;
 import com.braletra.beiji.config.ApiUrls;
 import com.braletra.beiji.model.CartParams;
@@ -31,8 +32,8 @@ import org.apache.http.entity.StringEntity;
 public class RequestHelper {
 
 	// 图片资源id，按序号选取默认图片
-	private static int[] placeholderIds = { 2130837664, 2130837660,
-			2130837568, 2130837546, };
+	private static int[] placeholderIds = { R.drawable.img_default_0, R.drawable.img_default_icon,
+			R.drawable.img_default_2, R.drawable.img_default_detail, };
 
 	/**
 	 * 发送请求
