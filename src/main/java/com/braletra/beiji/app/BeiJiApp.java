@@ -136,7 +136,7 @@ public final class BeiJiApp extends Application {
 		queue = RequestManager.getInstance(getApplicationContext());
 		appContext = getApplicationContext();
 		
-		deviceId = DeviceIdUtils.getDeviceId2();
+		deviceId = DeviceIdUtils.getDeviceId();
 		LogUtils.i("-----------手机识别码--------->" + deviceId);
 		
 		DisplayMetrics dm = getResources().getDisplayMetrics(); 

@@ -36,8 +36,8 @@ public class RequestManager {
         requestQueue.add(request);  
     }  
   
-    public void addRequest(com.android.volley.RequestQueue.RequestFilter request) {  
-        requestQueue.cancelAll(request);  
+    public void cancelAll(com.android.volley.RequestQueue.RequestFilter filter) {  
+        requestQueue.cancelAll(filter);  
     } 
 	
 }

@@ -183,7 +183,7 @@ public abstract class BaseSpecialActivity extends Activity {
         // are then handed to a filter that cancels every one of them, which keeps their callbacks
         // from touching views that are being destroyed.
         unregisterReceiver(actionReceiver);
-        BeiJiApp.getRequestQueue().addRequest(new CancelRequestFilter(this));
+        BeiJiApp.getRequestQueue().cancelAll(new CancelRequestFilter(this));
     }
 
 
