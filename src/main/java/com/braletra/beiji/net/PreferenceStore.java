@@ -12,7 +12,7 @@ import java.util.Map.Entry;
 public class PreferenceStore {
     private SharedPreferences preferences;
     private SharedPreferences.Editor editor; 
-    private VersionListener listener;
+    private EntryAddedListener listener;
 
 	public PreferenceStore(){
 		
@@ -27,7 +27,7 @@ public class PreferenceStore {
 	    editor.commit();
 	}
 	
-	public void setListener(VersionListener listener){
+	public void setListener(EntryAddedListener listener){
 		this.listener = listener;
 	}
 	
@@ -41,7 +41,7 @@ public class PreferenceStore {
 			editor.putString(key,value);
 			editor.commit();
 			if(listener != null){
-				listener.onVersionChanged(key);
+				listener.onEntryAdded(key);
 			}
 		}
 	}

@@ -3,9 +3,9 @@ package com.braletra.beiji.app.activity;
 import android.view.View;
 
 import com.lidroid.xutils.util.LogUtils;
-import com.braletra.beiji.net.VersionListener;
+import com.braletra.beiji.net.EntryAddedListener;
 
-class SearchGoodsResultCallback implements VersionListener {
+class SearchGoodsResultCallback implements EntryAddedListener {
 
 	final SearchGoodsActivity activity;
 	
@@ -14,7 +14,7 @@ class SearchGoodsResultCallback implements VersionListener {
 	}
 
 	@Override
-	public void onVersionChanged(String version) {
+	public void onEntryAdded(String version) {
 		LogUtils.i("");
 		activity.historyList.add(version);
 		activity.historyAdapter.refresh();
