@@ -22,8 +22,8 @@ class StatusBarConfig
     private final boolean navigationAtBottom;
 
     /**
-     * The translucency flags only decide which bars LoadingHelper tints; the geometry is the same
-     * either way.
+     * The translucency flags only decide which bars SystemBarTintManager tints; the geometry is the
+     * same either way.
      */
     StatusBarConfig(Activity activity, boolean translucentStatus, boolean translucentNavigation)
     {
@@ -54,11 +54,11 @@ class StatusBarConfig
             return !ViewConfiguration.get(context).hasPermanentMenuKey();
         }
         // qemu.hw.mainkeys overrides the resource: "1" means hardware keys and no bar, "0" a bar.
-        if ("1".equals(LoadingHelper.mainKeysProp))
+        if ("1".equals(SystemBarTintManager.mainKeysProp))
         {
             return false;
         }
-        if ("0".equals(LoadingHelper.mainKeysProp))
+        if ("0".equals(SystemBarTintManager.mainKeysProp))
         {
             return true;
         }

@@ -28,7 +28,7 @@ import com.braletra.beiji.app.activity.HomeActivity;
 import com.braletra.beiji.app.activity.SearchGoodsActivity;
 import com.braletra.beiji.app.activity.SpecialActivity;
 import com.braletra.beiji.app.activity.WelcomeActivity;
-import com.braletra.beiji.util.LoadingHelper;
+import com.braletra.beiji.util.SystemBarTintManager;
 import com.braletra.beiji.app.fragment.GoodsFragment;
 
 import org.junit.Test;
@@ -65,7 +65,7 @@ public class BrowseJobsTest {
 	public void splashTintShowsUnderATranslucentStatusBar() {
 		Activity screen = Robolectric.buildActivity(Activity.class).create().get();
 		screen.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-		new LoadingHelper(screen).setTintAlpha(0.5f);
+		new SystemBarTintManager(screen).setTintAlpha(0.5f);
 		ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
 		assertEquals(View.VISIBLE, decor.getChildAt(decor.getChildCount() - 1).getVisibility());
 	}

@@ -7,12 +7,12 @@ import android.os.Bundle;
 
 import com.braletra.beiji.R;
 import com.braletra.beiji.net.PreferenceStore;
-import com.braletra.beiji.util.LoadingHelper;
+import com.braletra.beiji.util.SystemBarTintManager;
 
 import java.util.Timer;
 
 public class MyActivity extends Activity {
-    private LoadingHelper splashHelper;
+    private SystemBarTintManager splashHelper;
     PreferenceStore configStore = null;
 
     public String getVersionName() {
@@ -34,7 +34,7 @@ public class MyActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my);
-        splashHelper = new LoadingHelper(this);
+        splashHelper = new SystemBarTintManager(this);
         splashHelper.setTintAlpha(0.0F);
 
         configStore = new PreferenceStore(this, "config");

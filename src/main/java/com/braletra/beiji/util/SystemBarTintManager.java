@@ -17,7 +17,7 @@ import java.lang.reflect.Method;
 /**
  * Adds tint views behind translucent status and navigation bars
  */
-public class LoadingHelper
+public class SystemBarTintManager
 {
     private final StatusBarConfig config;
 
@@ -59,7 +59,7 @@ public class LoadingHelper
      * flags stay false and nothing is added.
      */
     @TargetApi(Build.VERSION_CODES.KITKAT)
-    public LoadingHelper(Activity activity)
+    public SystemBarTintManager(Activity activity)
     {
         Window win = activity.getWindow();
         ViewGroup decorViewGroup = (ViewGroup) win.getDecorView();
