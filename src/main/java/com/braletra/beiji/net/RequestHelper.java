@@ -154,18 +154,18 @@ public class RequestHelper {
 	 *            请求地址
 	 * @param imageView
 	 *            图片框
-	 * @param defaultImageResId
+	 * @param placeholderIndex
 	 *            默认图片的序号
 	 */
 	public static void displayImage(String url, ImageView imageView,
-			int defaultImageResId) {
-		// defaultImageResId is an index into placeholderIds, not a resource id; it must be between
+			int placeholderIndex) {
+		// placeholderIndex is an index into placeholderIds, not a resource id; it must be between
 		// 0 and 3, or an ArrayIndexOutOfBoundsException is thrown. The same image serves for both
 		// loading and error.
 		BeiJiApp.getRequestQueue().getImageLoader().get(url,
 				ImageLoader.getImageListener(imageView,
-						placeholderIds[defaultImageResId],
-						placeholderIds[defaultImageResId]));
+						placeholderIds[placeholderIndex],
+						placeholderIds[placeholderIndex]));
 
 	}
 

@@ -172,7 +172,7 @@ public class ResponseParser {
                 data.setAddress(address);
 
                 JSONArray goods = body.getJSONArray("detail");
-                List temp = new ArrayList();
+                List items = new ArrayList();
                 for (int i = 0; i < goods.length(); i++) {
                     JSONObject obj = goods.getJSONObject(i);
 
@@ -186,9 +186,9 @@ public class ResponseParser {
                     item.setLng(obj.getDouble("price"));
                     item.setMinPrice(obj.getInt("ext2"));
 
-                    temp.add(item);
+                    items.add(item);
                 }
-                data.setItems(temp);
+                data.setItems(items);
                 content.put("detail", data);
             }
         } catch (org.json.JSONException e) {
@@ -203,7 +203,7 @@ public class ResponseParser {
     public static Map parseOrderTraces(String key) {
         // "list" is put only on a 200 code. It is empty when "body" is missing or not an array.
         Map content = new HashMap();
-        List temp = new ArrayList();
+        List traces = new ArrayList();
 
         try {
             JSONObject json = new JSONObject(key);
@@ -227,10 +227,10 @@ public class ResponseParser {
                         // absent.
                         value.setExtra(body.optString("receverType"));
                         value.setName(body.optString("createTime"));
-                        temp.add(value);
+                        traces.add(value);
                     }
                 }
-                content.put("list", temp);
+                content.put("list", traces);
             }
         } catch (org.json.JSONException e) {
             e.printStackTrace();
@@ -243,7 +243,7 @@ public class ResponseParser {
      */
     public static Map parseCoupons(String key) {
         Map content = new HashMap();
-        List temp = new ArrayList();
+        List list = new ArrayList();
 
         try {
             JSONObject json = new JSONObject(key);
@@ -274,12 +274,12 @@ public class ResponseParser {
                         item.setItems(pic);
                         item.setQuantity(obj.getInt("state"));
 
-                        temp.add(item);
+                        list.add(item);
                     }
                     // "list" is put only when the body array has at least one coupon. An empty or
                     // absent array leaves the key out entirely, so callers must handle a missing
                     // "list" as well as the non-200 case.
-                    content.put("list", temp);
+                    content.put("list", list);
                 }
             }
         } catch (org.json.JSONException e) {
@@ -504,7 +504,7 @@ public class ResponseParser {
                 // and merchant.
                 if (body.length() > 0) {
                     data = new FilterState();
-                    List temp = new ArrayList();
+                    List goods = new ArrayList();
 
                     data.setMinPrice(body.getDouble("purchase"));
                     data.setLoading(body.getBoolean("inBusiness"));
@@ -523,11 +523,11 @@ public class ResponseParser {
                         item.setBusinessHours(obj.getString("pageAddress"));
                         item.setNotice(obj.getString("remark"));
                         item.setScore(obj.getInt("limitcount"));
-                        temp.add(item);
+                        goods.add(item);
 
                         // setTags receives the same growing list on every pass, so after the loop
                         // it holds all goods. If "goods" is empty, the tags are never set.
-                        data.setTags(temp);
+                        data.setTags(goods);
                     }
 
                     JSONObject obj = body.getJSONObject("merchant");
@@ -866,7 +866,7 @@ public class ResponseParser {
 
                 content.setCount(body.optInt("pageCount"));
 
-                List temp = new ArrayList();
+                List categories = new ArrayList();
                 JSONArray array = body.optJSONArray("item");
                 if (array != null) {
                     for (int i = 0; i < array.length(); i++) {
@@ -874,10 +874,10 @@ public class ResponseParser {
                         Tag tag = new Tag();
                         tag.setId(obj.getInt("id"));
                         tag.setName(obj.getString("itemName"));
-                        temp.add(tag);
+                        categories.add(tag);
                     }
                 }
-                content.setGoods(temp);
+                content.setGoods(categories);
 
                 // "goods" is required here and is parsed by parseGoodsList, so any missing
                 // required goods field aborts the whole home page.
@@ -898,11 +898,11 @@ public class ResponseParser {
                 JSONObject shop = body.getJSONObject("merchantId");
                 content.setTotal(shop.getDouble("sendPrice"));
 
-                JSONArray temps = shop.optJSONArray("activitys");
+                JSONArray activitys = shop.optJSONArray("activitys");
                 List list = new ArrayList();
-                if (temps != null) {
-                    for (int i = 0; i < temps.length(); i++) {
-                        JSONObject item = temps.getJSONObject(i);
+                if (activitys != null) {
+                    for (int i = 0; i < activitys.length(); i++) {
+                        JSONObject item = activitys.getJSONObject(i);
                         SwipeMenu menu = new SwipeMenu();
                         menu.setName(item.getString("activityName"));
                         menu.setKey(item.getString("content"));
@@ -927,7 +927,7 @@ public class ResponseParser {
     public static List parseBanners(String key) {
         // Always returns a list, never null: it is empty on a non-200 code, and partly filled if
         // an entry fails partway through.
-        List temp = new ArrayList();
+        List banners = new ArrayList();
 
         try {
             JSONObject json = new JSONObject(key);
@@ -946,7 +946,7 @@ public class ResponseParser {
                     activity.setTime(obj.getString("name"));
                     activity.setAmount(obj.getInt("sort"));
 
-                    temp.add(activity);
+                    banners.add(activity);
                 }
             } else {
                 showError(msg);
@@ -954,7 +954,7 @@ public class ResponseParser {
         } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
-        return temp;
+        return banners;
     }
 
     /**

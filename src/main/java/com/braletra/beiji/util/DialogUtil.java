@@ -96,7 +96,7 @@ public class DialogUtil {
 	 * 
 	 * @param context
 	 *            the context where view located
-	 * @param messsage
+	 * @param message
 	 *            the title of the dialog
 	 * @param isHide
 	 *            whether the input field is hidden
@@ -104,7 +104,7 @@ public class DialogUtil {
 	 *            the click listener on buttons
 	 * @return the dialog
 	 */
-	public static Dialog showInputDialog(Context context, String messsage, boolean isHide,
+	public static Dialog showInputDialog(Context context, String message, boolean isHide,
 			final InputDialogListener dialogListener) {
 	
 		final Dialog dialog = new Dialog(context, R.style.dialog);
@@ -113,7 +113,7 @@ public class DialogUtil {
 		View dialogView = li.inflate(R.layout.dialog_input, null);
 		LinearLayout input_dialog = (LinearLayout) dialogView.findViewById(R.id.bolanBlurLayout);
 		TextView title_view = (TextView) dialogView.findViewById(R.id.title);
-		title_view.setText(messsage);
+		title_view.setText(message);
 
 		final EditText editText = (EditText) dialogView.findViewById(R.id.editText);
 		// A hidden field is still passed to the callback along with its text.

@@ -49,9 +49,9 @@ public class ToastUtil
      */
     public static void showCustomToast(Context context){
 
-        LayoutInflater onfalterInflater = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
 
-		View toastView = onfalterInflater.inflate(R.layout.custom_toast,null);
+		View toastView = inflater.inflate(R.layout.custom_toast,null);
 
 		toast.setView(toastView);
 
