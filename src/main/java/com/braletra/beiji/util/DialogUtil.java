@@ -59,7 +59,7 @@ public class DialogUtil {
 		// DismissClickListener.
 		simpleDialog.setCancelable(false);
 		simpleDialog.setContentView(bolanBlurLayout, new LinearLayout.LayoutParams(
-				-1, -1));
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		WindowManager.LayoutParams params = simpleDialog.getWindow().getAttributes();
 		// e.g. on a 1080x1920 screen this gives a height of 384 and a width of 900.
 		params.height = BeiJiApp.screenHeight * 1 / 5;
@@ -80,7 +80,7 @@ public class DialogUtil {
 
 		simpleDialog.setCancelable(true);
 		simpleDialog.setContentView(bolanBlurLayout, new LinearLayout.LayoutParams(
-				-1, -1));
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		WindowManager.LayoutParams params = simpleDialog.getWindow().getAttributes();
 		// Both sides come from screenHeight, giving a square; e.g. 1920 gives 360x360. Alpha 0.8
 		// makes the whole window partly see-through.
@@ -131,7 +131,8 @@ public class DialogUtil {
 
 		dialog.setCancelable(false);
 		dialog.setContentView(input_dialog,
-				new LinearLayout.LayoutParams(-1, -1));
+				new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+						LinearLayout.LayoutParams.MATCH_PARENT));
 		WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 		params.height = BeiJiApp.screenHeight * 1 / 5;
 		params.width = BeiJiApp.screenWidth * 5 / 6;
