@@ -81,15 +81,13 @@ public class CartAnimator {
 				
 	    //水平动画
 	    TranslateAnimation anim_h = new TranslateAnimation(0f, toX, 0f, 0f);
-	    LinearInterpolator lir = new LinearInterpolator();
-	    anim_h.setInterpolator(lir);
+	    anim_h.setInterpolator(new LinearInterpolator());
 	    anim_h.setRepeatCount(0);
 	    anim_h.setFillAfter(true);
 	    
 	    //垂直动画
 	    TranslateAnimation anim_v = new TranslateAnimation(0f, 0f, 0f, toY);
-	    AccelerateInterpolator air = new AccelerateInterpolator();
-	    anim_v.setInterpolator(air);
+	    anim_v.setInterpolator(new AccelerateInterpolator());
 	    anim_v.setRepeatCount(0);
 	    anim_h.setFillAfter(true);
 	    
