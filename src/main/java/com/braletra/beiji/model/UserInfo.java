@@ -6,30 +6,30 @@ package com.braletra.beiji.model;
  */
 public class UserInfo {
 
-	private String userName;
-	private String nickName;
+	private String accountType;
+	private String id;
 	private String mobile;
-	private String email;
-	private String birthday;
-	private String address;
-	private String avatarUrl;
-	private String province;
-	private String city;
-	private String district;
+	private String registerTime;
+	private String status;
+	private String token;
+	private String nickname;
+	private String cardType;
+	private String cardNo;
+	private String code;
 	/**
 	 * Defaults to 0, so a profile that never calls setGender reports "男" rather than "不详".
 	 */
 	private int gender;
-	private String school;
-	private String company;
-	private String signature;
-	private String hobby;
-	private String occupation;
-	private String wechat;
-	private String weibo;
-	private String hometown;
-	private String zipCode;
-	private String remark;
+	private String deviceToken;
+	private String entity;
+	private String ext1;
+	private String ext2;
+	private String ext3;
+	private String pic;
+	private String picLarge;
+	private String picMini;
+	private String realName;
+	private String updateTime;
 
 	/**
 	 * Maps gender codes to display names: 0 gives "男", 1 gives "女", and 2 or any other value falls
@@ -56,108 +56,108 @@ public class UserInfo {
 	}
 
 
-	public void setGender(int gender2) {
-		gender = gender2;
+	public void setGender(int gender) {
+		this.gender = gender;
 	}
 
-	public void setCity(String city2) {
-		city = city2;
+	public void setCardNo(String cardNo) {
+		this.cardNo = cardNo;
 	}
 
-	public String getWechat() {
-		return wechat;
+	public String getPic() {
+		return pic;
 	}
 
-	public void setProvince(String province2) {
-		province = province2;
+	public void setCardType(String cardType) {
+		this.cardType = cardType;
 	}
 
-	public String getWeibo() {
-		return weibo;
+	public String getPicLarge() {
+		return picLarge;
 	}
 
-	public void setDistrict(String district2) {
-		district = district2;
+	public void setCode(String code) {
+		this.code = code;
 	}
 
-	public String getAvatarUrl() {
-		return avatarUrl;
+	public String getNickname() {
+		return nickname;
 	}
 
-	public void setSchool(String school2) {
-		school = school2;
+	public void setDeviceToken(String deviceToken) {
+		this.deviceToken = deviceToken;
 	}
 
-	public String getNickName() {
-		return nickName;
+	public String getId() {
+		return id;
 	}
 
-	public void setCompany(String company2) {
-		company = company2;
+	public void setEntity(String entity) {
+		this.entity = entity;
 	}
 
 	public String getMobile() {
 		return mobile;
 	}
 
-	public void setSignature(String signature2) {
-		signature = signature2;
+	public void setExt1(String ext1) {
+		this.ext1 = ext1;
 	}
 
-	public void setHobby(String hobby2) {
-		hobby = hobby2;
+	public void setExt2(String ext2) {
+		this.ext2 = ext2;
 	}
 
-	public void setOccupation(String occupation2) {
-		occupation = occupation2;
+	public void setExt3(String ext3) {
+		this.ext3 = ext3;
 	}
 
-	public void setWechat(String wechat) {
-		this.wechat = wechat;
+	public void setPic(String pic) {
+		this.pic = pic;
 	}
 
-	public void setWeibo(String weibo) {
-		this.weibo = weibo;
+	public void setPicLarge(String picLarge) {
+		this.picLarge = picLarge;
 	}
 
-	public void setHometown(String hometown) {
-		this.hometown = hometown;
+	public void setPicMini(String picMini) {
+		this.picMini = picMini;
 	}
 
-	public void setZipCode(String zipCode) {
-		this.zipCode = zipCode;
+	public void setRealName(String realName) {
+		this.realName = realName;
 	}
 
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public void setUpdateTime(String updateTime) {
+		this.updateTime = updateTime;
 	}
 
-	public void setAvatarUrl(String avatar) {
-		avatarUrl = avatar;
+	public void setNickname(String nickname) {
+		this.nickname = nickname;
 	}
 
-	public void setNickName(String nickname) {
-		nickName = nickname;
+	public void setId(String id) {
+		this.id = id;
 	}
 
-	public void setUserName(String account) {
-		userName = account;
+	public void setAccountType(String accountType) {
+		this.accountType = accountType;
 	}
 
 	public void setMobile(String phone) {
 		mobile = phone;
 	}
 
-	public void setEmail(String email2) {
-		email = email2;
+	public void setRegisterTime(String registerTime) {
+		this.registerTime = registerTime;
 	}
 
-	public void setBirthday(String birthday2) {
-		birthday = birthday2;
+	public void setStatus(String status) {
+		this.status = status;
 	}
 
-	public void setAddress(String address2) {
-		address = address2;
+	public void setToken(String token) {
+		this.token = token;
 	}
 
 }

@@ -785,26 +785,26 @@ public class ResponseParser {
             if (json.getString("code").equals("200")) {
                 JSONObject body = json.getJSONObject("body");
                 info = new UserInfo();
-                info.setNickName(body.getString("id"));
-                info.setUserName(body.getString("accountType"));
+                info.setId(body.getString("id"));
+                info.setAccountType(body.getString("accountType"));
                 info.setMobile(body.getString("mobilePhone"));
-                info.setEmail(body.getString("registerTime"));
-                info.setAddress(body.getString("token"));
-                info.setCity(body.getString("cardNo"));
-                info.setBirthday(body.getString("status"));
-                info.setProvince(body.getString("cardType"));
-                info.setAvatarUrl(body.getString("nickname"));
-                info.setDistrict(body.getString("code"));
-                info.setSchool(body.getString("deviceToken"));
-                info.setCompany(body.getString("entity"));
-                info.setSignature(body.getString("ext1"));
-                info.setHobby(body.getString("ext2"));
-                info.setOccupation(body.getString("ext3"));
-                info.setWechat(body.getString("pic"));
-                info.setWeibo(body.getString("picLarge"));
-                info.setHometown(body.getString("picMini"));
-                info.setZipCode(body.getString("realName"));
-                info.setRemark(body.getString("updateTime"));
+                info.setRegisterTime(body.getString("registerTime"));
+                info.setToken(body.getString("token"));
+                info.setCardNo(body.getString("cardNo"));
+                info.setStatus(body.getString("status"));
+                info.setCardType(body.getString("cardType"));
+                info.setNickname(body.getString("nickname"));
+                info.setCode(body.getString("code"));
+                info.setDeviceToken(body.getString("deviceToken"));
+                info.setEntity(body.getString("entity"));
+                info.setExt1(body.getString("ext1"));
+                info.setExt2(body.getString("ext2"));
+                info.setExt3(body.getString("ext3"));
+                info.setPic(body.getString("pic"));
+                info.setPicLarge(body.getString("picLarge"));
+                info.setPicMini(body.getString("picMini"));
+                info.setRealName(body.getString("realName"));
+                info.setUpdateTime(body.getString("updateTime"));
                 String sex = body.getString("sex");
                 // A JSON null sex is read as the text "null" and stored as gender 2. Otherwise the
                 // value must be an integer string for Integer.parseInt; for example "1" is stored

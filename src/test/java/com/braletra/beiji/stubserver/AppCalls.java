@@ -51,11 +51,11 @@ public final class AppCalls {
 		Map user = ResponseParser.parseUserInfo(
 				send(context, 1, ApiUrls.loginUrl + phone + "&smsCode=" + StubBackend.smsCode(phone)));
 		UserInfo info = (UserInfo) user.get("userInfo");
-		String id = info.getNickName();
+		String id = info.getId();
 		PreferenceStore store = new PreferenceStore(context, "userInfo");
 		store.putString("accountId", id);
 		store.putString("userName", phone);
-		store.putString("pic", info.getWechat());
+		store.putString("pic", info.getPic());
 		store.putString("phone", phone);
 		BeiJiApp.isLoggedIn();
 		return id;

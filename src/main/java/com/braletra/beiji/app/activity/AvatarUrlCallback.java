@@ -23,10 +23,10 @@ class AvatarUrlCallback implements StringCallback {
         UserInfo userInfo = (UserInfo) result.get("userInfo");
         if (userInfo != null) {
             LogUtils.i("------------图片url------------"
-                    + userInfo.getWechat());
-            upload.activity.userInfoStore.putString("pic", userInfo.getWechat());
+                    + userInfo.getPic());
+            upload.activity.userInfoStore.putString("pic", userInfo.getPic());
             // The bitmap is saved under the returned URL string as the file name.
-            UiUtils.saveBitmap(upload.bitmap, userInfo.getWechat());
+            UiUtils.saveBitmap(upload.bitmap, userInfo.getPic());
             // Displayed only if it is not null; the save above happens either way.
             if (upload.bitmap != null)
                 upload.activity.avatarView.setImageBitmap(upload.bitmap);

@@ -26,22 +26,22 @@ class LoginCallback implements StringCallback {
             UserInfo userInfo = (UserInfo) result.get("userInfo");
             // The store keys do not match the UserInfo getters; other screens read these keys as
             // written here, so keep the mapping.
-            activity.userInfoStore.putString("accountId", userInfo.getNickName());
-            // A null avatar URL or the text "null" falls back to the mobile number as the display
+            activity.userInfoStore.putString("accountId", userInfo.getId());
+            // A null nickname or the text "null" falls back to the mobile number as the display
             // name.
-            if (userInfo.getAvatarUrl()==null||userInfo.getAvatarUrl().equals("null")) {
+            if (userInfo.getNickname()==null||userInfo.getNickname().equals("null")) {
                 activity.userInfoStore.putString("userName", userInfo.getMobile());
             }else{
-                activity.userInfoStore.putString("userName", userInfo.getAvatarUrl());
+                activity.userInfoStore.putString("userName", userInfo.getNickname());
             }
-            activity.userInfoStore.putString("pic", userInfo.getWechat());
-            activity.userInfoStore.putString("picLarge", userInfo.getWeibo());
+            activity.userInfoStore.putString("pic", userInfo.getPic());
+            activity.userInfoStore.putString("picLarge", userInfo.getPicLarge());
             activity.userInfoStore.putString("phone", userInfo.getMobile());
             activity.userInfoStore.putString("sex", userInfo.getGenderName());
             // The URL joins the device id and account id to the cart cookie endpoint; the login
             // finishes only when this call succeeds.
             String url = ApiUrls.cartCookieUrl
-                    + BeiJiApp.deviceId + "&accountId="+userInfo.getNickName();
+                    + BeiJiApp.deviceId + "&accountId="+userInfo.getId();
             RequestHelper.getRequest(activity, url, new LoginSuccessCallback(this),
                     "登录中...");
         } else {

@@ -19,8 +19,7 @@ class NicknameLoadCallback implements StringCallback {
         Map<String, Object> result = ResponseParser.parseUserInfo(response);
         UserInfo userInfo = (UserInfo) result.get("userInfo");
         if (userInfo != null) {
-            // getAvatarUrl holds the nickname here, as in LoginCallback.
-            String userNickName = userInfo.getAvatarUrl();//昵称
+            String userNickName = userInfo.getNickname();//昵称
             // A null, "null" or empty nickname falls back to the mobile number.
             if (userNickName==null||userNickName.equals("null")||userNickName.equals("")){
                 userNickName = userInfo.getMobile();
