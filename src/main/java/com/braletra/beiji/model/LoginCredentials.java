@@ -1,34 +1,34 @@
 package com.braletra.beiji.model;
 
 /**
- * 登陆认证模型
+ * 配送时间段
  */
 public class LoginCredentials  {
 
     /**
-     * 账号
+     * 时间段
      */
-    private String account;
+    private String time;
 
 
     /**
-     * 密码
+     * 配送费
      */
-    private String password;
+    private String sendPrice;
 
-    public String getAccount() {
-        return account;
+    public String getTime() {
+        return time;
     }
 
 
-    public void setAccount(String account) {
-        this.account = account;
+    public void setTime(String time) {
+        this.time = time;
     }
 
     /**
-     * The password can be set but has no getter.
+     * The delivery fee can be set but has no getter.
      */
-    public void setPassword(String password) {
-        this.password = password;
+    public void setSendPrice(String sendPrice) {
+        this.sendPrice = sendPrice;
     }
 }

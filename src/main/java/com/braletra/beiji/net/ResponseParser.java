@@ -399,16 +399,16 @@ public class ResponseParser {
                 }
                 order.setItems(data);
 
-                // "sendTime" and "sendTimeAll" are both required arrays of {time, sendprice}. Each
-                // entry is stored in a LoginCredentials: time goes to account and sendprice to
-                // password. The first list becomes the coupons and the second the time slots.
+                // "sendTime" and "sendTimeAll" are both required arrays of {time, sendprice}, each
+                // entry stored in a LoginCredentials. The first list becomes the coupons and the
+                // second the time slots.
                 JSONArray arr = body.getJSONArray("sendTime");
                 List items = new ArrayList();
                 for (int i = 0; i < arr.length(); i++) {
                     JSONObject obj = arr.getJSONObject(i);
                     LoginCredentials item = new LoginCredentials();
-                    item.setAccount(obj.getString("time"));
-                    item.setPassword(obj.getString("sendprice"));
+                    item.setTime(obj.getString("time"));
+                    item.setSendPrice(obj.getString("sendprice"));
                     items.add(item);
                 }
                 order.setCoupons(items);
@@ -418,8 +418,8 @@ public class ResponseParser {
                 for (int i = 0; i < datas.length(); i++) {
                     JSONObject obj = datas.getJSONObject(i);
                     LoginCredentials item = new LoginCredentials();
-                    item.setAccount(obj.getString("time"));
-                    item.setPassword(obj.getString("sendprice"));
+                    item.setTime(obj.getString("time"));
+                    item.setSendPrice(obj.getString("sendprice"));
                     slots.add(item);
                 }
                 order.setTimeSlots(slots);

@@ -20,7 +20,7 @@ class ClockItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
-        intent.putExtra("sendTime", ((LoginCredentials) CompleteOrderActivity.goodsList.get(position)).getAccount());
+        intent.putExtra("sendTime", ((LoginCredentials) CompleteOrderActivity.goodsList.get(position)).getTime());
         // 当前选中的页签序号
         intent.putExtra("timeType", activity.currentPage);
         activity.setResult(4, intent);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.braletra.beiji.model.LoginCredentials;
 
 /**
- * Binds one row to the account of a LoginCredentials item; every item must be of that type.
+ * Binds one row to the time of a LoginCredentials item; every item must be of that type.
  */
 class TextRowHolder {
 	public TextRowHolder(final OrderListAdapter2 adapter, View view) {
@@ -17,6 +17,6 @@ class TextRowHolder {
 	final OrderListAdapter2 adapter;
 	private TextView nameView;
 	public void bind(final int position){
-		nameView.setText(((LoginCredentials) adapter.items.get(position)).getAccount());
+		nameView.setText(((LoginCredentials) adapter.items.get(position)).getTime());
 	}
 }
