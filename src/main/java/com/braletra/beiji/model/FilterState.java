@@ -3,54 +3,53 @@ package com.braletra.beiji.model;
 import java.util.List;
 
 /**
- * Filter state. The loading and loaded flags are independent booleans, so nothing stops both being
- * true at once.
+ * The shop cart of one merchant: whether the merchant is open, whether the first order ships free,
+ * the goods, the merchant and the goods total.
  */
 public class FilterState {
 
-	private boolean loading;
-	private boolean loaded;
-	private List tags;
+	private boolean inBusiness;
+	private boolean firstFree;
+	private List goods;
 	/**
-	 * Typed as Location although the field is named for sort order; the setter takes a default
-	 * location.
+	 * The merchant, held in a Location.
 	 */
-	private Location sortOrder;
-	private double minPrice;
+	private Location merchant;
+	private double total;
 
-	public void setMinPrice(double d) {
-		minPrice = d;
+	public void setTotal(double total) {
+		this.total = total;
 	}
 
-	public void setSortOrder(Location defaultLocation) {
-		sortOrder = defaultLocation;
+	public void setMerchant(Location merchant) {
+		this.merchant = merchant;
 	}
 
-	public void setTags(List listAttr) {
-		tags = listAttr;
+	public void setGoods(List goods) {
+		this.goods = goods;
 	}
 
-	public void setLoaded(boolean b) {
-		loaded = b;
+	public void setFirstFree(boolean firstFree) {
+		this.firstFree = firstFree;
 	}
 
-	public boolean isLoaded() {
-		return loaded;
+	public boolean isFirstFree() {
+		return firstFree;
 	}
 
-	public double getMinPrice() {
-		return minPrice;
+	public double getTotal() {
+		return total;
 	}
 
-	public void setLoading(boolean b) {
-		loading = b;
+	public void setInBusiness(boolean inBusiness) {
+		this.inBusiness = inBusiness;
 	}
 
-	public boolean isLoading() {
-		return loading;
+	public boolean isInBusiness() {
+		return inBusiness;
 	}
 
-	public List getTags() {
-		return tags;
+	public List getGoods() {
+		return goods;
 	}
 }

@@ -506,9 +506,9 @@ public class ResponseParser {
                     data = new FilterState();
                     List goods = new ArrayList();
 
-                    data.setMinPrice(body.getDouble("purchase"));
-                    data.setLoading(body.getBoolean("inBusiness"));
-                    data.setLoaded(body.getBoolean("firstFree"));
+                    data.setTotal(body.getDouble("purchase"));
+                    data.setInBusiness(body.getBoolean("inBusiness"));
+                    data.setFirstFree(body.getBoolean("firstFree"));
 
                     JSONArray array = body.getJSONArray("goods");
                     for (int i = 0; i < array.length(); i++) {
@@ -525,9 +525,9 @@ public class ResponseParser {
                         item.setScore(obj.getInt("limitcount"));
                         goods.add(item);
 
-                        // setTags receives the same growing list on every pass, so after the loop
+                        // setGoods receives the same growing list on every pass, so after the loop
                         // it holds all goods. If "goods" is empty, the tags are never set.
-                        data.setTags(goods);
+                        data.setGoods(goods);
                     }
 
                     JSONObject obj = body.getJSONObject("merchant");
@@ -538,7 +538,7 @@ public class ResponseParser {
                     location.setDistrict(obj.getString("id"));
                     location.setCity(obj.optString("brandName"));
                     location.setProvince(obj.getString("address"));
-                    data.setSortOrder(location);
+                    data.setMerchant(location);
                 }
                 content.put("shopCar", data);
             }

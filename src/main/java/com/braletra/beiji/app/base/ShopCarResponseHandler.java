@@ -35,10 +35,10 @@ class ShopCarResponseHandler implements StringCallback {
 
                 // inBusiness is taken from the detail response, which overrides the value set by
                 // the price response.
-                activity.inBusiness = filterState.isLoading();
-                LogUtils.i("----是否首单---" + filterState.isLoaded());
+                activity.inBusiness = filterState.isInBusiness();
+                LogUtils.i("----是否首单---" + filterState.isFirstFree());
                 CartAdapter cartAdapter = new CartAdapter(
-                        activity, filterState.getTags(),
+                        activity, filterState.getGoods(),
                         activity.goodsList);
                 activity.cartAdapter = cartAdapter;
                 activity.goodsList.setAdapter(cartAdapter);

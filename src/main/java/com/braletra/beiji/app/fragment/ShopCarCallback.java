@@ -46,16 +46,16 @@ class ShopCarCallback implements StringCallback {
 			if(filterState != null ){
 				// Rounding mode 4 is BigDecimal.ROUND_HALF_UP, so 12.345 shows as 12.35. A zero or
 				// negative total leaves the previous text unchanged.
-				BigDecimal bg = new BigDecimal(filterState.getMinPrice());
+				BigDecimal bg = new BigDecimal(filterState.getTotal());
 				if(bg.doubleValue() > 0){
 					owner.totalView.setText("￥" + bg.setScale(2, 4).doubleValue());
 				}
-				// isLoading decides whether checkout is allowed and whether the button reads as
+				// isInBusiness decides whether checkout is allowed and whether the button reads as
 				// open or resting.
-				owner.canCheckout = filterState.isLoading();
+				owner.canCheckout = filterState.isInBusiness();
 				
-				LogUtils.i("----是否首单---" + filterState.isLoaded());
-				if(filterState.isLoading()){
+				LogUtils.i("----是否首单---" + filterState.isFirstFree());
+				if(filterState.isInBusiness()){
 					owner.submitButton.setBackgroundResource(R.drawable.bg_btn_orange);
 					owner.submitButton.setText("选好了");
 					owner.submitButton.setTextColor(owner.getResources().getColor(R.color.bg_white));
@@ -65,7 +65,7 @@ class ShopCarCallback implements StringCallback {
 					owner.submitButton.setText("休息中");
 				}
 				
-				owner.updateCart(filterState.getTags());
+				owner.updateCart(filterState.getGoods());
 			}else{
 				owner.updateCart(null);
 			}
