@@ -3,67 +3,66 @@ package com.braletra.beiji.model;
 import java.util.List;
 
 /**
- * Plain holder for a cart view; the lists are raw and untyped, so callers decide what element
- * types go in and must cast on the way out.
+ * Plain holder for a home or special page of a merchant; the lists are raw and untyped, so callers
+ * decide what element types go in and must cast on the way out.
  */
 public class CartSummary {
+	private List categories;
+	private int pageCount;
+	private double minOrderPrice;
 	private List goods;
-	private int count;
-	private double total;
-	private List coupons;
-	private List addresses;
+	private List activities;
 	/**
-	 * Holds a Notification even though the setter names it an order detail; the getter returns the
-	 * same reference.
+	 * The page's activity, held in a Notification.
 	 */
-	private Notification detail;
+	private Notification activity;
 
-	public int getCount() {
-		return count;
+	public int getPageCount() {
+		return pageCount;
 	}
 
-	public void setTotal(double d) {
-		total = d;
+	public void setMinOrderPrice(double minOrderPrice) {
+		this.minOrderPrice = minOrderPrice;
 	}
 
-	public void setCount(int count2) {
-		count = count2;
+	public void setPageCount(int pageCount) {
+		this.pageCount = pageCount;
 	}
 
-	public void setDetail(Notification orderDetail) {
-		detail = orderDetail;
+	public void setActivity(Notification activity) {
+		this.activity = activity;
 	}
 
-	public void setGoods(List cartGoods) {
-		goods = cartGoods;
+	public void setCategories(List categories) {
+		this.categories = categories;
 	}
 
-	public double getTotal() {
-		return total;
+	public double getMinOrderPrice() {
+		return minOrderPrice;
 	}
 
-	public void setCoupons(List coupons2) {
-		coupons = coupons2;
+	public void setGoods(List goods) {
+		this.goods = goods;
 	}
 
-	public Notification getDetail() {
-		return detail;
+	public Notification getActivity() {
+		return activity;
 	}
 
-	public void setAddresses(List addresses2) {
-		addresses = addresses2;
+	public void setActivities(List activities) {
+		this.activities = activities;
+	}
+
+	public List getCategories() {
+		return categories;
 	}
 
 	public List getGoods() {
 		return goods;
 	}
 
-	public List getCoupons() {
-		return coupons;
-	}
-
-	public List getAddresses() {
-		return addresses;
+	public List getActivities() {
+		return activities;
 	}
 
 }

@@ -864,7 +864,7 @@ public class ResponseParser {
                 content = new CartSummary();
                 JSONObject body = json.getJSONObject("body");
 
-                content.setCount(body.optInt("pageCount"));
+                content.setPageCount(body.optInt("pageCount"));
 
                 List categories = new ArrayList();
                 JSONArray array = body.optJSONArray("item");
@@ -877,11 +877,11 @@ public class ResponseParser {
                         categories.add(tag);
                     }
                 }
-                content.setGoods(categories);
+                content.setCategories(categories);
 
                 // "goods" is required here and is parsed by parseGoodsList, so any missing
                 // required goods field aborts the whole home page.
-                content.setCoupons(parseGoodsList(body.getJSONArray("goods")));
+                content.setGoods(parseGoodsList(body.getJSONArray("goods")));
 
                 JSONObject obj = body.getJSONObject("activity");
                 Notification activity = new Notification();
@@ -891,12 +891,12 @@ public class ResponseParser {
                 activity.setTime(obj.getString("name"));
                 activity.setTitle(obj.getString("picAddress"));
                 activity.setContent(obj.getString("twoPicAddress"));
-                content.setDetail(activity);
+                content.setActivity(activity);
 
                 // "merchantId" must be a JSON object here, not an id string; its sendPrice becomes
-                // the total and its optional "activitys" become the addresses.
+                // the minimum order price and its optional "activitys" become the activities.
                 JSONObject shop = body.getJSONObject("merchantId");
-                content.setTotal(shop.getDouble("sendPrice"));
+                content.setMinOrderPrice(shop.getDouble("sendPrice"));
 
                 JSONArray activitys = shop.optJSONArray("activitys");
                 List list = new ArrayList();
@@ -911,7 +911,7 @@ public class ResponseParser {
 
                     }
                 }
-                content.setAddresses(list);
+                content.setActivities(list);
             } else {
                 showError(msg);
             }

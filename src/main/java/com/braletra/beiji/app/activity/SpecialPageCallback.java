@@ -36,9 +36,9 @@ class SpecialPageCallback implements StringCallback {
         CartSummary cart = ResponseParser.parseHomePage(response);
         if (cart != null) {
             activity.footerView.setVisibility(View.VISIBLE);
-            activity.totalGoodsPages = cart.getCount();
+            activity.totalGoodsPages = cart.getPageCount();
             activity.updateFooter();
-            activity.minOrderPrice = cart.getTotal();
+            activity.minOrderPrice = cart.getMinOrderPrice();
 
             // Default banner is shown padded and centered until the real image loads;
             // SpecialImageCallback then undoes padding and scale.
@@ -48,8 +48,8 @@ class SpecialPageCallback implements StringCallback {
             activity.bannerImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
             // 头部广告位
-            if (cart.getDetail() != null) {
-                String url = cart.getDetail().getTitle();
+            if (cart.getActivity() != null) {
+                String url = cart.getActivity().getTitle();
                 // The server may send the literal text "null" for a missing URL, so that is
                 // skipped too.
                 if (url != null && !url.equals("null")) {
@@ -59,16 +59,16 @@ class SpecialPageCallback implements StringCallback {
             }
 
             // 分类列表
-            activity.categoryList.addAll(cart.getGoods());
+            activity.categoryList.addAll(cart.getCategories());
             activity.categoryAdapter.notifyDataSetChanged();
 
             // 商品列表
-            activity.goodsList2.addAll(cart.getCoupons());
+            activity.goodsList2.addAll(cart.getGoods());
             activity.searchAdapter.notifyDataSetChanged();
 
             // 保存最初的商品信息
             if (activity.searchResults == null) {
-                activity.searchResults = cart.getCoupons();
+                activity.searchResults = cart.getGoods();
             }
 
             activity.footerContainer.setVisibility(View.VISIBLE);

@@ -161,7 +161,7 @@ public class GoodsFragment extends BaseFragment implements View.OnTouchListener,
 		if (summary != null) {
 			contentLayout.setVisibility(View.VISIBLE);
 			emptyLayout.setVisibility(View.GONE);
-			List menus = summary.getAddresses();
+			List menus = summary.getActivities();
 			if (menus != null && menus.size() > 0) {
 				categoryContainer.removeAllViews();
 				for (int i = 0; i < menus.size(); i++) {
@@ -179,14 +179,14 @@ public class GoodsFragment extends BaseFragment implements View.OnTouchListener,
 					}
 				}
 			}
-			List goods = summary.getGoods();
+			List goods = summary.getCategories();
 			setCategories(goods);
 			List shops = new ArrayList();
 			// Iterates goods without a null check, so a null goods list throws here after
 			// setCategories skipped it.
 			for (Tag tag : (List<Tag>) goods) {
-				if (summary.getCoupons() != null) {
-					for (Shop shop : (List<Shop>) summary.getCoupons()) {
+				if (summary.getGoods() != null) {
+					for (Shop shop : (List<Shop>) summary.getGoods()) {
 						// Shops are added category by category, so the goods list keeps category
 						// order for the sticky headers.
 						if (tag.getId() == shop.getSendPrice()) {
