@@ -172,7 +172,7 @@ public class ResponseParser {
                 data.setAddress(address);
 
                 JSONArray goods = body.getJSONArray("detail");
-                List temp = new ArrayList();
+                List items = new ArrayList();
                 for (int i = 0; i < goods.length(); i++) {
                     JSONObject obj = goods.getJSONObject(i);
 
@@ -186,9 +186,9 @@ public class ResponseParser {
                     item.setLng(obj.getDouble("price"));
                     item.setMinPrice(obj.getInt("ext2"));
 
-                    temp.add(item);
+                    items.add(item);
                 }
-                data.setItems(temp);
+                data.setItems(items);
                 content.put("detail", data);
             }
         } catch (org.json.JSONException e) {
@@ -203,7 +203,7 @@ public class ResponseParser {
     public static Map parseOrderTraces(String key) {
         // "list" is put only on a 200 code. It is empty when "body" is missing or not an array.
         Map content = new HashMap();
-        List temp = new ArrayList();
+        List traces = new ArrayList();
 
         try {
             JSONObject json = new JSONObject(key);
@@ -227,10 +227,10 @@ public class ResponseParser {
                         // absent.
                         value.setExtra(body.optString("receverType"));
                         value.setName(body.optString("createTime"));
-                        temp.add(value);
+                        traces.add(value);
                     }
                 }
-                content.put("list", temp);
+                content.put("list", traces);
             }
         } catch (org.json.JSONException e) {
             e.printStackTrace();
@@ -243,7 +243,7 @@ public class ResponseParser {
      */
     public static Map parseCoupons(String key) {
         Map content = new HashMap();
-        List temp = new ArrayList();
+        List list = new ArrayList();
 
         try {
             JSONObject json = new JSONObject(key);
@@ -274,12 +274,12 @@ public class ResponseParser {
                         item.setItems(pic);
                         item.setQuantity(obj.getInt("state"));
 
-                        temp.add(item);
+                        list.add(item);
                     }
                     // "list" is put only when the body array has at least one coupon. An empty or
                     // absent array leaves the key out entirely, so callers must handle a missing
                     // "list" as well as the non-200 case.
-                    content.put("list", temp);
+                    content.put("list", list);
                 }
             }
         } catch (org.json.JSONException e) {
@@ -399,16 +399,16 @@ public class ResponseParser {
                 }
                 order.setItems(data);
 
-                // "sendTime" and "sendTimeAll" are both required arrays of {time, sendprice}. Each
-                // entry is stored in a LoginCredentials: time goes to account and sendprice to
-                // password. The first list becomes the coupons and the second the time slots.
+                // "sendTime" and "sendTimeAll" are both required arrays of {time, sendprice}, each
+                // entry stored in a LoginCredentials. The first list becomes the coupons and the
+                // second the time slots.
                 JSONArray arr = body.getJSONArray("sendTime");
                 List items = new ArrayList();
                 for (int i = 0; i < arr.length(); i++) {
                     JSONObject obj = arr.getJSONObject(i);
                     LoginCredentials item = new LoginCredentials();
-                    item.setAccount(obj.getString("time"));
-                    item.setPassword(obj.getString("sendprice"));
+                    item.setTime(obj.getString("time"));
+                    item.setSendPrice(obj.getString("sendprice"));
                     items.add(item);
                 }
                 order.setCoupons(items);
@@ -418,8 +418,8 @@ public class ResponseParser {
                 for (int i = 0; i < datas.length(); i++) {
                     JSONObject obj = datas.getJSONObject(i);
                     LoginCredentials item = new LoginCredentials();
-                    item.setAccount(obj.getString("time"));
-                    item.setPassword(obj.getString("sendprice"));
+                    item.setTime(obj.getString("time"));
+                    item.setSendPrice(obj.getString("sendprice"));
                     slots.add(item);
                 }
                 order.setTimeSlots(slots);
@@ -504,11 +504,11 @@ public class ResponseParser {
                 // and merchant.
                 if (body.length() > 0) {
                     data = new FilterState();
-                    List temp = new ArrayList();
+                    List goods = new ArrayList();
 
-                    data.setMinPrice(body.getDouble("purchase"));
-                    data.setLoading(body.getBoolean("inBusiness"));
-                    data.setLoaded(body.getBoolean("firstFree"));
+                    data.setTotal(body.getDouble("purchase"));
+                    data.setInBusiness(body.getBoolean("inBusiness"));
+                    data.setFirstFree(body.getBoolean("firstFree"));
 
                     JSONArray array = body.getJSONArray("goods");
                     for (int i = 0; i < array.length(); i++) {
@@ -523,11 +523,11 @@ public class ResponseParser {
                         item.setBusinessHours(obj.getString("pageAddress"));
                         item.setNotice(obj.getString("remark"));
                         item.setScore(obj.getInt("limitcount"));
-                        temp.add(item);
+                        goods.add(item);
 
-                        // setTags receives the same growing list on every pass, so after the loop
+                        // setGoods receives the same growing list on every pass, so after the loop
                         // it holds all goods. If "goods" is empty, the tags are never set.
-                        data.setTags(temp);
+                        data.setGoods(goods);
                     }
 
                     JSONObject obj = body.getJSONObject("merchant");
@@ -538,7 +538,7 @@ public class ResponseParser {
                     location.setDistrict(obj.getString("id"));
                     location.setCity(obj.optString("brandName"));
                     location.setProvince(obj.getString("address"));
-                    data.setSortOrder(location);
+                    data.setMerchant(location);
                 }
                 content.put("shopCar", data);
             }
@@ -785,26 +785,26 @@ public class ResponseParser {
             if (json.getString("code").equals("200")) {
                 JSONObject body = json.getJSONObject("body");
                 info = new UserInfo();
-                info.setNickName(body.getString("id"));
-                info.setUserName(body.getString("accountType"));
+                info.setId(body.getString("id"));
+                info.setAccountType(body.getString("accountType"));
                 info.setMobile(body.getString("mobilePhone"));
-                info.setEmail(body.getString("registerTime"));
-                info.setAddress(body.getString("token"));
-                info.setCity(body.getString("cardNo"));
-                info.setBirthday(body.getString("status"));
-                info.setProvince(body.getString("cardType"));
-                info.setAvatarUrl(body.getString("nickname"));
-                info.setDistrict(body.getString("code"));
-                info.setSchool(body.getString("deviceToken"));
-                info.setCompany(body.getString("entity"));
-                info.setSignature(body.getString("ext1"));
-                info.setHobby(body.getString("ext2"));
-                info.setOccupation(body.getString("ext3"));
-                info.setWechat(body.getString("pic"));
-                info.setWeibo(body.getString("picLarge"));
-                info.setHometown(body.getString("picMini"));
-                info.setZipCode(body.getString("realName"));
-                info.setRemark(body.getString("updateTime"));
+                info.setRegisterTime(body.getString("registerTime"));
+                info.setToken(body.getString("token"));
+                info.setCardNo(body.getString("cardNo"));
+                info.setStatus(body.getString("status"));
+                info.setCardType(body.getString("cardType"));
+                info.setNickname(body.getString("nickname"));
+                info.setCode(body.getString("code"));
+                info.setDeviceToken(body.getString("deviceToken"));
+                info.setEntity(body.getString("entity"));
+                info.setExt1(body.getString("ext1"));
+                info.setExt2(body.getString("ext2"));
+                info.setExt3(body.getString("ext3"));
+                info.setPic(body.getString("pic"));
+                info.setPicLarge(body.getString("picLarge"));
+                info.setPicMini(body.getString("picMini"));
+                info.setRealName(body.getString("realName"));
+                info.setUpdateTime(body.getString("updateTime"));
                 String sex = body.getString("sex");
                 // A JSON null sex is read as the text "null" and stored as gender 2. Otherwise the
                 // value must be an integer string for Integer.parseInt; for example "1" is stored
@@ -864,9 +864,9 @@ public class ResponseParser {
                 content = new CartSummary();
                 JSONObject body = json.getJSONObject("body");
 
-                content.setCount(body.optInt("pageCount"));
+                content.setPageCount(body.optInt("pageCount"));
 
-                List temp = new ArrayList();
+                List categories = new ArrayList();
                 JSONArray array = body.optJSONArray("item");
                 if (array != null) {
                     for (int i = 0; i < array.length(); i++) {
@@ -874,14 +874,14 @@ public class ResponseParser {
                         Tag tag = new Tag();
                         tag.setId(obj.getInt("id"));
                         tag.setName(obj.getString("itemName"));
-                        temp.add(tag);
+                        categories.add(tag);
                     }
                 }
-                content.setGoods(temp);
+                content.setCategories(categories);
 
                 // "goods" is required here and is parsed by parseGoodsList, so any missing
                 // required goods field aborts the whole home page.
-                content.setCoupons(parseGoodsList(body.getJSONArray("goods")));
+                content.setGoods(parseGoodsList(body.getJSONArray("goods")));
 
                 JSONObject obj = body.getJSONObject("activity");
                 Notification activity = new Notification();
@@ -891,18 +891,18 @@ public class ResponseParser {
                 activity.setTime(obj.getString("name"));
                 activity.setTitle(obj.getString("picAddress"));
                 activity.setContent(obj.getString("twoPicAddress"));
-                content.setDetail(activity);
+                content.setActivity(activity);
 
                 // "merchantId" must be a JSON object here, not an id string; its sendPrice becomes
-                // the total and its optional "activitys" become the addresses.
+                // the minimum order price and its optional "activitys" become the activities.
                 JSONObject shop = body.getJSONObject("merchantId");
-                content.setTotal(shop.getDouble("sendPrice"));
+                content.setMinOrderPrice(shop.getDouble("sendPrice"));
 
-                JSONArray temps = shop.optJSONArray("activitys");
+                JSONArray activitys = shop.optJSONArray("activitys");
                 List list = new ArrayList();
-                if (temps != null) {
-                    for (int i = 0; i < temps.length(); i++) {
-                        JSONObject item = temps.getJSONObject(i);
+                if (activitys != null) {
+                    for (int i = 0; i < activitys.length(); i++) {
+                        JSONObject item = activitys.getJSONObject(i);
                         SwipeMenu menu = new SwipeMenu();
                         menu.setName(item.getString("activityName"));
                         menu.setKey(item.getString("content"));
@@ -911,7 +911,7 @@ public class ResponseParser {
 
                     }
                 }
-                content.setAddresses(list);
+                content.setActivities(list);
             } else {
                 showError(msg);
             }
@@ -927,7 +927,7 @@ public class ResponseParser {
     public static List parseBanners(String key) {
         // Always returns a list, never null: it is empty on a non-200 code, and partly filled if
         // an entry fails partway through.
-        List temp = new ArrayList();
+        List banners = new ArrayList();
 
         try {
             JSONObject json = new JSONObject(key);
@@ -946,7 +946,7 @@ public class ResponseParser {
                     activity.setTime(obj.getString("name"));
                     activity.setAmount(obj.getInt("sort"));
 
-                    temp.add(activity);
+                    banners.add(activity);
                 }
             } else {
                 showError(msg);
@@ -954,7 +954,7 @@ public class ResponseParser {
         } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
-        return temp;
+        return banners;
     }
 
     /**

@@ -3,9 +3,9 @@ package com.braletra.beiji.app.activity;
 import android.view.View;
 
 import com.lidroid.xutils.util.LogUtils;
-import com.braletra.beiji.net.VersionListener;
+import com.braletra.beiji.net.EntryAddedListener;
 
-class SearchHistoryAddedListener implements VersionListener {
+class SearchHistoryAddedListener implements EntryAddedListener {
 
 	final SearchGoodsActivity activity;
 	
@@ -14,7 +14,7 @@ class SearchHistoryAddedListener implements VersionListener {
 	}
 
 	@Override
-	public void onVersionChanged(String keyword) {
+	public void onEntryAdded(String keyword) {
 		LogUtils.i("");
 		activity.historyList.add(keyword);
 		activity.historyAdapter.refresh();
