@@ -89,7 +89,7 @@ public abstract class BaseActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         // The shared layout must be set before the findViewById calls below, or they return null.
-        setContentView(2130903042);
+        setContentView(R.layout.activity_base);
 
         titleView = (TextView) findViewById(R.id.mainTitleTextView);
         backButton = (ImageView) findViewById(R.id.backButton);

@@ -50,7 +50,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
 
         // Must come before the lookups below, because they search this layout.
-        setContentView(2130903042);
+        setContentView(R.layout.activity_base);
 
         titleView = (TextView) findViewById(R.id.mainTitleTextView);
         backButton = (ImageView) findViewById(R.id.backButton);

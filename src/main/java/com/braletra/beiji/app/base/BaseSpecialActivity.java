@@ -111,11 +111,11 @@ public abstract class BaseSpecialActivity extends Activity {
         // constructor-assigned state being used by it until after this point in onCreate.
         cartListListener = createCartListener();
         int offset = (int) getResources().getDimension(
-                2131230818);
+                R.dimen.cart_badge_margin);
 
         cartBadge = new BadgeView(this);
         cartBadge.setBadgeBackground(50, getResources().getColor(
-                2131034127));
+                R.color.refresh_red));
 
         cartBadge.setBadgeGravity(Gravity.TOP | Gravity.RIGHT);
         cartBadge.setBadgeMargin(0, offset, offset, 0);
@@ -124,7 +124,7 @@ public abstract class BaseSpecialActivity extends Activity {
 
         orderBadge = new BadgeView(this);
         orderBadge.setBadgeBackground(50, getResources().getColor(
-                2131034127));
+                R.color.refresh_red));
         orderBadge.setBadgeGravity(Gravity.TOP | Gravity.RIGHT);
         orderBadge.setBadgeMargin(0, offset, offset, 0);
 
@@ -135,9 +135,9 @@ public abstract class BaseSpecialActivity extends Activity {
         uiHandler = new Handler();
 
         showAnimation = AnimationUtils.loadAnimation(this,
-                2130968593);
+                R.anim.push_bottom_in);
         hideAnimation = AnimationUtils.loadAnimation(this,
-                2130968590);
+                R.anim.push_bottom_out);
     }
 
     private void registerCartReceiver() {
@@ -168,7 +168,7 @@ public abstract class BaseSpecialActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2130903061);
+        setContentView(R.layout.activity_special_base);
         bindViews();
 
         initBadgesAndAnimations();
@@ -213,13 +213,13 @@ public abstract class BaseSpecialActivity extends Activity {
             // 判断商家当前是否营业
             if (inBusiness) {
                 settleButton.setText("选好了");
-                settleButton.setBackgroundResource(2130837645);
+                settleButton.setBackgroundResource(R.drawable.bg_settle_btn_open);
                 settleButton.setTextColor(getResources().getColor(
-                        2131034115));
+                        R.color.white));
             } else {
-                settleButton.setBackgroundResource(2130837578);
+                settleButton.setBackgroundResource(R.drawable.bg_settle_btn_closed);
                 settleButton.setTextColor(getResources().getColor(
-                        2131034124));
+                        R.color.settle_text_closed));
                 settleButton.setText("休息中");
             }
         } else {
@@ -230,9 +230,9 @@ public abstract class BaseSpecialActivity extends Activity {
             settleButton.setClickable(false);
             settleButton
                     .setBackgroundColor(getResources().getColor(
-                            2131034115));
+                            R.color.white));
             settleButton.setTextColor(getResources().getColor(
-                    2131034121));
+                    R.color.settle_text_disabled));
         }
 
     }
@@ -258,7 +258,7 @@ public abstract class BaseSpecialActivity extends Activity {
         if (cartCount > 0) {
             cartIcon.setClickable(true);
             bottomBar.setClickable(false);
-            cartIcon.setImageResource(2130837654);
+            cartIcon.setImageResource(R.drawable.ic_cart_full);
             if (animate) {
                 // 购物车列表展开时，同步更新角标
                 orderBadge.animateBadgeCount(cartCount, panelOpen);
@@ -276,7 +276,7 @@ public abstract class BaseSpecialActivity extends Activity {
         } else {
             cartIcon.setClickable(false);
             bottomBar.setClickable(true);
-            cartIcon.setImageResource(2130837580);
+            cartIcon.setImageResource(R.drawable.ic_cart_empty);
             cartBadge.setVisibility(View.GONE);
 
         }
@@ -308,7 +308,7 @@ public abstract class BaseSpecialActivity extends Activity {
         // HideAnimationListener then calls onPanelHidden when the animation ends.
         cartPanel.startAnimation(hideAnimation);
         final Animation arrowChangeAnimation = AnimationUtils
-                .loadAnimation(this, 2130968576);
+                .loadAnimation(this, R.anim.arrow_rotate_down);
 
         expandButton.startAnimation(arrowChangeAnimation);
 
@@ -326,7 +326,7 @@ public abstract class BaseSpecialActivity extends Activity {
     protected void onPanelHidden() {
         expandButton.setClickable(false);
         int padding = (int) getResources().getDimension(
-                2131230750);
+                R.dimen.cart_price_padding_left);
         priceText.setPadding(padding, 0, 0, 0);
         if (cartCount > 0) {
             cartBadge.setVisibility(View.VISIBLE);
@@ -338,13 +338,13 @@ public abstract class BaseSpecialActivity extends Activity {
         cartPanel.setVisibility(View.GONE);
         expandButton.setVisibility(View.GONE);
 
-        bottomBar.setBackgroundResource(2130837526);
+        bottomBar.setBackgroundResource(R.drawable.bg_cart_bar_closed);
     }
 
     protected void onPanelShown() {
         expandButton.setClickable(true);
         final Animation arrowChangeAnimation = AnimationUtils
-                .loadAnimation(this, 2130968577);
+                .loadAnimation(this, R.anim.arrow_rotate_up);
         expandButton.startAnimation(arrowChangeAnimation);
         cartBadge.setVisibility(View.GONE);
         cartIcon.setVisibility(View.GONE);
@@ -354,7 +354,7 @@ public abstract class BaseSpecialActivity extends Activity {
         cartPanel.setVisibility(View.VISIBLE);
 
         bottomBar
-                .setBackgroundResource(2130837527);
+                .setBackgroundResource(R.drawable.bg_cart_bar_open);
     }
 
     /**
@@ -386,7 +386,7 @@ public abstract class BaseSpecialActivity extends Activity {
             cartPanel.setLayoutParams(lp);
         } else {
             lp.height = (int) getResources().getDimension(
-                    2131230812)
+                    R.dimen.cart_panel_extra_height)
                     + listHeight;
             cartPanel.setLayoutParams(lp);
         }

@@ -3,6 +3,7 @@ package com.braletra.beiji.app.base;
 import android.app.Dialog;
 import android.view.View;
 
+import com.braletra.beiji.R;
 import com.braletra.beiji.util.DialogUtil;
 import com.braletra.beiji.util.NetworkUtil;
 import com.braletra.beiji.util.ToastUtil;
@@ -25,12 +26,12 @@ class ClearCartClickListener implements View.OnClickListener {
             Dialog dialog = DialogUtil.createDialog(
                     activity,
                     msg,
-                    new int[]{2131099651,
-                            2131099650},
+                    new int[]{R.string.sure,
+                            R.string.cancel},
                     new ClearCartConfirmListener(this));
             dialog.show();
         } else {
-            ToastUtil.showToast(2131099690);
+            ToastUtil.showToast(R.string.toast_no_network);
         }
 
     }

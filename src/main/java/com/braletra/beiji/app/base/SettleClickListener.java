@@ -3,6 +3,7 @@ package com.braletra.beiji.app.base;
 import android.view.View;
 
 import com.lidroid.xutils.util.LogUtils;
+import com.braletra.beiji.R;
 
 /**
  * The settle button is clickable only when the total is above the minimum. When the shop is
@@ -23,9 +24,9 @@ class SettleClickListener implements View.OnClickListener {
             activity.goToCheckout();
         } else {
             String msg = activity.getResources().getString(
-                    2131099676);
-            activity.showConfirmDialog(msg, 2131099651,
-                    2131099681);
+                    R.string.shop_closed_alert);
+            activity.showConfirmDialog(msg, R.string.sure,
+                    R.string.look_again);
         }
 
     }
