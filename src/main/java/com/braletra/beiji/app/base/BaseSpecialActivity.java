@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.lidroid.xutils.util.LogUtils;
 import com.braletra.beiji.R;
 import com.braletra.beiji.app.BeiJiApp;
@@ -370,8 +371,7 @@ public abstract class BaseSpecialActivity extends Activity {
         }
         url += "&merchantId=" + BeiJiApp.channelCode;
 
-        // 0 为 GET 请求
-        RequestHelper.requestWithMethod(this, 0, url, new ShopCarResponseHandler(this), null);
+        RequestHelper.requestWithMethod(this, Request.Method.GET, url, new ShopCarResponseHandler(this), null);
     }
 
     protected void adjustListHeight() {

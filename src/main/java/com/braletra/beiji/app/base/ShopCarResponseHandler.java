@@ -1,5 +1,7 @@
 package com.braletra.beiji.app.base;
 
+import android.view.View;
+
 import com.lidroid.xutils.util.LogUtils;
 import com.braletra.beiji.app.adapter.CartAdapter;
 import com.braletra.beiji.model.FilterState;
@@ -29,9 +31,9 @@ class ShopCarResponseHandler implements StringCallback {
 
             FilterState filterState = (FilterState) shopCarMap.get("shopCar");
             if ( filterState!= null) {
-                // The value 4 is View.INVISIBLE. The panel keeps its layout space so that
+                // The panel keeps its layout space so that
                 // adjustListHeight can measure it before the animation starts.
-                activity.cartPanel.setVisibility(4);
+                activity.cartPanel.setVisibility(View.INVISIBLE);
 
                 // inBusiness is taken from the detail response, which overrides the value set by
                 // the price response.
