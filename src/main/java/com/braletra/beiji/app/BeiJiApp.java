@@ -69,8 +69,7 @@ public final class BeiJiApp extends Application {
 		serverTimeMillis = time;
 		if (timer == null) {
 			timer = new Timer();
-			ServerTimeTask timerTask = new ServerTimeTask();
-			timer.schedule(timerTask, 0, 1000);
+			timer.schedule(new ServerTimeTask(), 0, 1000);
 		}
 	}
 	

@@ -23,7 +23,6 @@ final class ServerTimeListener implements Response.Listener<String> {
 
 	@Override
 	public void onResponse(String response) {
-		String resp = (String)response;
-		parseServerTime(resp);
+		parseServerTime(response);
 	}
 }
