@@ -12,15 +12,4 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
 	public MySwipeRefreshLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
-
-	public boolean isPullRefreshing() {
-		return isRefreshing();
-	}
-
-	/**
-	 * @param end where the progress circle stops, in px
-	 */
-	public void setProgressEndTarget(boolean scale, int end) {
-		setProgressViewEndTarget(scale, end);
-	}
 }

@@ -17,10 +17,6 @@ public class MyViewPager extends ViewPager {
 		super(context, attrs);
 	}
 
-	public void setCurrentPage(int item, boolean smoothScroll) {
-		setCurrentItem(item, smoothScroll);
-	}
-
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		switch (ev.getActionMasked()) {

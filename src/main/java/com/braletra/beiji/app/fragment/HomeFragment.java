@@ -439,7 +439,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 
 		refreshLayout.setColorSchemeResources(R.color.btn_yellow,
 				R.color.btn_orange, R.color.soup_blue, R.color.text_light_grey);
-		refreshLayout.setProgressEndTarget(false, DensityUtil.dpToPx(120));
+		refreshLayout.setProgressViewEndTarget(false, DensityUtil.dpToPx(120));
 		//初始化轮播图广告
 		merchants = new ArrayList();
 		adapter = new ViewListPagerAdapter(merchants);

@@ -29,7 +29,7 @@ class HomeHandler extends Handler {
 						&& home.loadingDialog.isShowing()) {
 					home.loadingDialog.dismiss();
 				}
-				if (home.refreshLayout != null && home.refreshLayout.isPullRefreshing()) {
+				if (home.refreshLayout != null && home.refreshLayout.isRefreshing()) {
 					home.refreshLayout.setRefreshing(false);
 				}
 
@@ -40,7 +40,7 @@ class HomeHandler extends Handler {
 		}
 		
 		if(msg.what == 1){
-			home.bannerPager.setCurrentPage(home.currentDot, true);
+			home.bannerPager.setCurrentItem(home.currentDot, true);
 		}
 	}
 
