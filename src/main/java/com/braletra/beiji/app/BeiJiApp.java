@@ -28,7 +28,7 @@ public final class BeiJiApp extends Application {
 	 * 服务器时间，以毫秒为单位
 	 */
 	static volatile long serverTimeMillis = 0;
-	public static boolean loggedIn = false;
+	public static boolean goodsLoaded = false;
 	
 	public static String accountId;
 	public static String channelCode;

@@ -177,7 +177,7 @@ public class BrowseJobsTest {
 
 	private static HomeActivity home() {
 		Screens.backend();
-		BeiJiApp.loggedIn = false; // a fresh process: the market's goods not loaded yet
+		BeiJiApp.goodsLoaded = false; // a fresh process: the market's goods not loaded yet
 		HomeActivity home = Screens.start(HomeActivity.class, new Intent());
 		assertTrue(Screens.until(() -> ((TextView) home.findViewById(R.id.tab_text1)).getText().length() > 0));
 		return home;

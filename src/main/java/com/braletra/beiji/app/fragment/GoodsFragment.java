@@ -84,14 +84,14 @@ public class GoodsFragment extends BaseFragment implements View.OnTouchListener,
 	}
 
 	/**
-	 * Needs network and a channel code that is not null, empty or "null"; when loggedIn is set
+	 * Needs network and a channel code that is not null, empty or "null"; when goodsLoaded is set
 	 * only counts reload, otherwise all goods reload.
 	 */
 	void loadData(String message) {
 		if (NetworkUtil.isNetworkAvailable()) {
 			if (BeiJiApp.channelCode != null && !BeiJiApp.channelCode.equals("null")
 					&& !BeiJiApp.channelCode.equals("")) {
-				if (BeiJiApp.loggedIn) {
+				if (BeiJiApp.goodsLoaded) {
 					loadCounts();
 				} else {
 					loadMerchantGoods(message);
@@ -127,7 +127,7 @@ public class GoodsFragment extends BaseFragment implements View.OnTouchListener,
 	}
 
 	/**
-	 * Clears both lists first so a failed request does not leave stale rows; loggedIn is reset
+	 * Clears both lists first so a failed request does not leave stale rows; goodsLoaded is reset
 	 * until the response arrives.
 	 */
 	private void loadMerchantGoods(String message) {
@@ -135,7 +135,7 @@ public class GoodsFragment extends BaseFragment implements View.OnTouchListener,
 		goodsList.clear();
 		categoryAdapter.notifyDataSetChanged();
 		goodsAdapter.notifyDataSetChanged();
-		BeiJiApp.loggedIn = false;
+		BeiJiApp.goodsLoaded = false;
 		final String merchant_Url = ApiUrls.superMarketUrl + BeiJiApp.channelCode;
 		LogUtils.i("----merchant_Url---->" + merchant_Url);
 		RequestHelper.getRequest(getActivity(), merchant_Url, new GoodsRefreshCallback(
@@ -144,7 +144,7 @@ public class GoodsFragment extends BaseFragment implements View.OnTouchListener,
 
 	private void showNoNetwork() {
 		this.refreshLayout.setRefreshing(false);
-		BeiJiApp.loggedIn = false;
+		BeiJiApp.goodsLoaded = false;
 		contentLayout.setVisibility(View.GONE);
 		emptyLayout.setVisibility(View.VISIBLE);
 		emptyIcon.setImageResource(R.drawable.bg_no_network);

@@ -11,7 +11,7 @@ class GoodsRefreshCallback implements StringCallback {
 	@Override
 	public void onResponse(String result) {
 		fragment.refreshLayout.setRefreshing(false);
-		BeiJiApp.loggedIn = true;
+		BeiJiApp.goodsLoaded = true;
 		fragment.showData(result);
 	}
 }

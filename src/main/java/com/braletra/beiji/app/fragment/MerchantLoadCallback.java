@@ -36,7 +36,7 @@ class MerchantLoadCallback implements StringCallback {
 		final List<SwipeMenu> activity = (List<SwipeMenu>) map
 				.get("activities");
 		BeiJiApp.channelCode = merchantId;
-		BeiJiApp.loggedIn = false;
+		BeiJiApp.goodsLoaded = false;
 		// Only menus of view type 2 set latitude, and their key must parse as an int; the last
 		// such menu wins.
 		for (SwipeMenu menu : activity) {

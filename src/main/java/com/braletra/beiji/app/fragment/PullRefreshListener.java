@@ -11,7 +11,7 @@ class PullRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	}
 	@Override
 	public void onRefresh() {
-		BeiJiApp.loggedIn = false;
+		BeiJiApp.goodsLoaded = false;
 		fragment.loadData(null);
 	}
 }
