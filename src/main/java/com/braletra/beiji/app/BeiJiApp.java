@@ -35,7 +35,7 @@ public final class BeiJiApp extends Application {
 	public static String deviceId;
 	public static int screenWidth;
 	public static int screenHeight;
-	public static double latitude;
+	public static double freeShippingThreshold;
 	
 	public static Context getAppContext() {
 		return appContext;

@@ -49,13 +49,13 @@ public class CartJobsTest {
 	public void setUp() {
 		Screens.backend();
 		BeiJiApp.channelCode = null; // as at a start, before the merchant lookup
-		BeiJiApp.latitude = 0;
+		BeiJiApp.freeShippingThreshold = 0;
 	}
 
 	/** What the home screen's merchant lookup sets: the merchant and its free-shipping threshold. */
 	private static void located() {
 		BeiJiApp.channelCode = "m1";
-		BeiJiApp.latitude = 49;
+		BeiJiApp.freeShippingThreshold = 49;
 	}
 
 	/** Advances the clock past the fly animation, letting the server answer meanwhile. */

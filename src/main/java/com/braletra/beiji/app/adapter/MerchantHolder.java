@@ -65,18 +65,18 @@ class MerchantHolder {
 
 	/**
 	 * A total at or below 0 hides the whole header; otherwise the total is shown, plus the
-	 * shortfall while it is below BeiJiApp.latitude.
+	 * shortfall while it is below BeiJiApp.freeShippingThreshold.
 	 */
 	private void updateShipping(final double shipping) {
 		if (shipping > 0) {
 			adapter.header.setVisibility(View.VISIBLE);
 			adapter.totalView.setText("￥" + shipping);
-			if (shipping < BeiJiApp.latitude) {
+			if (shipping < BeiJiApp.freeShippingThreshold) {
 				adapter.countView.setVisibility(View.VISIBLE);
 				// Example: a threshold of 20 and a total of 12.5 show "还差7.5元免运费", with 7.5
 				// spanning characters 2 to 5.
 				String str = String.valueOf(new BigDecimal(
-						BeiJiApp.latitude - shipping).setScale(1,
+						BeiJiApp.freeShippingThreshold - shipping).setScale(1,
 						BigDecimal.ROUND_HALF_UP).doubleValue());
 				SpannableStringBuilder style = new SpannableStringBuilder(
 						"还差" + str + "元免运费");

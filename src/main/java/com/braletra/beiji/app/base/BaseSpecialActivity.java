@@ -225,8 +225,8 @@ public abstract class BaseSpecialActivity extends Activity {
             }
         } else {
             priceText.setText("");
-            // The text uses the static BeiJiApp.latitude, not minOrderPrice.
-            settleButton.setText("满" + BeiJiApp.latitude + "元免运费");
+            // The text uses the static BeiJiApp.freeShippingThreshold, not minOrderPrice.
+            settleButton.setText("满" + BeiJiApp.freeShippingThreshold + "元免运费");
             bottomBar.setClickable(true);
             settleButton.setClickable(false);
             settleButton

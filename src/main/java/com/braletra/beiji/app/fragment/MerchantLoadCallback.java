@@ -37,11 +37,11 @@ class MerchantLoadCallback implements StringCallback {
 				.get("activities");
 		BeiJiApp.channelCode = merchantId;
 		BeiJiApp.goodsLoaded = false;
-		// Only menus of view type 2 set latitude, and their key must parse as an int; the last
-		// such menu wins.
+		// Only menus of view type 2 set freeShippingThreshold, and their key must parse as an
+		// int; the last such menu wins.
 		for (SwipeMenu menu : activity) {
 			if (menu.getViewType() == 2) {
-				BeiJiApp.latitude = Integer.parseInt(menu.getKey());
+				BeiJiApp.freeShippingThreshold = Integer.parseInt(menu.getKey());
 			}
 		}
 		Intent intent = new Intent("refreshCount");

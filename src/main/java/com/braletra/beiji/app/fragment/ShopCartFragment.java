@@ -110,10 +110,10 @@ public class ShopCartFragment extends BaseFragment {
         if (total.doubleValue() > 0) {
             totalLayout.setVisibility(View.VISIBLE);
             totalView.setText("" + total.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
-            if (total.doubleValue() < BeiJiApp.latitude) {
+            if (total.doubleValue() < BeiJiApp.freeShippingThreshold) {
                 shippingHint.setVisibility(View.VISIBLE);
                 String diff = String.valueOf(new BigDecimal(
-                        BeiJiApp.latitude - total.doubleValue()).setScale(1,
+                        BeiJiApp.freeShippingThreshold - total.doubleValue()).setScale(1,
                         BigDecimal.ROUND_HALF_UP).doubleValue());
                 SpannableStringBuilder style = new SpannableStringBuilder("" + diff + "");
                 style.setSpan(new AbsoluteSizeSpan(14, true), 2, (2 + diff.length()), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
