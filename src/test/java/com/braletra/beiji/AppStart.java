@@ -45,7 +45,7 @@ public class AppStart {
 		Activity home = launch(2);
 		assertEquals("HomeActivity", home.getClass().getSimpleName());
 		TextView firstGoods = home.findViewById(R.id.gridview).findViewById(R.id.merchandise_title);
-		assertEquals(firstGoods(BeiJiApp.channelCode), firstGoods.getText().toString());
+		assertEquals(firstGoods(BeiJiApp.merchantId), firstGoods.getText().toString());
 	}
 
 	/** The first goods that the server lists for the store the app attached to, as home's first tab asks. */

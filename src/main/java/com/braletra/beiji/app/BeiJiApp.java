@@ -31,7 +31,7 @@ public final class BeiJiApp extends Application {
 	public static boolean goodsLoaded = false;
 	
 	public static String accountId;
-	public static String channelCode;
+	public static String merchantId;
 	public static String deviceId;
 	public static int screenWidth;
 	public static int screenHeight;

@@ -163,8 +163,8 @@ public class OrderSubmitRequest {
         // signature.
         params.addBodyParameter("accountId", getAccountId());
         treeMap.put("accountId", getAccountId());
-        params.addBodyParameter("merchantId", BeiJiApp.channelCode);
-        treeMap.put("merchantId", BeiJiApp.channelCode);
+        params.addBodyParameter("merchantId", BeiJiApp.merchantId);
+        treeMap.put("merchantId", BeiJiApp.merchantId);
         params.addBodyParameter("addressId", getAddressId());
         treeMap.put("addressId", getAddressId());
         // For example, a total price of 12.5 goes out as "12.5" in both the body and the

@@ -329,7 +329,7 @@ public class AccountJobsTest {
 		order.setSendDate(-1);
 		order.setDiscountText("");
 		order.setReduceText("");
-		BeiJiApp.channelCode = "m1";
+		BeiJiApp.merchantId = "m1";
 		String token = server(ApiUrls.secureUrl + id, null).getJSONObject("body").getString("token");
 		AtomicReference<String> placed = new AtomicReference<>();
 		RequestHelper.postWithParams(RuntimeEnvironment.getApplication(), ApiUrls.orderInsertUrl,

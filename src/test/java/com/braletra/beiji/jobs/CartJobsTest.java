@@ -48,13 +48,13 @@ public class CartJobsTest {
 	@Before
 	public void setUp() {
 		Screens.backend();
-		BeiJiApp.channelCode = null; // as at a start, before the merchant lookup
+		BeiJiApp.merchantId = null; // as at a start, before the merchant lookup
 		BeiJiApp.freeShippingThreshold = 0;
 	}
 
 	/** What the home screen's merchant lookup sets: the merchant and its free-shipping threshold. */
 	private static void located() {
-		BeiJiApp.channelCode = "m1";
+		BeiJiApp.merchantId = "m1";
 		BeiJiApp.freeShippingThreshold = 49;
 	}
 
@@ -155,7 +155,7 @@ public class CartJobsTest {
 	public void marketListAddsAndRemovesWithTheTabBadge() {
 		BeiJiApp.deviceId = "860000000001101";
 		HomeActivity home = Screens.start(HomeActivity.class, new Intent());
-		assertTrue(Screens.until(() -> "m1".equals(BeiJiApp.channelCode)));
+		assertTrue(Screens.until(() -> "m1".equals(BeiJiApp.merchantId)));
 		View tab = home.findViewById(R.id.radio_button2);
 		home.findViewById(R.id.radio_button1).performClick();
 		// The market tab's own list (GoodsFragment inflates the home tab's layout too, so the id is there twice).
@@ -199,7 +199,7 @@ public class CartJobsTest {
 		BeiJiApp.deviceId = "860000000001103";
 		add("1002", 1);
 		HomeActivity home = Screens.start(HomeActivity.class, new Intent());
-		assertTrue(Screens.until(() -> "m1".equals(BeiJiApp.channelCode)));
+		assertTrue(Screens.until(() -> "m1".equals(BeiJiApp.merchantId)));
 		home.findViewById(R.id.radio_button1).performClick();
 		ListView goods = ((ViewGroup) home.findViewById(R.id.contentLayout)).getChildAt(1)
 				.findViewById(R.id.slhl_view);
@@ -216,7 +216,7 @@ public class CartJobsTest {
 		add("1002", 2);
 		add("1001", 1);
 		HomeActivity home = Screens.start(HomeActivity.class, new Intent());
-		assertTrue(Screens.until(() -> "m1".equals(BeiJiApp.channelCode)));
+		assertTrue(Screens.until(() -> "m1".equals(BeiJiApp.merchantId)));
 		View tab = home.findViewById(R.id.radio_button2);
 		tab.performClick();
 		ListView list = home.findViewById(R.id.shop_cart_list_view);
@@ -254,7 +254,7 @@ public class CartJobsTest {
 		add("1002", 1);
 		add("1301", 1); // 54.9 in all, above the free-shipping amount (README: Known limits)
 		HomeActivity home = Screens.start(HomeActivity.class, new Intent());
-		assertTrue(Screens.until(() -> "m1".equals(BeiJiApp.channelCode)));
+		assertTrue(Screens.until(() -> "m1".equals(BeiJiApp.merchantId)));
 		home.findViewById(R.id.radio_button2).performClick();
 		ListView list = home.findViewById(R.id.shop_cart_list_view);
 		assertTrue(Screens.until(() -> list.getChildCount() == 3)); // the header and two lines
@@ -266,7 +266,7 @@ public class CartJobsTest {
 	public void cartTabHidesTheTotalsWhenEmpty() {
 		BeiJiApp.deviceId = "860000000001302";
 		HomeActivity home = Screens.start(HomeActivity.class, new Intent());
-		assertTrue(Screens.until(() -> "m1".equals(BeiJiApp.channelCode)));
+		assertTrue(Screens.until(() -> "m1".equals(BeiJiApp.merchantId)));
 		home.findViewById(R.id.radio_button2).performClick();
 		View empty = home.findViewById(R.id.layout_cart_empty);
 		assertTrue(Screens.until(() -> empty.getVisibility() == View.VISIBLE));

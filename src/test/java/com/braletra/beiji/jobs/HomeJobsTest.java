@@ -228,7 +228,7 @@ public class HomeJobsTest {
 
 	/** The server's count of goods in this device's cart at the store: what the badge shows. */
 	private static int cartTotal() throws IOException {
-		String url = ApiUrls.cartListUrl + BeiJiApp.deviceId + "&type=1&merchantId=" + BeiJiApp.channelCode;
+		String url = ApiUrls.cartListUrl + BeiJiApp.deviceId + "&type=1&merchantId=" + BeiJiApp.merchantId;
 		int total = 0;
 		for (Object line : (List<?>) ResponseParser.parseCart(StubBackend.call(url, null)).get("num_list"))
 			total += ((CartParams) line).getCount();

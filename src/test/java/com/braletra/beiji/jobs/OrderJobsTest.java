@@ -59,7 +59,7 @@ public class OrderJobsTest {
 		BeiJiApp.syncServerTime();
 		String phone = String.format("13960%06d", ++phones);
 		accountId = AppCalls.login(RuntimeEnvironment.getApplication(), phone);
-		BeiJiApp.channelCode = "m1";
+		BeiJiApp.merchantId = "m1";
 		assertTrue(Screens.until(() -> BeiJiApp.getServerTimeText() != null));
 		addToCart("1002");
 		StubBackend.call(ApiUrls.addressInsertUrl + "accountId=" + accountId + "&name=Li&role=0&phone=" + phone

@@ -139,7 +139,7 @@ public class CompleteOrderActivity extends BaseActivity
 			LogUtils.i("------------是否首单------>" + orderType);
 			// substring(1) drops the leading "￥" that showPreview put on totalText, so the price
 			// sent is the bare number, e.g. "￥12.5" becomes "12.5".
-			String requestText = ApiUrls.sendPriceUrl + address.getId() + "&merchantId=" + BeiJiApp.channelCode + "&price="
+			String requestText = ApiUrls.sendPriceUrl + address.getId() + "&merchantId=" + BeiJiApp.merchantId + "&price="
 					+ totalText.getText().toString().substring(1);
 			LogUtils.i("----------sendPrice_url---" + requestText);
 			// Submitting stays blocked until the shipping quote for the new address comes back.
@@ -283,7 +283,7 @@ public class CompleteOrderActivity extends BaseActivity
 	private void loadOrderPreview()
 	{
 		String requestText = ApiUrls.orderPreviewUrl + BeiJiApp.accountId + "&merchantId="
-				+ BeiJiApp.channelCode;
+				+ BeiJiApp.merchantId;
 		// The address is added only when the home screen has one set; otherwise the server picks
 		// it.
 		if (HomeFragment.addressId != null)

@@ -260,7 +260,7 @@ public class DetailActivity extends BaseSpecialActivity
 		CartParams collectRequest = new CartParams();
 		collectRequest.setAccountId(BeiJiApp.accountId);
 		collectRequest.setCount(operation);
-		collectRequest.setMerchantId(BeiJiApp.channelCode);
+		collectRequest.setMerchantId(BeiJiApp.merchantId);
 		collectRequest.setGoodsId(String.valueOf(productId));
 		return collectRequest;
 	}

@@ -56,14 +56,14 @@ public class HomeActivity extends BaseFragmentActivity implements
 
 
     void requestMerchantInfo(boolean hasAnimation) {
-        if (BeiJiApp.channelCode != null) {
+        if (BeiJiApp.merchantId != null) {
             String cart_url = ApiUrls.cartListUrl;
             if (BeiJiApp.isLoggedIn()) {
                 cart_url += BeiJiApp.accountId + "&type=0";
             } else {
                 cart_url += BeiJiApp.deviceId + "&type=1";
             }
-            cart_url += "&merchantId=" + BeiJiApp.channelCode;
+            cart_url += "&merchantId=" + BeiJiApp.merchantId;
 
             RequestHelper.getRequest(HomeActivity.this, cart_url,
                     new BadgeUpdateCallback(HomeActivity.this, hasAnimation), null);

@@ -87,7 +87,7 @@ public class SearchGoodsActivity extends BaseActivity implements AdapterView.OnI
 
         Editable input = searchInput.getText();
 
-        String searchUrl = ApiUrls.merchantKeysUrl + BeiJiApp.channelCode;
+        String searchUrl = ApiUrls.merchantKeysUrl + BeiJiApp.merchantId;
         if (input != null && input.toString().trim().length() > 0) {
             // The trimmed text becomes a history key. putIfAbsent keeps an existing entry, so
             // repeating a search does not duplicate it.

@@ -126,7 +126,7 @@ public class SpecialActivity extends BaseSpecialActivity implements SwipeRefresh
 	 */
 	final void loadItemList() {
 		StringBuilder sb = new StringBuilder();
-		sb.append(ApiUrls.goodsActivityUrl).append(BeiJiApp.channelCode)
+		sb.append(ApiUrls.goodsActivityUrl).append(BeiJiApp.merchantId)
 				.append("&activityId=").append(activityId).append("&current=")
 				.append(currentItemPage);
 		if (itemId != -1) {
@@ -148,7 +148,7 @@ public class SpecialActivity extends BaseSpecialActivity implements SwipeRefresh
 		searchGrid.setVisibility(View.GONE);
 		emptyView.setVisibility(View.GONE);
 		StringBuilder sb = new StringBuilder();
-		sb.append(ApiUrls.goodsActivityUrl).append(BeiJiApp.channelCode)
+		sb.append(ApiUrls.goodsActivityUrl).append(BeiJiApp.merchantId)
 				.append("&activityId=")
 				.append(activityId);
 		// The keyword is trimmed and sent only if non-empty; with a blank box the request carries
@@ -190,7 +190,7 @@ public class SpecialActivity extends BaseSpecialActivity implements SwipeRefresh
 
 	private void loadGoodsList() {
 		StringBuilder sb = new StringBuilder();
-		sb.append(ApiUrls.homeActivityUrl).append(BeiJiApp.channelCode)
+		sb.append(ApiUrls.homeActivityUrl).append(BeiJiApp.merchantId)
 				.append("&activityId=").append(activityId).append("&current=")
 				.append(currentGoodsPage);
 		LogUtils.i("----------GoodsList_url-------->" + sb.toString());
@@ -359,8 +359,8 @@ public class SpecialActivity extends BaseSpecialActivity implements SwipeRefresh
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Price info is reloaded on resume only once a channel code is known.
-		if (BeiJiApp.channelCode!=null) {
+		// Price info is reloaded on resume only once a merchant id is known.
+		if (BeiJiApp.merchantId!=null) {
 			loadPriceInfo(false);
 		}
 	}

@@ -56,9 +56,9 @@ class MerchantHolder {
 			order.setCount(quantity);
 			order.setGoodsId(((Shop) adapter.items.get(
 					position)).getLogo());
-			// Uses BeiJiApp.channelCode as the merchant id, unlike the cart path, which uses the
+			// Uses BeiJiApp.merchantId as the merchant id, unlike the cart path, which uses the
 			// item's cover.
-			order.setMerchantId(BeiJiApp.channelCode);
+			order.setMerchantId(BeiJiApp.merchantId);
 		}
 		return order;
 	}

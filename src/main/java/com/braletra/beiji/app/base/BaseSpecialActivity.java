@@ -297,7 +297,7 @@ public abstract class BaseSpecialActivity extends Activity {
         } else {
             url += BeiJiApp.deviceId + "&type=1";
         }
-        url += "&merchantId=" + BeiJiApp.channelCode;
+        url += "&merchantId=" + BeiJiApp.merchantId;
 
         LogUtils.i("--------price_url--------" + url);
 
@@ -369,7 +369,7 @@ public abstract class BaseSpecialActivity extends Activity {
         } else {
             url += BeiJiApp.deviceId + "&type=1";
         }
-        url += "&merchantId=" + BeiJiApp.channelCode;
+        url += "&merchantId=" + BeiJiApp.merchantId;
 
         RequestHelper.requestWithMethod(this, Request.Method.GET, url, new ShopCarResponseHandler(this), null);
     }

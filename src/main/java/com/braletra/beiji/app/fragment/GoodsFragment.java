@@ -84,13 +84,13 @@ public class GoodsFragment extends BaseFragment implements View.OnTouchListener,
 	}
 
 	/**
-	 * Needs network and a channel code that is not null, empty or "null"; when goodsLoaded is set
+	 * Needs network and a merchant id that is not null, empty or "null"; when goodsLoaded is set
 	 * only counts reload, otherwise all goods reload.
 	 */
 	void loadData(String message) {
 		if (NetworkUtil.isNetworkAvailable()) {
-			if (BeiJiApp.channelCode != null && !BeiJiApp.channelCode.equals("null")
-					&& !BeiJiApp.channelCode.equals("")) {
+			if (BeiJiApp.merchantId != null && !BeiJiApp.merchantId.equals("null")
+					&& !BeiJiApp.merchantId.equals("")) {
 				if (BeiJiApp.goodsLoaded) {
 					loadCounts();
 				} else {
@@ -136,7 +136,7 @@ public class GoodsFragment extends BaseFragment implements View.OnTouchListener,
 		categoryAdapter.notifyDataSetChanged();
 		goodsAdapter.notifyDataSetChanged();
 		BeiJiApp.goodsLoaded = false;
-		final String merchant_Url = ApiUrls.superMarketUrl + BeiJiApp.channelCode;
+		final String merchant_Url = ApiUrls.superMarketUrl + BeiJiApp.merchantId;
 		LogUtils.i("----merchant_Url---->" + merchant_Url);
 		RequestHelper.getRequest(getActivity(), merchant_Url, new GoodsRefreshCallback(
 				this), message);
@@ -224,7 +224,7 @@ public class GoodsFragment extends BaseFragment implements View.OnTouchListener,
 			url += BeiJiApp.deviceId;
 			url += ("&type=1");
 		}
-		url += ("&merchantId=" + BeiJiApp.channelCode);
+		url += ("&merchantId=" + BeiJiApp.merchantId);
 		LogUtils.i("----------countList_url-------->" + url);
 		// Skips the request until adapters exist, since the receiver can fire before setup.
 		if (this.goodsAdapter != null)

@@ -46,7 +46,7 @@ public class GoodsListFragment extends BaseFragment{
 	 */
 	void loadGoods(boolean isAnim) {
 		loadingLayout.setVisibility(isAnim?View.VISIBLE:View.GONE);
-		String url = ApiUrls.goodsActivityUrl + BeiJiApp.channelCode + "&activityId=" + activityIds[index] + "&current=" + currentPage;
+		String url = ApiUrls.goodsActivityUrl + BeiJiApp.merchantId + "&activityId=" + activityIds[index] + "&current=" + currentPage;
 		LogUtils.i("----------GoodsList_url-------->" + url);
 		RequestHelper.getRequest(getActivity(), url,new GoodsPageCallback(GoodsListFragment.this),null);
 	}
@@ -80,7 +80,7 @@ public class GoodsListFragment extends BaseFragment{
 		} else {
 			url += BeiJiApp.deviceId + "&type=1";
 		}
-		url += "&merchantId=" + BeiJiApp.channelCode;
+		url += "&merchantId=" + BeiJiApp.merchantId;
 		/** 关键代码 必须加 adapter要刷新添加到购物车的数量*/
 		if(adapter!=null){
 			RequestHelper.requestWithMethod(getActivity(), 0, url, new NumListCallback2(this), null);

@@ -206,7 +206,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 		
 		// A null channel, or the literal string "null" from the server, stops all loading and
 		// shows the no-channel hint instead.
-		if (BeiJiApp.channelCode == null || BeiJiApp.channelCode.equals("null")) {
+		if (BeiJiApp.merchantId == null || BeiJiApp.merchantId.equals("null")) {
 			if (loadingDialog != null && loadingDialog.isShowing()) {
 				loadingDialog.dismiss();
 			}
@@ -228,7 +228,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 		this.loadBanner();
 
 		// 首页数据
-		String url = ApiUrls.homeUrl + BeiJiApp.channelCode;
+		String url = ApiUrls.homeUrl + BeiJiApp.merchantId;
 		LogUtils.i("-----------home_url----------" + url);
 		RequestHelper.getRequest(getActivity(), url, new GoodsLoadCallback(this, forceRefresh), null);
 	}

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Applies the merchant scope response: stores the channel code, rebuilds the tab fragments and
+ * Applies the merchant scope response: stores the merchant id, rebuilds the tab fragments and
  * then loads home data.
  */
 class MerchantLoadCallback implements StringCallback {
@@ -35,7 +35,7 @@ class MerchantLoadCallback implements StringCallback {
 		LogUtils.i("-------get--------merchantId->" + merchantId);
 		final List<SwipeMenu> activity = (List<SwipeMenu>) map
 				.get("activities");
-		BeiJiApp.channelCode = merchantId;
+		BeiJiApp.merchantId = merchantId;
 		BeiJiApp.goodsLoaded = false;
 		// Only menus of view type 2 set freeShippingThreshold, and their key must parse as an
 		// int; the last such menu wins.

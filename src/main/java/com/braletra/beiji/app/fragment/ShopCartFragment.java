@@ -131,7 +131,7 @@ public class ShopCartFragment extends BaseFragment {
             String url = ApiUrls.cartListDetailUrl;
             url += BeiJiApp.isLoggedIn() ? BeiJiApp.accountId + "&type=0" :
                     BeiJiApp.deviceId + "&type=1";
-            url += "&merchantId=" + BeiJiApp.channelCode;
+            url += "&merchantId=" + BeiJiApp.merchantId;
             LogUtils.i("-------shopCar_url-------" + url);
             RequestHelper.requestWithMethod(getActivity(), 0, url,
                     new ShopCarCallback(this), "");
