@@ -54,7 +54,7 @@ public final class BeiJiApp extends Application {
 		// Only requests while no server time is set, so once a reply arrives later calls send
 		// nothing; after a failure the value stays 0 and a later call asks again.
 		if(serverTimeMillis == 0) {
-			StringRequest request = new StringRequest(ApiUrls.timeUrl, new ServerTimeListener(), new ErrorListener());
+			StringRequest request = new StringRequest(ApiUrls.timeUrl, new ServerTimeListener(), new ServerTimeErrorListener());
 			queue.addRequest(request);
 		}
 	}

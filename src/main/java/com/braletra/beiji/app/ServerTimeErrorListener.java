@@ -3,7 +3,7 @@ package com.braletra.beiji.app;
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
 
-final class ErrorListener implements Response.ErrorListener {
+final class ServerTimeErrorListener implements Response.ErrorListener {
 
 	/**
 	 * Failures are ignored, so the server time stays 0 and a later syncServerTime call retries.
