@@ -52,9 +52,9 @@ public abstract class BaseSpecialActivity extends Activity {
     private LinearLayout bottomBar;
     private BadgeView cartBadge;
     public ImageView cartIcon;
-    private BadgeView orderBadge;
-    private ImageView orderIcon;
-    private TextView expandButton;
+    private BadgeView panelCartBadge;
+    private ImageView panelCartIcon;
+    private TextView collapseButton;
     CartAdapter cartAdapter;
     /**
      * 购物车列表中item的数量
@@ -70,7 +70,7 @@ public abstract class BaseSpecialActivity extends Activity {
     boolean inBusiness;
 
     /**
-     * animating is true while the show animation runs, and it blocks toggleCartPanel. panelOpen is
+     * animating is true while the show animation runs, and it blocks openCartPanel. panelOpen is
      * true after the show animation ends and false from the moment the hide animation starts.
      */
     boolean animating;
@@ -92,8 +92,8 @@ public abstract class BaseSpecialActivity extends Activity {
         goodsList = (ListView) findViewById(R.id.shopCarList);
         cartPanel = (LinearLayout) findViewById(R.id.bottomPanel);
         bottomBar = (LinearLayout) findViewById(R.id.bottomBar);
-        orderIcon = (ImageView) findViewById(R.id.orderIcon);
-        expandButton = (TextView) findViewById(R.id.expandButton);
+        panelCartIcon = (ImageView) findViewById(R.id.orderIcon);
+        collapseButton = (TextView) findViewById(R.id.expandButton);
         cartIcon = (ImageView) findViewById(R.id.cartIcon);
     }
 
@@ -123,13 +123,13 @@ public abstract class BaseSpecialActivity extends Activity {
         // cartIcon must already be bound by bindViews, otherwise the badge has no target.
         cartBadge.setTargetView(cartIcon);
 
-        orderBadge = new BadgeView(this);
-        orderBadge.setBadgeBackground(50, getResources().getColor(
+        panelCartBadge = new BadgeView(this);
+        panelCartBadge.setBadgeBackground(50, getResources().getColor(
                 R.color.refresh_red));
-        orderBadge.setBadgeGravity(Gravity.TOP | Gravity.RIGHT);
-        orderBadge.setBadgeMargin(0, offset, offset, 0);
+        panelCartBadge.setBadgeGravity(Gravity.TOP | Gravity.RIGHT);
+        panelCartBadge.setBadgeMargin(0, offset, offset, 0);
 
-        orderBadge.setTargetView(orderIcon);
+        panelCartBadge.setTargetView(panelCartIcon);
 
         // This Handler is created on the UI thread, so runnables posted to it from the delay
         // thread run on the UI thread.
@@ -153,14 +153,14 @@ public abstract class BaseSpecialActivity extends Activity {
 
     private void bindListeners() {
         // 购物车
-        cartIcon.setOnClickListener(new CartToggleClickListener(this));
+        cartIcon.setOnClickListener(new CartIconClickListener(this));
         // 清空购物车
         findViewById(R.id.clearCartButton).setOnClickListener(new ClearCartClickListener(this));
         // 进入/退出购物车动画
         showAnimation.setAnimationListener(new ShowAnimationListener(this));
         hideAnimation.setAnimationListener(new HideAnimationListener(this));
-        expandButton.setOnClickListener(new OpenCartClickListener(this));
-        orderIcon.setOnClickListener(new ExpandCartClickListener(this));
+        collapseButton.setOnClickListener(new CollapseButtonClickListener(this));
+        panelCartIcon.setOnClickListener(new PanelCartIconClickListener(this));
         // 结算
         settleButton.setOnClickListener(new SettleClickListener(this));
     }
@@ -262,10 +262,10 @@ public abstract class BaseSpecialActivity extends Activity {
             cartIcon.setImageResource(R.drawable.ic_cart_full);
             if (animate) {
                 // 购物车列表展开时，同步更新角标
-                orderBadge.animateBadgeCount(cartCount, panelOpen);
+                panelCartBadge.animateBadgeCount(cartCount, panelOpen);
                 cartBadge.animateBadgeCount(cartCount, !panelOpen);
             } else {
-                orderBadge.setBadgeCount(cartCount);
+                panelCartBadge.setBadgeCount(cartCount);
                 cartBadge.setBadgeCount(cartCount);
             }
 
@@ -304,18 +304,17 @@ public abstract class BaseSpecialActivity extends Activity {
         RequestHelper.getRequest(this, url, new PriceResponseHandler(this, animate), null);
     }
 
-    protected void showCartPanel() {
-        // Despite its name, this method plays the hide animation, which closes the panel.
-        // HideAnimationListener then calls onPanelHidden when the animation ends.
+    protected void hideCartPanel() {
+        // HideAnimationListener calls onPanelHidden when the animation ends.
         cartPanel.startAnimation(hideAnimation);
         final Animation arrowChangeAnimation = AnimationUtils
                 .loadAnimation(this, R.anim.arrow_rotate_down);
 
-        expandButton.startAnimation(arrowChangeAnimation);
+        collapseButton.startAnimation(arrowChangeAnimation);
 
     }
 
-    protected void toggleCartPanel() {
+    protected void openCartPanel() {
         // Taps are ignored while the show animation is running, so the cart cannot be loaded twice
         // mid-slide.
         if (!animating) {
@@ -325,7 +324,7 @@ public abstract class BaseSpecialActivity extends Activity {
     }
 
     protected void onPanelHidden() {
-        expandButton.setClickable(false);
+        collapseButton.setClickable(false);
         int padding = (int) getResources().getDimension(
                 R.dimen.cart_price_padding_left);
         priceText.setPadding(padding, 0, 0, 0);
@@ -337,21 +336,21 @@ public abstract class BaseSpecialActivity extends Activity {
         cartIcon.setVisibility(View.VISIBLE);
 
         cartPanel.setVisibility(View.GONE);
-        expandButton.setVisibility(View.GONE);
+        collapseButton.setVisibility(View.GONE);
 
         bottomBar.setBackgroundResource(R.drawable.bg_cart_bar_closed);
     }
 
     protected void onPanelShown() {
-        expandButton.setClickable(true);
+        collapseButton.setClickable(true);
         final Animation arrowChangeAnimation = AnimationUtils
                 .loadAnimation(this, R.anim.arrow_rotate_up);
-        expandButton.startAnimation(arrowChangeAnimation);
+        collapseButton.startAnimation(arrowChangeAnimation);
         cartBadge.setVisibility(View.GONE);
         cartIcon.setVisibility(View.GONE);
         int padding = DensityUtil.dpToPx(15);
         priceText.setPadding(padding, 0, 0, 0);
-        expandButton.setVisibility(View.VISIBLE);
+        collapseButton.setVisibility(View.VISIBLE);
         cartPanel.setVisibility(View.VISIBLE);
 
         bottomBar

@@ -35,7 +35,7 @@ class CartActionReceiver extends BroadcastReceiver {
 
         if (action.equals("closeGouWuChe")) {
             // 关闭购物车
-            activity.showCartPanel();
+            activity.hideCartPanel();
         }
 
         if (action.equals("setGouWuDaiHeight")) {

@@ -23,7 +23,7 @@ class ClearCartResponseHandler implements StringCallback {
             JSONObject json = new JSONObject(response);
             String returnCode = json.getString("code");
             if (returnCode.equals("200")) {
-                parent.parent.activity.showCartPanel();
+                parent.parent.activity.hideCartPanel();
                 parent.parent.activity.loadPriceInfo(false);
             } else {
                 ToastUtil.showToast(json.getString("msg"));

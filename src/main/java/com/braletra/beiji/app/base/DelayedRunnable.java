@@ -15,7 +15,7 @@ class DelayedRunnable implements Runnable {
     public void run() {
         try {
             Thread.sleep(240);
-            parent.activity.uiHandler.post(new RestoreLayoutRunnable(this));
+            parent.activity.uiHandler.post(new PanelShownRunnable(this));
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -3,7 +3,7 @@ package com.braletra.beiji.app.base;
 import android.view.animation.Animation;
 
 /**
- * Clears panelOpen as soon as the panel starts closing, so the expand taps are ignored mid-slide.
+ * Clears panelOpen as soon as the panel starts closing, so the collapse taps are ignored mid-slide.
  * The view cleanup runs only once the animation ends.
  */
 class HideAnimationListener implements Animation.AnimationListener {

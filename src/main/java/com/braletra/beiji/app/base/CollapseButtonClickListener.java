@@ -3,19 +3,19 @@ package com.braletra.beiji.app.base;
 import android.view.View;
 
 /**
- * Collapses the open panel, and does nothing while it is already closed.
+ * Closes the panel, and does so only while it is fully open.
  */
-class ExpandCartClickListener implements View.OnClickListener {
+class CollapseButtonClickListener implements View.OnClickListener {
     final BaseSpecialActivity activity;
 
-    ExpandCartClickListener(BaseSpecialActivity activity) {
+    CollapseButtonClickListener(BaseSpecialActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         if (activity.panelOpen) {
-            activity.showCartPanel();
+            activity.hideCartPanel();
         }
     }
 }

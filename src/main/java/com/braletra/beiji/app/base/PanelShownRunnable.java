@@ -3,10 +3,10 @@ package com.braletra.beiji.app.base;
 /**
  * Runs on the UI thread, posted through uiHandler, and applies the opened panel layout.
  */
-class RestoreLayoutRunnable implements Runnable {
+class PanelShownRunnable implements Runnable {
     final DelayedRunnable parent;
 
-    RestoreLayoutRunnable(DelayedRunnable delayedRunnable) {
+    PanelShownRunnable(DelayedRunnable delayedRunnable) {
         this.parent = delayedRunnable;
     }
 

@@ -3,19 +3,19 @@ package com.braletra.beiji.app.base;
 import android.view.View;
 
 /**
- * Closes the panel, and does so only while it is fully open.
+ * Collapses the open panel, and does nothing while it is already closed.
  */
-class OpenCartClickListener implements View.OnClickListener {
+class PanelCartIconClickListener implements View.OnClickListener {
     final BaseSpecialActivity activity;
 
-    OpenCartClickListener(BaseSpecialActivity activity) {
+    PanelCartIconClickListener(BaseSpecialActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         if (activity.panelOpen) {
-            activity.showCartPanel();
+            activity.hideCartPanel();
         }
     }
 }
