@@ -198,17 +198,16 @@ public abstract class BaseSpecialActivity extends Activity {
     }
 
     /**
-     * The parameter is the current cart total, not a coordinate. The settle button is enabled only
-     * when the total is strictly greater than minOrderPrice, so a total equal to it still shows
-     * the threshold text.
+     * The settle button is enabled only when the cart total is strictly greater than
+     * minOrderPrice, so a total equal to it still shows the threshold text.
      */
-    protected void updatePriceBar(double longitude) {
+    protected void updatePriceBar(double total) {
         settleButton.setVisibility(View.VISIBLE);
         // 购物车当前总零售价和起送价进行对比
-        if (longitude > minOrderPrice) {
+        if (total > minOrderPrice) {
             // For example, a total of 23.5 is shown as ￥23.50.
             priceText.setText("￥"
-                    + String.format("%.2f", longitude));
+                    + String.format("%.2f", total));
             settleButton.setClickable(true);
             bottomBar.setClickable(false);
             // 判断商家当前是否营业

@@ -12,5 +12,5 @@ public interface CartListListener {
     /**
      * 更新列表
      */
-    void onListUpdated(List<CartParams> tagsList);
+    void onListUpdated(List<CartParams> items);
 }

@@ -28,36 +28,36 @@ class PriceResponseHandler implements StringCallback {
         if (parsedMap.get("code").equals("200")) {
             // A missing "inBusiness" entry would throw here when the Boolean is unboxed.
             activity.inBusiness = (Boolean) parsedMap.get("inBusiness");
-            List<CartParams> tags = (List<CartParams>) parsedMap.get("num_list");
+            List<CartParams> items = (List<CartParams>) parsedMap.get("num_list");
             // 同步购物车列表
             if (activity.cartAdapter != null) {
-                activity.cartAdapter.mergeItems(tags);
+                activity.cartAdapter.mergeItems(items);
             }
             if (activity.cartListListener != null) {
-                activity.cartListListener.onListUpdated(tags);
+                activity.cartListListener.onListUpdated(items);
             }
             // 获取购物车中的项目数量
             activity.cartCount = 0;
-            for (CartParams tag : tags) {
-                activity.cartCount += tag.getCount();
+            for (CartParams item : items) {
+                activity.cartCount += item.getCount();
             }
             // 刷新购物车小角标
             activity.updateCartBadge(animate);
-            Location location = (Location) parsedMap.get("merchant");
+            Location merchant = (Location) parsedMap.get("merchant");
             // If the merchant entry is missing, the total stays 0, so the bar shows the
             // below-minimum state.
-            double longitude = 0;
-            if (location != null) {
+            double total = 0;
+            if (merchant != null) {
                 // 起送价不为-1时更新商家起送价
                 if (activity.minOrderPrice != -1) {
-                    activity.minOrderPrice = location
+                    activity.minOrderPrice = merchant
                             .getLongitude();
                 }
                 // 购物车当前总零售价
-                longitude = location.getLatitude();
+                total = merchant.getLatitude();
             }
 
-            activity.updatePriceBar(longitude);
+            activity.updatePriceBar(total);
         } else {
             ToastUtil.showToast((String) parsedMap.get("msg"));
         }

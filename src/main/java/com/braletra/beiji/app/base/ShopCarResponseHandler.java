@@ -29,18 +29,18 @@ class ShopCarResponseHandler implements StringCallback {
         if (shopCarMap.get("code").equals("200")) {
 
 
-            FilterState filterState = (FilterState) shopCarMap.get("shopCar");
-            if ( filterState!= null) {
+            FilterState shopCar = (FilterState) shopCarMap.get("shopCar");
+            if (shopCar != null) {
                 // The panel keeps its layout space so that
                 // adjustListHeight can measure it before the animation starts.
                 activity.cartPanel.setVisibility(View.INVISIBLE);
 
                 // inBusiness is taken from the detail response, which overrides the value set by
                 // the price response.
-                activity.inBusiness = filterState.isLoading();
-                LogUtils.i("----是否首单---" + filterState.isLoaded());
+                activity.inBusiness = shopCar.isLoading();
+                LogUtils.i("----是否首单---" + shopCar.isLoaded());
                 CartAdapter cartAdapter = new CartAdapter(
-                        activity, filterState.getTags(),
+                        activity, shopCar.getTags(),
                         activity.goodsList);
                 activity.cartAdapter = cartAdapter;
                 activity.goodsList.setAdapter(cartAdapter);
