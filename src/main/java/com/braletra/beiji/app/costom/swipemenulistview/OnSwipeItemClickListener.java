@@ -9,5 +9,5 @@ public interface OnSwipeItemClickListener {
      * @param menu The menu of this item
      * @param index The index of this menu item
      */
-    public void onItemClick(SwipeMenuItemView view, SwipeMenuLayout layout, SwipeMenu menu, int index);
+    public void onItemClick(SwipeMenuView view, SwipeMenuLayout layout, SwipeMenu menu, int index);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 /**
- * One button of a swipe menu: its look and width in px. SwipeMenuItemView builds the button from it.
+ * One button of a swipe menu: its look and width in px. SwipeMenuView builds the button from it.
  */
 public class SwipeMenuItem {
 	private final Context context;

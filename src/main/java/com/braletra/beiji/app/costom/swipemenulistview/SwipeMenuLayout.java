@@ -14,14 +14,14 @@ import android.widget.Scroller;
  */
 public class SwipeMenuLayout extends FrameLayout {
 	private final View contentView;
-	private final SwipeMenuItemView menuView;
+	private final SwipeMenuView menuView;
 	private final Scroller openScroller;
 	private final Scroller closeScroller;
 	private boolean open;
 	private float downX;
 	private int downScrollX;
 
-	SwipeMenuLayout(View contentView, SwipeMenuItemView menuView, Interpolator closeInterpolator,
+	SwipeMenuLayout(View contentView, SwipeMenuView menuView, Interpolator closeInterpolator,
 			Interpolator openInterpolator) {
 		super(contentView.getContext());
 		this.contentView = contentView;
@@ -41,7 +41,7 @@ public class SwipeMenuLayout extends FrameLayout {
 		return contentView;
 	}
 
-	SwipeMenuItemView getMenuView() {
+	SwipeMenuView getMenuView() {
 		return menuView;
 	}
 

@@ -127,7 +127,7 @@ public class SwipeMenuListView extends ListView {
 				if (menuCreator != null) {
 					menuCreator.create(menu);
 				}
-				SwipeMenuItemView menuView = new SwipeMenuItemView(menu, SwipeMenuListView.this);
+				SwipeMenuView menuView = new SwipeMenuView(menu, SwipeMenuListView.this);
 				menuView.setOnSwipeItemClickListener(this);
 				layout = new SwipeMenuLayout(adapter.getView(position, null, parent), menuView,
 						closeInterpolator, openInterpolator);
@@ -141,7 +141,7 @@ public class SwipeMenuListView extends ListView {
 		}
 
 		@Override
-		public void onItemClick(SwipeMenuItemView view, SwipeMenuLayout layout, SwipeMenu menu, int index) {
+		public void onItemClick(SwipeMenuView view, SwipeMenuLayout layout, SwipeMenu menu, int index) {
 			if (menuItemClickListener != null) {
 				menuItemClickListener.onMenuItemClick(view.getPosition(), layout, menu, index);
 			}

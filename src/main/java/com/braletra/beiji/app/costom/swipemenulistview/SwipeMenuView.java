@@ -11,14 +11,14 @@ import android.widget.TextView;
 /**
  * One row of swipe menu buttons, one child per menu item, laid out left to right.
  */
-public class SwipeMenuItemView extends LinearLayout implements View.OnClickListener {
+public class SwipeMenuView extends LinearLayout implements View.OnClickListener {
 	private SwipeMenuLayout layout;
 	private SwipeMenuListView listView;
 	private int position;
     private SwipeMenu menu;
 	private OnSwipeItemClickListener onSwipeItemClickListener;
 
-	public SwipeMenuItemView(SwipeMenu menu, SwipeMenuListView listView) {
+	public SwipeMenuView(SwipeMenu menu, SwipeMenuListView listView) {
 		// The menu supplies the context, so the menu must not be null.
 		super(menu.getContext());
         this.listView = listView;
