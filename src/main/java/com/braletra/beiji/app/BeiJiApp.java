@@ -28,14 +28,14 @@ public final class BeiJiApp extends Application {
 	 * 服务器时间，以毫秒为单位
 	 */
 	static volatile long serverTimeMillis = 0;
-	public static boolean loggedIn = false;
+	public static boolean goodsLoaded = false;
 	
 	public static String accountId;
-	public static String channelCode;
+	public static String merchantId;
 	public static String deviceId;
 	public static int screenWidth;
 	public static int screenHeight;
-	public static double latitude;
+	public static double freeShippingThreshold;
 	
 	public static Context getAppContext() {
 		return appContext;
@@ -54,7 +54,7 @@ public final class BeiJiApp extends Application {
 		// Only requests while no server time is set, so once a reply arrives later calls send
 		// nothing; after a failure the value stays 0 and a later call asks again.
 		if(serverTimeMillis == 0) {
-			StringRequest request = new StringRequest(ApiUrls.timeUrl, new ServerTimeListener(), new ErrorListener());
+			StringRequest request = new StringRequest(ApiUrls.timeUrl, new ServerTimeListener(), new ServerTimeErrorListener());
 			queue.addRequest(request);
 		}
 	}
@@ -69,8 +69,7 @@ public final class BeiJiApp extends Application {
 		serverTimeMillis = time;
 		if (timer == null) {
 			timer = new Timer();
-			ServerTimeTask timerTask = new ServerTimeTask();
-			timer.schedule(timerTask, 0, 1000);
+			timer.schedule(new ServerTimeTask(), 0, 1000);
 		}
 	}
 	

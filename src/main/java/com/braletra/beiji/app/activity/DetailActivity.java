@@ -258,7 +258,7 @@ public class DetailActivity extends BaseSpecialActivity
 		CartParams cartRequest = new CartParams();
 		cartRequest.setAccountId(BeiJiApp.accountId);
 		cartRequest.setCount(operation);
-		cartRequest.setMerchantId(BeiJiApp.channelCode);
+		cartRequest.setMerchantId(BeiJiApp.merchantId);
 		cartRequest.setGoodsId(String.valueOf(productId));
 		return cartRequest;
 	}

@@ -55,27 +55,27 @@ class MerchantHolder {
 			params.setCount(quantity);
 			params.setGoodsId(((Shop) adapter.items.get(
 					position)).getLogo());
-			// Uses BeiJiApp.channelCode as the merchant id, unlike the cart path, which uses the
+			// Uses BeiJiApp.merchantId as the merchant id, unlike the cart path, which uses the
 			// item's cover.
-			params.setMerchantId(BeiJiApp.channelCode);
+			params.setMerchantId(BeiJiApp.merchantId);
 		}
 		return params;
 	}
 
 	/**
 	 * A total at or below 0 hides the whole header; otherwise the total is shown, plus the
-	 * shortfall while it is below BeiJiApp.latitude.
+	 * shortfall while it is below BeiJiApp.freeShippingThreshold.
 	 */
 	private void updateShipping(final double total) {
 		if (total > 0) {
 			adapter.header.setVisibility(View.VISIBLE);
 			adapter.totalView.setText("￥" + total);
-			if (total < BeiJiApp.latitude) {
+			if (total < BeiJiApp.freeShippingThreshold) {
 				adapter.shippingHintView.setVisibility(View.VISIBLE);
 				// Example: a threshold of 20 and a total of 12.5 show "还差7.5元免运费", with 7.5
 				// spanning characters 2 to 5.
 				String shortfall = String.valueOf(new BigDecimal(
-						BeiJiApp.latitude - total).setScale(1,
+						BeiJiApp.freeShippingThreshold - total).setScale(1,
 						BigDecimal.ROUND_HALF_UP).doubleValue());
 				SpannableStringBuilder style = new SpannableStringBuilder(
 						"还差" + shortfall + "元免运费");

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.lidroid.xutils.util.LogUtils;
 import com.braletra.beiji.R;
 import com.braletra.beiji.app.BeiJiApp;
@@ -51,9 +52,9 @@ public abstract class BaseSpecialActivity extends Activity {
     private LinearLayout bottomBar;
     private BadgeView cartBadge;
     public ImageView cartIcon;
-    private BadgeView orderBadge;
-    private ImageView orderIcon;
-    private TextView expandButton;
+    private BadgeView panelCartBadge;
+    private ImageView panelCartIcon;
+    private TextView collapseButton;
     CartAdapter cartAdapter;
     /**
      * 购物车列表中item的数量
@@ -69,7 +70,7 @@ public abstract class BaseSpecialActivity extends Activity {
     boolean inBusiness;
 
     /**
-     * animating is true while the show animation runs, and it blocks toggleCartPanel. panelOpen is
+     * animating is true while the show animation runs, and it blocks openCartPanel. panelOpen is
      * true after the show animation ends and false from the moment the hide animation starts.
      */
     boolean animating;
@@ -91,8 +92,8 @@ public abstract class BaseSpecialActivity extends Activity {
         goodsList = (ListView) findViewById(R.id.shopCarList);
         cartPanel = (LinearLayout) findViewById(R.id.bottomPanel);
         bottomBar = (LinearLayout) findViewById(R.id.bottomBar);
-        orderIcon = (ImageView) findViewById(R.id.orderIcon);
-        expandButton = (TextView) findViewById(R.id.expandButton);
+        panelCartIcon = (ImageView) findViewById(R.id.orderIcon);
+        collapseButton = (TextView) findViewById(R.id.expandButton);
         cartIcon = (ImageView) findViewById(R.id.cartIcon);
     }
 
@@ -111,33 +112,33 @@ public abstract class BaseSpecialActivity extends Activity {
         // constructor-assigned state being used by it until after this point in onCreate.
         cartListListener = createCartListener();
         int offset = (int) getResources().getDimension(
-                2131230818);
+                R.dimen.cart_badge_margin);
 
         cartBadge = new BadgeView(this);
         cartBadge.setBadgeBackground(50, getResources().getColor(
-                2131034127));
+                R.color.refresh_red));
 
         cartBadge.setBadgeGravity(Gravity.TOP | Gravity.RIGHT);
         cartBadge.setBadgeMargin(0, offset, offset, 0);
         // cartIcon must already be bound by bindViews, otherwise the badge has no target.
         cartBadge.setTargetView(cartIcon);
 
-        orderBadge = new BadgeView(this);
-        orderBadge.setBadgeBackground(50, getResources().getColor(
-                2131034127));
-        orderBadge.setBadgeGravity(Gravity.TOP | Gravity.RIGHT);
-        orderBadge.setBadgeMargin(0, offset, offset, 0);
+        panelCartBadge = new BadgeView(this);
+        panelCartBadge.setBadgeBackground(50, getResources().getColor(
+                R.color.refresh_red));
+        panelCartBadge.setBadgeGravity(Gravity.TOP | Gravity.RIGHT);
+        panelCartBadge.setBadgeMargin(0, offset, offset, 0);
 
-        orderBadge.setTargetView(orderIcon);
+        panelCartBadge.setTargetView(panelCartIcon);
 
         // This Handler is created on the UI thread, so runnables posted to it from the delay
         // thread run on the UI thread.
         uiHandler = new Handler();
 
         showAnimation = AnimationUtils.loadAnimation(this,
-                2130968593);
+                R.anim.push_bottom_in);
         hideAnimation = AnimationUtils.loadAnimation(this,
-                2130968590);
+                R.anim.push_bottom_out);
     }
 
     private void registerCartReceiver() {
@@ -152,14 +153,14 @@ public abstract class BaseSpecialActivity extends Activity {
 
     private void bindListeners() {
         // 购物车
-        cartIcon.setOnClickListener(new CartToggleClickListener(this));
+        cartIcon.setOnClickListener(new CartIconClickListener(this));
         // 清空购物车
         findViewById(R.id.clearCartButton).setOnClickListener(new ClearCartClickListener(this));
         // 进入/退出购物车动画
         showAnimation.setAnimationListener(new ShowAnimationListener(this));
         hideAnimation.setAnimationListener(new HideAnimationListener(this));
-        expandButton.setOnClickListener(new OpenCartClickListener(this));
-        orderIcon.setOnClickListener(new ExpandCartClickListener(this));
+        collapseButton.setOnClickListener(new CollapseButtonClickListener(this));
+        panelCartIcon.setOnClickListener(new PanelCartIconClickListener(this));
         // 结算
         settleButton.setOnClickListener(new SettleClickListener(this));
     }
@@ -168,7 +169,7 @@ public abstract class BaseSpecialActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2130903061);
+        setContentView(R.layout.activity_special_base);
         bindViews();
 
         initBadgesAndAnimations();
@@ -197,42 +198,41 @@ public abstract class BaseSpecialActivity extends Activity {
     }
 
     /**
-     * The parameter is the current cart total, not a coordinate. The settle button is enabled only
-     * when the total is strictly greater than minOrderPrice, so a total equal to it still shows
-     * the threshold text.
+     * The settle button is enabled only when the cart total is strictly greater than
+     * minOrderPrice, so a total equal to it still shows the threshold text.
      */
-    protected void updatePriceBar(double longitude) {
+    protected void updatePriceBar(double total) {
         settleButton.setVisibility(View.VISIBLE);
         // 购物车当前总零售价和起送价进行对比
-        if (longitude > minOrderPrice) {
+        if (total > minOrderPrice) {
             // For example, a total of 23.5 is shown as ￥23.50.
             priceText.setText("￥"
-                    + String.format("%.2f", longitude));
+                    + String.format("%.2f", total));
             settleButton.setClickable(true);
             bottomBar.setClickable(false);
             // 判断商家当前是否营业
             if (inBusiness) {
                 settleButton.setText("选好了");
-                settleButton.setBackgroundResource(2130837645);
+                settleButton.setBackgroundResource(R.drawable.bg_settle_btn_open);
                 settleButton.setTextColor(getResources().getColor(
-                        2131034115));
+                        R.color.white));
             } else {
-                settleButton.setBackgroundResource(2130837578);
+                settleButton.setBackgroundResource(R.drawable.bg_settle_btn_closed);
                 settleButton.setTextColor(getResources().getColor(
-                        2131034124));
+                        R.color.settle_text_closed));
                 settleButton.setText("休息中");
             }
         } else {
             priceText.setText("");
-            // The text uses the static BeiJiApp.latitude, not minOrderPrice.
-            settleButton.setText("满" + BeiJiApp.latitude + "元免运费");
+            // The text uses the static BeiJiApp.freeShippingThreshold, not minOrderPrice.
+            settleButton.setText("满" + BeiJiApp.freeShippingThreshold + "元免运费");
             bottomBar.setClickable(true);
             settleButton.setClickable(false);
             settleButton
                     .setBackgroundColor(getResources().getColor(
-                            2131034115));
+                            R.color.white));
             settleButton.setTextColor(getResources().getColor(
-                    2131034121));
+                    R.color.settle_text_disabled));
         }
 
     }
@@ -258,13 +258,13 @@ public abstract class BaseSpecialActivity extends Activity {
         if (cartCount > 0) {
             cartIcon.setClickable(true);
             bottomBar.setClickable(false);
-            cartIcon.setImageResource(2130837654);
+            cartIcon.setImageResource(R.drawable.ic_cart_full);
             if (animate) {
                 // 购物车列表展开时，同步更新角标
-                orderBadge.animateBadgeCount(cartCount, panelOpen);
+                panelCartBadge.animateBadgeCount(cartCount, panelOpen);
                 cartBadge.animateBadgeCount(cartCount, !panelOpen);
             } else {
-                orderBadge.setBadgeCount(cartCount);
+                panelCartBadge.setBadgeCount(cartCount);
                 cartBadge.setBadgeCount(cartCount);
             }
 
@@ -276,7 +276,7 @@ public abstract class BaseSpecialActivity extends Activity {
         } else {
             cartIcon.setClickable(false);
             bottomBar.setClickable(true);
-            cartIcon.setImageResource(2130837580);
+            cartIcon.setImageResource(R.drawable.ic_cart_empty);
             cartBadge.setVisibility(View.GONE);
 
         }
@@ -296,25 +296,24 @@ public abstract class BaseSpecialActivity extends Activity {
         } else {
             url += BeiJiApp.deviceId + "&type=1";
         }
-        url += "&merchantId=" + BeiJiApp.channelCode;
+        url += "&merchantId=" + BeiJiApp.merchantId;
 
         LogUtils.i("--------price_url--------" + url);
 
         RequestHelper.getRequest(this, url, new PriceResponseHandler(this, animate), null);
     }
 
-    protected void showCartPanel() {
-        // Despite its name, this method plays the hide animation, which closes the panel.
-        // HideAnimationListener then calls onPanelHidden when the animation ends.
+    protected void hideCartPanel() {
+        // HideAnimationListener calls onPanelHidden when the animation ends.
         cartPanel.startAnimation(hideAnimation);
         final Animation arrowChangeAnimation = AnimationUtils
-                .loadAnimation(this, 2130968576);
+                .loadAnimation(this, R.anim.arrow_rotate_down);
 
-        expandButton.startAnimation(arrowChangeAnimation);
+        collapseButton.startAnimation(arrowChangeAnimation);
 
     }
 
-    protected void toggleCartPanel() {
+    protected void openCartPanel() {
         // Taps are ignored while the show animation is running, so the cart cannot be loaded twice
         // mid-slide.
         if (!animating) {
@@ -324,9 +323,9 @@ public abstract class BaseSpecialActivity extends Activity {
     }
 
     protected void onPanelHidden() {
-        expandButton.setClickable(false);
+        collapseButton.setClickable(false);
         int padding = (int) getResources().getDimension(
-                2131230750);
+                R.dimen.cart_price_padding_left);
         priceText.setPadding(padding, 0, 0, 0);
         if (cartCount > 0) {
             cartBadge.setVisibility(View.VISIBLE);
@@ -336,25 +335,25 @@ public abstract class BaseSpecialActivity extends Activity {
         cartIcon.setVisibility(View.VISIBLE);
 
         cartPanel.setVisibility(View.GONE);
-        expandButton.setVisibility(View.GONE);
+        collapseButton.setVisibility(View.GONE);
 
-        bottomBar.setBackgroundResource(2130837526);
+        bottomBar.setBackgroundResource(R.drawable.bg_cart_bar_closed);
     }
 
     protected void onPanelShown() {
-        expandButton.setClickable(true);
+        collapseButton.setClickable(true);
         final Animation arrowChangeAnimation = AnimationUtils
-                .loadAnimation(this, 2130968577);
-        expandButton.startAnimation(arrowChangeAnimation);
+                .loadAnimation(this, R.anim.arrow_rotate_up);
+        collapseButton.startAnimation(arrowChangeAnimation);
         cartBadge.setVisibility(View.GONE);
         cartIcon.setVisibility(View.GONE);
         int padding = DensityUtil.dpToPx(15);
         priceText.setPadding(padding, 0, 0, 0);
-        expandButton.setVisibility(View.VISIBLE);
+        collapseButton.setVisibility(View.VISIBLE);
         cartPanel.setVisibility(View.VISIBLE);
 
         bottomBar
-                .setBackgroundResource(2130837527);
+                .setBackgroundResource(R.drawable.bg_cart_bar_open);
     }
 
     /**
@@ -368,10 +367,9 @@ public abstract class BaseSpecialActivity extends Activity {
         } else {
             url += BeiJiApp.deviceId + "&type=1";
         }
-        url += "&merchantId=" + BeiJiApp.channelCode;
+        url += "&merchantId=" + BeiJiApp.merchantId;
 
-        // 0 为 GET 请求
-        RequestHelper.requestWithMethod(this, 0, url, new ShopCarResponseHandler(this), null);
+        RequestHelper.requestWithMethod(this, Request.Method.GET, url, new ShopCarResponseHandler(this), null);
     }
 
     protected void adjustListHeight() {
@@ -386,7 +384,7 @@ public abstract class BaseSpecialActivity extends Activity {
             cartPanel.setLayoutParams(lp);
         } else {
             lp.height = (int) getResources().getDimension(
-                    2131230812)
+                    R.dimen.cart_panel_extra_height)
                     + listHeight;
             cartPanel.setLayoutParams(lp);
         }

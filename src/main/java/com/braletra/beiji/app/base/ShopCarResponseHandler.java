@@ -1,5 +1,7 @@
 package com.braletra.beiji.app.base;
 
+import android.view.View;
+
 import com.lidroid.xutils.util.LogUtils;
 import com.braletra.beiji.app.adapter.CartAdapter;
 import com.braletra.beiji.model.FilterState;
@@ -27,18 +29,18 @@ class ShopCarResponseHandler implements StringCallback {
         if (shopCarMap.get("code").equals("200")) {
 
 
-            FilterState filterState = (FilterState) shopCarMap.get("shopCar");
-            if ( filterState!= null) {
-                // The value 4 is View.INVISIBLE. The panel keeps its layout space so that
+            FilterState shopCar = (FilterState) shopCarMap.get("shopCar");
+            if (shopCar != null) {
+                // The panel keeps its layout space so that
                 // adjustListHeight can measure it before the animation starts.
-                activity.cartPanel.setVisibility(4);
+                activity.cartPanel.setVisibility(View.INVISIBLE);
 
                 // inBusiness is taken from the detail response, which overrides the value set by
                 // the price response.
-                activity.inBusiness = filterState.isInBusiness();
-                LogUtils.i("----是否首单---" + filterState.isFirstFree());
+                activity.inBusiness = shopCar.isInBusiness();
+                LogUtils.i("----是否首单---" + shopCar.isFirstFree());
                 CartAdapter cartAdapter = new CartAdapter(
-                        activity, filterState.getGoods(),
+                        activity, shopCar.getGoods(),
                         activity.goodsList);
                 activity.cartAdapter = cartAdapter;
                 activity.goodsList.setAdapter(cartAdapter);

@@ -85,14 +85,14 @@ public class GoodsFragment extends BaseFragment implements View.OnTouchListener,
 	}
 
 	/**
-	 * Needs network and a channel code that is not null, empty or "null"; when loggedIn is set
+	 * Needs network and a merchant id that is not null, empty or "null"; when goodsLoaded is set
 	 * only counts reload, otherwise all goods reload.
 	 */
 	void loadData(String message) {
 		if (NetworkUtil.isNetworkAvailable()) {
-			if (BeiJiApp.channelCode != null && !BeiJiApp.channelCode.equals("null")
-					&& !BeiJiApp.channelCode.equals("")) {
-				if (BeiJiApp.loggedIn) {
+			if (BeiJiApp.merchantId != null && !BeiJiApp.merchantId.equals("null")
+					&& !BeiJiApp.merchantId.equals("")) {
+				if (BeiJiApp.goodsLoaded) {
 					loadCounts();
 				} else {
 					loadMerchantGoods(message);
@@ -128,7 +128,7 @@ public class GoodsFragment extends BaseFragment implements View.OnTouchListener,
 	}
 
 	/**
-	 * Clears both lists first so a failed request does not leave stale rows; loggedIn is reset
+	 * Clears both lists first so a failed request does not leave stale rows; goodsLoaded is reset
 	 * until the response arrives.
 	 */
 	private void loadMerchantGoods(String message) {
@@ -136,8 +136,8 @@ public class GoodsFragment extends BaseFragment implements View.OnTouchListener,
 		goodsList.clear();
 		categoryAdapter.notifyDataSetChanged();
 		goodsAdapter.notifyDataSetChanged();
-		BeiJiApp.loggedIn = false;
-		final String url = ApiUrls.superMarketUrl + BeiJiApp.channelCode;
+		BeiJiApp.goodsLoaded = false;
+		final String url = ApiUrls.superMarketUrl + BeiJiApp.merchantId;
 		LogUtils.i("----merchant_Url---->" + url);
 		RequestHelper.getRequest(getActivity(), url, new GoodsRefreshCallback(
 				this), message);
@@ -145,7 +145,7 @@ public class GoodsFragment extends BaseFragment implements View.OnTouchListener,
 
 	private void showNoNetwork() {
 		this.refreshLayout.setRefreshing(false);
-		BeiJiApp.loggedIn = false;
+		BeiJiApp.goodsLoaded = false;
 		contentLayout.setVisibility(View.GONE);
 		emptyLayout.setVisibility(View.VISIBLE);
 		emptyIcon.setImageResource(R.drawable.bg_no_network);
@@ -225,7 +225,7 @@ public class GoodsFragment extends BaseFragment implements View.OnTouchListener,
 			url += BeiJiApp.deviceId;
 			url += ("&type=1");
 		}
-		url += ("&merchantId=" + BeiJiApp.channelCode);
+		url += ("&merchantId=" + BeiJiApp.merchantId);
 		LogUtils.i("----------countList_url-------->" + url);
 		// Skips the request until adapters exist, since the receiver can fire before setup.
 		if (this.goodsAdapter != null)

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Applies the merchant scope response: stores the channel code, rebuilds the tab fragments and
+ * Applies the merchant scope response: stores the merchant id, rebuilds the tab fragments and
  * then loads home data.
  */
 class MerchantLoadCallback implements StringCallback {
@@ -35,13 +35,13 @@ class MerchantLoadCallback implements StringCallback {
 		LogUtils.i("-------get--------merchantId->" + merchantId);
 		final List<SwipeMenu> activity = (List<SwipeMenu>) map
 				.get("activities");
-		BeiJiApp.channelCode = merchantId;
-		BeiJiApp.loggedIn = false;
-		// Only menus of view type 2 set latitude, and their key must parse as an int; the last
-		// such menu wins.
+		BeiJiApp.merchantId = merchantId;
+		BeiJiApp.goodsLoaded = false;
+		// Only menus of view type 2 set freeShippingThreshold, and their key must parse as an
+		// int; the last such menu wins.
 		for (SwipeMenu menu : activity) {
 			if (menu.getViewType() == 2) {
-				BeiJiApp.latitude = Integer.parseInt(menu.getKey());
+				BeiJiApp.freeShippingThreshold = Integer.parseInt(menu.getKey());
 			}
 		}
 		Intent intent = new Intent("refreshCount");

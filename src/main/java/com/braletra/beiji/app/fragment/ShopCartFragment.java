@@ -111,10 +111,10 @@ public class ShopCartFragment extends BaseFragment {
         if (total.doubleValue() > 0) {
             totalLayout.setVisibility(View.VISIBLE);
             totalView.setText("" + total.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
-            if (total.doubleValue() < BeiJiApp.latitude) {
+            if (total.doubleValue() < BeiJiApp.freeShippingThreshold) {
                 shippingHint.setVisibility(View.VISIBLE);
                 String diff = String.valueOf(new BigDecimal(
-                        BeiJiApp.latitude - total.doubleValue()).setScale(1,
+                        BeiJiApp.freeShippingThreshold - total.doubleValue()).setScale(1,
                         BigDecimal.ROUND_HALF_UP).doubleValue());
                 SpannableStringBuilder style = new SpannableStringBuilder("" + diff + "");
                 style.setSpan(new AbsoluteSizeSpan(14, true), 2, (2 + diff.length()), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -132,7 +132,7 @@ public class ShopCartFragment extends BaseFragment {
             String url = ApiUrls.cartListDetailUrl;
             url += BeiJiApp.isLoggedIn() ? BeiJiApp.accountId + "&type=0" :
                     BeiJiApp.deviceId + "&type=1";
-            url += "&merchantId=" + BeiJiApp.channelCode;
+            url += "&merchantId=" + BeiJiApp.merchantId;
             LogUtils.i("-------shopCar_url-------" + url);
             RequestHelper.requestWithMethod(getActivity(), Request.Method.GET, url,
                     new ShopCarCallback(this), "");
