@@ -3,6 +3,7 @@ package com.braletra.beiji.app.activity;
 import android.app.Dialog;
 import android.view.View;
 
+import com.braletra.beiji.R;
 import com.braletra.beiji.util.DialogUtil;
 
 class LogoutClickListener implements View.OnClickListener {
@@ -15,8 +16,8 @@ class LogoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // These resource ids are the option buttons passed to the dialog.
-        int[] ids = new int[]{2131099651, 2131099650};
-        Dialog dialog = DialogUtil.createDialog(activity, 2131099723, ids,
+        int[] ids = new int[]{R.string.sure, R.string.cancel};
+        Dialog dialog = DialogUtil.createDialog(activity, R.string.logout_alert, ids,
                 new LogoutConfirmListener(this));
         dialog.show();
     }

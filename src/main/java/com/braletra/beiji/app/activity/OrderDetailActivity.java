@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.braletra.beiji.R;
 import com.braletra.beiji.app.adapter.TabPagerAdapter;
 import com.braletra.beiji.app.base.BaseFragmentActivity;
 import com.braletra.beiji.app.fragment.OrderDetailFragment;
@@ -68,12 +69,12 @@ public class OrderDetailActivity extends BaseFragmentActivity {
      */
     final void showContactDialog() {
 
-        final Dialog dialog = new Dialog(this, 2131296258);
+        final Dialog dialog = new Dialog(this, R.style.dialog);
         LayoutInflater inflater = LayoutInflater.from(this);
-        View view = inflater.inflate(2130903078, null);
+        View view = inflater.inflate(R.layout.dialog_contact_phone, null);
 
-        view.findViewById(2131361879).setOnClickListener(new OrderDetailDialogDismissListener(this, dialog));
-        LinearLayout contentLayout = (LinearLayout) view.findViewById(2131361997);
+        view.findViewById(R.id.dialog_close).setOnClickListener(new OrderDetailDialogDismissListener(this, dialog));
+        LinearLayout contentLayout = (LinearLayout) view.findViewById(R.id.dialog_contact_root);
 
         dialog.setCancelable(false);
 
@@ -93,10 +94,10 @@ public class OrderDetailActivity extends BaseFragmentActivity {
     }
 
     protected void initViews() {
-        statusTab = (TextView) findViewById(2131361928);
-        detailTab = (TextView) findViewById(2131361929);
-        contentPager = (ViewPager) findViewById(2131361930);
-        contactButton = ((TextView) findViewById(2131361931));
+        statusTab = (TextView) findViewById(R.id.order_detail_tab_status);
+        detailTab = (TextView) findViewById(R.id.order_detail_tab_detail);
+        contentPager = (ViewPager) findViewById(R.id.order_detail_pager);
+        contactButton = ((TextView) findViewById(R.id.order_detail_contact));
 
     }
 
@@ -124,9 +125,9 @@ public class OrderDetailActivity extends BaseFragmentActivity {
 
         currentIndex = 0;
 
-        cursorImage = (ImageView) findViewById(2131361871);
+        cursorImage = (ImageView) findViewById(R.id.cursor);
 
-        cursorWidth = BitmapFactory.decodeResource(getResources(), 2130837672).getWidth();// 获取图片宽度
+        cursorWidth = BitmapFactory.decodeResource(getResources(), R.drawable.img_order_detail_cursor).getWidth();// 获取图片宽度
 
         DisplayMetrics dm = new DisplayMetrics();
 
@@ -158,7 +159,7 @@ public class OrderDetailActivity extends BaseFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        inflateContent(2130903056);
+        inflateContent(R.layout.activity_order_detail);
 
         setTitleText("查看订单");
 

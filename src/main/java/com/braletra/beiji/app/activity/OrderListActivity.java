@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lidroid.xutils.util.LogUtils;
+import com.braletra.beiji.R;
 import com.braletra.beiji.app.BeiJiApp;
 import com.braletra.beiji.app.adapter.OrderStatusAdapter;
 import com.braletra.beiji.app.base.BaseActivity;
@@ -84,9 +85,9 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
             // Offline, the refresh spinner must be stopped here because no request callback will
             // do it.
             refreshLayout.setRefreshing(false);
-            ((ImageView) findViewById(2131362168)).setImageResource(2130837622);
-            ((TextView) findViewById(2131361949)).setText(2131099713);
-            ((TextView) findViewById(2131362166)).setText(2131099715);
+            ((ImageView) findViewById(R.id.image_view)).setImageResource(R.drawable.img_order_no_network);
+            ((TextView) findViewById(R.id.hint_text)).setText(R.string.order_no_network);
+            ((TextView) findViewById(R.id.button)).setText(R.string.order_reload);
 
             showOrders(null);
         }
@@ -98,9 +99,9 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
         if (carts == null || carts.size() <= 0) {
             if (orderList.size() <= 0) {
                 emptyLayout.setVisibility(View.VISIBLE);
-                ((ImageView)findViewById(2131362168)).setImageResource(2130837623);
-                ((TextView) findViewById(2131361949)).setText(state == 5 ? "你还没有订单" : "你还没有" + stateNames[state] + "的订单");
-                ((TextView) findViewById(2131362166)).setText(2131099721);
+                ((ImageView)findViewById(R.id.image_view)).setImageResource(R.drawable.img_order_empty);
+                ((TextView) findViewById(R.id.hint_text)).setText(state == 5 ? "你还没有订单" : "你还没有" + stateNames[state] + "的订单");
+                ((TextView) findViewById(R.id.button)).setText(R.string.action_go_shopping);
             }
         } else {
             emptyLayout.setVisibility(View.GONE);
@@ -133,9 +134,9 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     protected void findViews() {
-        listView = (ListView) findViewById(2131361883);
-        emptyLayout = (LinearLayout) findViewById(2131362167);
-        refreshLayout = (SwipeRefreshLayout) findViewById(2131361882);
+        listView = (ListView) findViewById(R.id.list_view);
+        emptyLayout = (LinearLayout) findViewById(R.id.layout_empty);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe);
     }
 
     protected void initData() {
@@ -147,7 +148,7 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
 
         orderList = new ArrayList();
 
-        refreshLayout.setColorSchemeResources(2131034127, 2131034126, 2131034125, 2131034128);
+        refreshLayout.setColorSchemeResources(R.color.refresh_red, R.color.refresh_orange, R.color.refresh_green, R.color.refresh_blue);
 
 
         orderAdapter = new OrderStatusAdapter(this, orderList);
@@ -162,7 +163,7 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
 
     protected void initListeners() {
         bindBackButton();
-        findViewById(2131362166).setOnClickListener(new OrderListButtonListener(this));
+        findViewById(R.id.button).setOnClickListener(new OrderListButtonListener(this));
         listView.setOnItemClickListener(new OrderListItemClickListener(this));
 
         refreshLayout.setOnRefreshListener(this);//刷新界面的监听器
@@ -171,7 +172,7 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        inflateContent(2130903048);
+        inflateContent(R.layout.activity_dummy_order);
 
         findViews();
         initData();

@@ -5,6 +5,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.LinearLayout;
 
 import com.android.volley.Request;
+import com.braletra.beiji.R;
 import com.braletra.beiji.app.BeiJiApp;
 import com.braletra.beiji.app.adapter.AddressAdapter;
 import com.braletra.beiji.app.base.BaseActivity;
@@ -43,15 +44,15 @@ public class ReceiverAddressActivity extends BaseActivity {
             // Offline, only a toast is shown and the current list is left as it is.
             RequestHelper.requestWithMethod(this, Request.Method.POST, ApiUrls.addressListUrl + BeiJiApp.accountId, new ReceiverAddressListCallback(this), loadingMsg);
         } else {
-            ToastUtil.showToast(2131099690);
+            ToastUtil.showToast(R.string.toast_no_network);
         }
     }
 
 
     protected void findViews() {
-        addAddressButton = (LinearLayout) findViewById(2131361944);
-        addressListView = (SwipeMenuListView) findViewById(2131361942);
-        emptyLayout = (LinearLayout) findViewById(2131361943);
+        addAddressButton = (LinearLayout) findViewById(R.id.address_add);
+        addressListView = (SwipeMenuListView) findViewById(R.id.address_list);
+        emptyLayout = (LinearLayout) findViewById(R.id.address_empty);
     }
 
     protected void initData() {
@@ -83,7 +84,7 @@ public class ReceiverAddressActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        inflateContent(2130903058);
+        inflateContent(R.layout.activity_receiver_address);
         setTitleText("收货地址");
         findViews();
         initData();

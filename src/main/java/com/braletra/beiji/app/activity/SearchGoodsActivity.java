@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.custom.vg.list.CustomListView;
 import com.lidroid.xutils.util.LogUtils;
+import com.braletra.beiji.R;
 import com.braletra.beiji.app.BeiJiApp;
 import com.braletra.beiji.app.adapter.GoodsAdapter;
 import com.braletra.beiji.app.adapter.StringListAdapter;
@@ -144,17 +145,17 @@ public class SearchGoodsActivity extends BaseActivity implements AdapterView.OnI
     }
 
     protected void initViews() {
-        loadingLayout = (LinearLayout) findViewById(2131361948);
-        scrollView = (StretchScrollView) findViewById(2131361952);
-        resultLayout = (LinearLayout) findViewById(2131361953);
-        historyListView = (CustomListView) findViewById(2131361950);
-        clearHistoryButton = (TextView) findViewById(2131361951);
-        resultListView = (MyListView) findViewById(2131361954);
-        clearButton = (ImageView) findViewById(2131361947);
-        searchInput = (AutoCompleteTextView) findViewById(2131361946);
-        emptyLayout = (LinearLayout) findViewById(2131362097);
-        emptyText = (TextView) findViewById(2131362098);
-        loadingText = (TextView) findViewById(2131361949);
+        loadingLayout = (LinearLayout) findViewById(R.id.search_history_layout);
+        scrollView = (StretchScrollView) findViewById(R.id.search_scroll);
+        resultLayout = (LinearLayout) findViewById(R.id.search_result_layout);
+        historyListView = (CustomListView) findViewById(R.id.search_history_list);
+        clearHistoryButton = (TextView) findViewById(R.id.search_history_clear);
+        resultListView = (MyListView) findViewById(R.id.search_result_list);
+        clearButton = (ImageView) findViewById(R.id.search_goods_clear);
+        searchInput = (AutoCompleteTextView) findViewById(R.id.search_goods_input);
+        emptyLayout = (LinearLayout) findViewById(R.id.search_empty_layout);
+        emptyText = (TextView) findViewById(R.id.search_empty_text);
+        loadingText = (TextView) findViewById(R.id.hint_text);
     }
 
     protected void initData() {
@@ -183,7 +184,7 @@ public class SearchGoodsActivity extends BaseActivity implements AdapterView.OnI
     }
 
     protected void initListeners() {
-        findViewById(2131361799).setOnClickListener(new SearchGoodsCloseListener(this));
+        findViewById(R.id.backButton).setOnClickListener(new SearchGoodsCloseListener(this));
         clearHistoryButton.setOnClickListener(new SearchHistoryClearListener(this));
         clearButton.setOnClickListener(new SearchGoodsClearTextListener(this));
         searchInput.addTextChangedListener(new SearchGoodsTextWatcher(this));
@@ -200,7 +201,7 @@ public class SearchGoodsActivity extends BaseActivity implements AdapterView.OnI
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903059);
+        setContentView(R.layout.activity_search_goods);
 
         initViews();
         initData();
@@ -213,7 +214,7 @@ public class SearchGoodsActivity extends BaseActivity implements AdapterView.OnI
         // Clicks are dispatched by list id, and only the results list opens details. The adapter's
         // row id is passed as "id", together with type 2.
         switch (parent.getId()) {
-            case 2131361954:
+            case R.id.search_result_list:
                 LogUtils.i("------id------>" + id);
                 Bundle bundle = new Bundle();
                 bundle.putLong("id", id);
