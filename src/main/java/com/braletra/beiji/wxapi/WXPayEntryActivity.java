@@ -25,6 +25,14 @@ import com.braletra.beiji.net.ResponseParser;
 import com.braletra.beiji.pay.PaymentService;
 import com.braletra.beiji.util.DialogUtil;
 import com.braletra.beiji.util.ToastUtil;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.StringReader;
 import java.math.BigDecimal;
@@ -35,9 +43,9 @@ import java.util.Timer;
 
 import org.xmlpull.v1.XmlPullParser;
 
-public class WXPayEntryActivity extends BaseActivity implements com.tencent.mm.opensdk.openapi.IWXAPIEventHandler {
+public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandler {
 	private final String appId = "YOUR_WECHAT_APP_ID";
-	private com.tencent.mm.opensdk.openapi.IWXAPI wxApi;
+	private IWXAPI wxApi;
 	private LinearLayout payLayout;
 	private TextView orderIdText, priceText, totalText;
 	private RadioGroup payTypeGroup;
@@ -45,7 +53,7 @@ public class WXPayEntryActivity extends BaseActivity implements com.tencent.mm.o
 	Handler handler = new WXPayHandler(this);
 	TextView countdownText, payButton;
 	Map payParams;
-	private com.tencent.mm.opensdk.modelpay.PayReq payRequest;
+	private PayReq payRequest;
 	Promotion order;
 	int payType;
 	PaymentService paymentService;
@@ -70,7 +78,7 @@ public class WXPayEntryActivity extends BaseActivity implements com.tencent.mm.o
 	}
 
 	final void startWeChatPay() {
-		if (wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() >= 0x22000001) {
+		if (wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT) {
 			String url = ApiUrls.orderWechatPayUrl + order.getDescription() + "&price="
 					+ new BigDecimal(order.getAmount() * 100).setScale(2, RoundingMode.HALF_UP).intValue();
 			LogUtils.i("--------WeChatPay_Url-----" + url);
@@ -153,12 +161,12 @@ public class WXPayEntryActivity extends BaseActivity implements com.tencent.mm.o
 	}
 
 	@Override
-	public void onReq(com.tencent.mm.opensdk.modelbase.BaseReq req) {
+	public void onReq(BaseReq req) {
 	}
 
 	@Override
-	public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
-		if (resp.getType() == 5) {
+	public void onResp(BaseResp resp) {
+		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 			payButton.setClickable(true);
 			handlePayResult(resp.errCode);
 		}
@@ -191,7 +199,7 @@ public class WXPayEntryActivity extends BaseActivity implements com.tencent.mm.o
 		timer = new Timer();
 		paymentService = PaymentService.create(this, handler);
 		wxApi.handleIntent(getIntent(), this);
-		payRequest = new com.tencent.mm.opensdk.modelpay.PayReq();
+		payRequest = new PayReq();
 		int type = getIntent().getIntExtra("type", -1);
 		if (type == 0) {
 			order = (Promotion) getIntent().getSerializableExtra("order");
@@ -227,7 +235,7 @@ public class WXPayEntryActivity extends BaseActivity implements com.tencent.mm.o
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(this, appId);
+		wxApi = WXAPIFactory.createWXAPI(this, appId);
 		inflateContent(R.layout.order_pay_info_content);
 		setTitleText("订单支付");
 		initViews();
