@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.v4.util.LruCache;
 
+import com.android.volley.toolbox.ImageLoader;
+
 import com.braletra.beiji.app.BeiJiApp;
 
 import java.io.File;
@@ -12,7 +14,7 @@ import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public class BitmapCache implements com.android.volley.toolbox.ImageLoader.ImageCache {
+public class BitmapCache implements ImageLoader.ImageCache {
 
 	private LruCache<String, Bitmap> lruCache = null; 
 	private static BitmapCache instance = null;

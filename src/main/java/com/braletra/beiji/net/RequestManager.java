@@ -2,16 +2,21 @@ package com.braletra.beiji.net;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
+
 public class RequestManager {
 
     private static RequestManager instance;  
-    private com.android.volley.RequestQueue requestQueue;
-    private com.android.volley.toolbox.ImageLoader imageLoader;  
+    private RequestQueue requestQueue;
+    private ImageLoader imageLoader;  
     private Context context;  
     private RequestManager(Context context) {  
         this.context = context;  
         this.requestQueue = createRequestQueue();   
-        this.imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, BitmapCache.getInstance());  
+        this.imageLoader = new ImageLoader(requestQueue, BitmapCache.getInstance());  
     }  
   
     public static synchronized RequestManager getInstance(Context context) {  
@@ -21,22 +26,22 @@ public class RequestManager {
         return instance;  
     }  
   
-    private com.android.volley.RequestQueue createRequestQueue() {  
+    private RequestQueue createRequestQueue() {  
         if (requestQueue == null) {
-            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context.getApplicationContext());
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         }  
         return requestQueue;  
     }  
   
-    public com.android.volley.toolbox.ImageLoader getImageLoader() {  
+    public ImageLoader getImageLoader() {  
         return imageLoader;  
     }  
   
-    public void addRequest(com.android.volley.Request<?> request) {  
+    public void addRequest(Request<?> request) {  
         requestQueue.add(request);  
     }  
   
-    public void cancelAll(com.android.volley.RequestQueue.RequestFilter filter) {  
+    public void cancelAll(RequestQueue.RequestFilter filter) {  
         requestQueue.cancelAll(filter);  
     } 
 	

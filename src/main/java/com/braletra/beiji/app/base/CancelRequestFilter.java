@@ -1,9 +1,12 @@
 package com.braletra.beiji.app.base;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+
 /**
  * Volley request filter that cancels every request it is offered and returns true for all of them.
  */
-class CancelRequestFilter implements com.android.volley.RequestQueue.RequestFilter {
+class CancelRequestFilter implements RequestQueue.RequestFilter {
     final BaseSpecialActivity activity;
 
     CancelRequestFilter(BaseSpecialActivity activity) {
@@ -11,7 +14,7 @@ class CancelRequestFilter implements com.android.volley.RequestQueue.RequestFilt
     }
 
     @Override
-    public boolean apply(com.android.volley.Request<?> request) {
+    public boolean apply(Request<?> request) {
         request.cancel();
         return true;
     }

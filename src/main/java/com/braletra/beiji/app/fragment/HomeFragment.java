@@ -7,6 +7,7 @@ import android.graphics.Matrix;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -257,7 +258,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Vi
 
 		// Shows only the chosen fragment and hides the others in one transaction. tabIndex is
 		// updated in the loop before the tab highlight reads it.
-		android.support.v4.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
+		FragmentTransaction transaction = getFragmentManager().beginTransaction();
 
 		for (int i = 0; i < fragments.size(); i++) {
 			Fragment fragment = (Fragment) fragments.get(i);
