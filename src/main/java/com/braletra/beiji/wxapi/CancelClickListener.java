@@ -6,9 +6,9 @@ class CancelClickListener implements View.OnClickListener
 {
     final WXPayEntryActivity activity;
 
-    CancelClickListener( WXPayEntryActivity l )
+    CancelClickListener( WXPayEntryActivity activity )
     {
-        activity = l;
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ import org.json.JSONObject;
 class CreateOrderCallback implements StringCallback {
     final WXPayEntryActivity activity;
 
-    CreateOrderCallback(WXPayEntryActivity l) {
-        activity = l;
+    CreateOrderCallback(WXPayEntryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,9 +6,9 @@ class ExitClickListener implements View.OnClickListener
 {
     final WXPayHandler handler;
 
-    ExitClickListener( WXPayHandler l )
+    ExitClickListener( WXPayHandler handler )
     {
-        handler = l;
+        this.handler = handler;
     }
 
     @Override

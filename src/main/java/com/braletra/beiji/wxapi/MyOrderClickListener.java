@@ -10,9 +10,9 @@ class MyOrderClickListener implements View.OnClickListener
 {
     final WXPayEntryActivity activity;
 
-    MyOrderClickListener( WXPayEntryActivity l )
+    MyOrderClickListener( WXPayEntryActivity activity )
     {
-        activity = l;
+        this.activity = activity;
     }
 
     @Override

@@ -6,9 +6,9 @@ class PayClickListener implements View.OnClickListener
 {
     final WXPayEntryActivity activity;
 
-    PayClickListener( WXPayEntryActivity p )
+    PayClickListener( WXPayEntryActivity activity )
     {
-        activity = p;
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ import org.json.JSONObject;
 class PayResultCallback implements StringCallback {
     final WXPayEntryActivity activity;
 
-    PayResultCallback(WXPayEntryActivity l) {
-        activity = l;
+    PayResultCallback(WXPayEntryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,9 +8,9 @@ class PayTypeChangeListener implements RadioGroup.OnCheckedChangeListener
 {
     final WXPayEntryActivity activity;
 
-    PayTypeChangeListener( WXPayEntryActivity l )
+    PayTypeChangeListener( WXPayEntryActivity activity )
     {
-        activity = l;
+        this.activity = activity;
     }
 
     @Override

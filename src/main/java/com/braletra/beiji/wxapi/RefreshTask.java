@@ -6,9 +6,9 @@ class RefreshTask extends TimerTask
 {
     final WXPayEntryActivity activity;
 
-    RefreshTask( WXPayEntryActivity w )
+    RefreshTask( WXPayEntryActivity activity )
     {
-        activity = w;
+        this.activity = activity;
     }
 
     @Override

@@ -14,9 +14,9 @@ class WXPayHandler extends Handler
 {
     final WXPayEntryActivity activity;
 
-    WXPayHandler( WXPayEntryActivity l )
+    WXPayHandler( WXPayEntryActivity activity )
     {
-        activity = l;
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import org.json.JSONObject;
 class WeChatPayCallback implements StringCallback {
     final WXPayEntryActivity activity;
 
-    WeChatPayCallback(WXPayEntryActivity l) {
-        activity = l;
+    WeChatPayCallback(WXPayEntryActivity activity) {
+        this.activity = activity;
     }
 
     @Override
